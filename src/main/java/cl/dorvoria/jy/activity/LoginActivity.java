@@ -233,6 +233,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         UMShareAPI.get(this).release();
     }
 
+    @Override
+    public boolean isRegisterEventBus() { return true; }
+
     /**
      * This is a sticky subscription, so an event posted before this screen subscribed is still
      * delivered. Removing it afterwards stops it from being delivered again to later subscribers.

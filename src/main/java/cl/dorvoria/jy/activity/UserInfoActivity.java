@@ -582,7 +582,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
         presenter.getMemberIntroduce(targetId);
         presenter.memberPhotos("1", targetId);
         presenter.momentsPageQuery(1, targetId);
-        presenter.hasAddBlacklist(targetId,mUserId);
+        presenter.hasAddBlacklist(mUserId, targetId);
 
         isPlay = false;
 

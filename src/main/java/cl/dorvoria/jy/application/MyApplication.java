@@ -544,27 +544,23 @@ public class MyApplication extends TinkerApplication implements IApp, CameraXCon
                             // memberId must be numeric here, since parseInt throws on anything
                             // else.
                             int senderId = Integer.parseInt(bean.data.fromUser.memberId);
+                            // Media types get a placeholder as their content before the single
+                            // post below (S-6: they used to be posted a second time).
+                            if (bean.data != null && "video".equals(bean.data.msgType)) {
+                                bean.data.content = "[视频]";
+                            }
+                            if (bean.data != null && "audio".equals(bean.data.msgType)) {
+                                bean.data.content = "[语音]";
+                            }
+                            if (bean.data != null && "picture".equals(bean.data.msgType)) {
+                                bean.data.content = "[图片]";
+                            }
                             // Posts only fresh messages: no msgSource, sender id above 10001, and
                             // a timestamp within the last 3000 ms. For example, at now = 1,000,000
                             // the time must exceed 997,000.
                             if (bean.data.msgSource == null && senderId > 10001 && bean.data.time > System.currentTimeMillis() - 3000L)
                                 //前台发消息
                                 EventBus.getDefault().post(bean);
-                            // Media types get a placeholder as their content and the bean is
-                            // posted again. The same bean can therefore reach subscribers twice,
-                            // once from the freshness check and once here.
-                            if (bean.data != null && "video".equals(bean.data.msgType)) {
-                                bean.data.content = "[视频]";
-                                EventBus.getDefault().post(bean);
-                            }
-                            if (bean.data != null && "audio".equals(bean.data.msgType)) {
-                                bean.data.content = "[语音]";
-                                EventBus.getDefault().post(bean);
-                            }
-                            if (bean.data != null && "picture".equals(bean.data.msgType)) {
-                                bean.data.content = "[图片]";
-                                EventBus.getDefault().post(bean);
-                            }
                         }
 
                     }

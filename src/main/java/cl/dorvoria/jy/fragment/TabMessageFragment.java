@@ -175,7 +175,7 @@ public class TabMessageFragment extends BaseFragment {
     super.setUserVisibleHint(isVisibleToUser);
     // isShowGif is static, so all instances share it. It is true while this tab is not visible.
     isShowGif = !isVisibleToUser;
-    if (isVisibleToUser) {
+    if (isVisibleToUser && messageFragment != null) {
       // Calls deleteMsg on the chat-list page each time this tab becomes visible.
       messageFragment.deleteMsg();
     }

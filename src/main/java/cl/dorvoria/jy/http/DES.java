@@ -8,13 +8,15 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
+import cl.dorvoria.jy.util.Constants;
+
 /**
  * @className: DES
  *  DES算法加密工具
  *
  */
 public class DES {
-    public static final String PASSWORD_KEY = "";
+    public static final String PASSWORD_KEY = Constants.DES_KEY;
 
     public static void main(String[] args) throws UnsupportedEncodingException {
         //原文

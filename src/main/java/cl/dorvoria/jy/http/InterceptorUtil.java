@@ -87,11 +87,11 @@ public class InterceptorUtil {
             byte[] bytes = Base64.decode(res.body().string().getBytes());
             byte[] strs=null;
             try {
-                strs= DES.decrypt(bytes, "");
+                strs= DES.decrypt(bytes, DES.PASSWORD_KEY);
                 String decrypt=new String(strs);
                 JSONObject object = new JSONObject(decrypt);
                 String token = object.get("datas").toString();
-                byte[] strstokenStr= Base64.encode(DES.encrypt(token.getBytes(),""));
+                byte[] strstokenStr= Base64.encode(DES.encrypt(token.getBytes(),DES.PASSWORD_KEY));
                 initShareLoginInfo=new String(strstokenStr);
 
             } catch (Exception e) {

@@ -1,0 +1,404 @@
+package cl.dorvoria.jy.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseMVPActivity;
+import cl.dorvoria.jy.contract.ChatContract;
+import cl.dorvoria.jy.fragment.SystemMessageFragment;
+import cl.dorvoria.jy.presenter.ChatPresenter;
+import cl.dorvoria.jy.util.GlideUtils;
+import cl.dorvoria.jy.util.IMParseUtils;
+import cl.dorvoria.jy.util.ToastUtils;
+import cl.dorvoria.jy.util.UserPreferenceUtil;
+
+import com.bean.AccountInfoBean;
+import com.bean.BeforeCallVideoBean;
+import com.bean.GiftBean;
+import com.bean.GiftSendResultBean;
+import com.bean.MemberInfo;
+import com.bean.PhotoBean;
+import com.bean.RecordBean;
+import com.bean.UserInfoBean;
+import com.bean.VideoCallBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.CustomMessageBean;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 单聊页：与一个用户的消息列表（IM 会话，下拉加载更早的消息），输入框和发送按钮，顶部是对方的昵称、头像。
+ * 点对方头像看资料，"设置"进入聊天设置。
+ * 与系统消息（10000）的会话只读：显示 SystemMessageFragment，没有输入框。
+ * 从 startChatActivity 和消息通知打开，两处都把 ChatInfo 放在 extra "chat_info" 里
+ */
+public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements ChatContract.View {
+
+    public static final String CHAT_INFO = "chat_info";
+    /** 系统消息会话 */
+    private static final String SYSTEM_ID = "10000";
+    private static final int PAGE_COUNT = 20;
+
+    private final Gson gson = new Gson();
+
+    private ChatInfo chatInfo;
+    private String targetId;
+    private String mUserId;
+    private TIMConversation conversation;
+
+    private TextView titleTv;
+    private ImageView avatarIv;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private EditText inputEt;
+    private MessageAdapter adapter;
+    private String peerPhoto;
+
+    /** 对方发来的新消息直接加到列表末尾，并标为已读 */
+    private final TIMMessageListener messageListener = new TIMMessageListener() {
+        @Override
+        public boolean onNewMessages(List<TIMMessage> msgs) {
+            List<MessageInfo> infos = new ArrayList<>();
+            for (TIMMessage msg : msgs) {
+                if (msg.getConversation() != null && targetId.equals(msg.getConversation().getPeer())) {
+                    infos.addAll(toChatInfos(Collections.singletonList(msg)));
+                }
+            }
+            if (!infos.isEmpty()) {
+                adapter.addData(infos);
+                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+                markRead();
+            }
+            return false;
+        }
+    };
+
+    public static void startChatActivity(Context context, ChatInfo chatInfo) {
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra(CHAT_INFO, chatInfo);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_chat;
+    }
+
+    @Override
+    protected ChatPresenter createPresenter() {
+        return new ChatPresenter();
+    }
+
+    @Override
+    protected void getBundleData() {
+        super.getBundleData();
+        chatInfo = (ChatInfo) getIntent().getSerializableExtra(CHAT_INFO);
+        targetId = chatInfo.getId();
+        peerPhoto = chatInfo.getPhoto();
+        mUserId = UserPreferenceUtil.getString("userId", "");
+    }
+
+    @Override
+    protected void initView() {
+        titleTv = findViewById(R.id.chat_title_tv);
+        avatarIv = findViewById(R.id.chat_avatar_iv);
+        refreshLayout = findViewById(R.id.chat_refresh_layout);
+        recyclerView = findViewById(R.id.chat_recycler_view);
+        inputEt = findViewById(R.id.chat_input_et);
+        titleTv.setText(TextUtils.isEmpty(chatInfo.getChatName()) ? targetId : chatInfo.getChatName());
+        findViewById(R.id.chat_back_iv).setOnClickListener(v -> finish());
+        C2CChatManagerKit.getInstance().setCurrentChatInfo(chatInfo);
+
+        if (SYSTEM_ID.equals(targetId)) {
+            // 系统消息只读，由 SystemMessageFragment 显示并标为已读
+            avatarIv.setVisibility(View.GONE);
+            findViewById(R.id.chat_setting_tv).setVisibility(View.GONE);
+            findViewById(R.id.chat_input_layout).setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.GONE);
+            findViewById(R.id.chat_fragment_container).setVisibility(View.VISIBLE);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.chat_fragment_container, new SystemMessageFragment())
+                    .commit();
+            return;
+        }
+
+        GlideUtils.loadAvatar(peerPhoto, avatarIv);
+        avatarIv.setOnClickListener(v -> {
+            // 从聊天进入的资料页，点"私聊"时回到这里而不是再开一个聊天页
+            UserInfoActivity.ischatopen = true;
+            UserInfoActivity.startUserInfoActivity(this, Integer.parseInt(targetId), peerPhoto);
+        });
+        findViewById(R.id.chat_setting_tv).setOnClickListener(v -> ChatSetActivity.startChatSetActivity(this, targetId));
+        findViewById(R.id.chat_send_tv).setOnClickListener(v -> sendTextMessage());
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setStackFromEnd(true);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new MessageAdapter();
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                // 下拉取更早的一页，以已显示的最早一条为锚点
+                loadMessages(adapter.getData().isEmpty() ? null : adapter.getData().get(0));
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        if (SYSTEM_ID.equals(targetId)) {
+            return;
+        }
+        conversation = TIMManager.getInstance().getConversation(chatInfo.getType(), targetId);
+        TIMManager.getInstance().addMessageListener(messageListener);
+        loadMessages(null);
+        presenter.getUserIfo(targetId, mUserId);
+    }
+
+    /**
+     * @param anchor null 取最新的一页（替换列表），否则取比它更早的一页加在最前
+     */
+    private void loadMessages(final MessageInfo anchor) {
+        conversation.getMessage(PAGE_COUNT, anchor == null ? null : anchor.getTIMMessage(),
+                new TIMValueCallBack<List<TIMMessage>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        refreshLayout.finishRefresh();
+                        ToastUtils.showToast(desc);
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMMessage> msgs) {
+                        // 取回的是最新的在前，列表里按时间从早到晚排
+                        List<TIMMessage> ordered = new ArrayList<>(msgs);
+                        Collections.reverse(ordered);
+                        List<MessageInfo> infos = toChatInfos(ordered);
+                        if (anchor == null) {
+                            adapter.setNewInstance(infos);
+                            recyclerView.scrollToPosition(Math.max(adapter.getItemCount() - 1, 0));
+                            markRead();
+                        } else {
+                            adapter.addData(0, infos);
+                        }
+                        refreshLayout.finishRefresh();
+                    }
+                });
+    }
+
+    /**
+     * 只留下能显示的自定义消息（聊天 JSON 带 data）
+     */
+    private List<MessageInfo> toChatInfos(List<TIMMessage> msgs) {
+        List<MessageInfo> infos = new ArrayList<>();
+        for (MessageInfo info : MessageInfoUtil.TIMMessages2MessageInfos(msgs, false)) {
+            CustomMessageBean bean = MessageInfoUtil.messageInfoToCustomMessageBean(info);
+            if (bean != null && bean.data != null && bean.data.fromUser != null) {
+                infos.add(info);
+            }
+        }
+        return infos;
+    }
+
+    private void markRead() {
+        conversation.setReadMessage(null, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    /**
+     * 发文本消息：自定义消息 {"type":1,"data":{"fromUser":{...},"msgType":"text","content":...,"time":...}}，
+     * 与对方收到后 MyApplication 解析的格式相同（见 IMParseUtils）
+     */
+    private void sendTextMessage() {
+        final String text = inputEt.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            ToastUtils.showToast(getString(R.string.im_input_empty));
+            return;
+        }
+        CustomMessageBean bean = new CustomMessageBean();
+        bean.data = new CustomMessageBean.DataBean();
+        bean.data.fromUser = new CustomMessageBean.DataBean.UserBean();
+        bean.data.fromUser.memberId = mUserId;
+        bean.data.fromUser.nickname = UserPreferenceUtil.getString("nickName", "");
+        bean.data.msgType = "text";
+        bean.data.content = text;
+        bean.data.time = System.currentTimeMillis();
+        JsonObject json = gson.toJsonTree(bean).getAsJsonObject();
+        json.addProperty("type", IMParseUtils.TYPE_CHAT);
+
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(json.toString().getBytes(StandardCharsets.UTF_8));
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+                ToastUtils.showToast(desc);
+            }
+
+            @Override
+            public void onSuccess(TIMMessage sent) {
+                inputEt.setText("");
+                adapter.addData(toChatInfos(Collections.singletonList(sent)));
+                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        TIMManager.getInstance().removeMessageListener(messageListener);
+        C2CChatManagerKit.getInstance().destroyChat();
+        super.onDestroy();
+    }
+
+    @Override
+    public void showUserInfo(UserInfoBean info) {
+        titleTv.setText(info.getNickname());
+        peerPhoto = info.getPhoto();
+        GlideUtils.loadAvatar(peerPhoto, avatarIv);
+    }
+
+    @Override
+    public void showStatus(MemberInfo info) {
+        if (info.getStatus() != 0) {
+            LllegalBanActivity.startLllegal(this, info.getStatus(), "");
+        }
+    }
+
+    @Override
+    public void sendVideoCallSuccess(VideoCallBean bean) {
+        VideoCallActivity.startVideoCallActivity(this, bean, targetId);
+    }
+
+    @Override
+    public void sendVoiceCallSuccess(VideoCallBean bean) {
+        VoiceCallActivity.startVoiceCallActivity(this, bean, targetId);
+    }
+
+    @Override
+    public void addToBlacklistSuccess() {
+        ToastUtils.showToast(getString(R.string.im_blacklist_added));
+    }
+
+    @Override
+    public void removeFromBlacklistSuccess() {
+        ToastUtils.showToast(getString(R.string.im_blacklist_removed));
+    }
+
+    // 以下请求本页不发起
+
+    @Override
+    public void queryPriceMsgSuccess(int price) {
+    }
+
+    @Override
+    public void beforeCallVideoType(BeforeCallVideoBean beans) {
+    }
+
+    @Override
+    public void sendGiftSuccess(GiftSendResultBean resultBean) {
+    }
+
+    @Override
+    public void addAttentionSuccess() {
+    }
+
+    @Override
+    public void showPhotos(List<PhotoBean> list) {
+    }
+
+    @Override
+    public void showSelfInfo(UserInfoBean info) {
+    }
+
+    @Override
+    public void showGiftList(List<GiftBean> gift) {
+    }
+
+    @Override
+    public void showMyVoiceList(List<RecordBean> list) {
+    }
+
+    @Override
+    public void queryMemberInfoSuccess(MemberInfo info) {
+    }
+
+    @Override
+    public void showAccountInfo(AccountInfoBean bean) {
+    }
+
+    /**
+     * 一条消息一行：自己发的靠右，对方发的靠左，上方是时间
+     */
+    class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder> {
+
+        MessageAdapter() {
+            super(R.layout.rv_item_chat_msg);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, MessageInfo item) {
+            CustomMessageBean.DataBean data = MessageInfoUtil.messageInfoToCustomMessageBean(item).data;
+            boolean isSelf = mUserId.equals(data.fromUser.memberId);
+            helper.setText(R.id.chat_msg_time_tv, DateTimeUtil.getTimeFormatText(new Date(item.getMsgTime() * 1000L)));
+            String content;
+            if ("picture".equals(data.msgType)) {
+                content = getString(R.string.im_msg_picture);
+            } else if ("audio".equals(data.msgType)) {
+                content = getString(R.string.im_msg_audio);
+            } else if ("video".equals(data.msgType)) {
+                content = getString(R.string.im_msg_video);
+            } else {
+                content = data.content;
+            }
+            TextView contentTv = helper.getView(R.id.chat_msg_content_tv);
+            contentTv.setText(content);
+            contentTv.setBackgroundResource(isSelf ? R.drawable.im_bubble_self_bg : R.drawable.im_bubble_other_bg);
+            contentTv.setTextColor(getResources().getColor(isSelf ? R.color.light_text_color : R.color.dark_text_color));
+            ((LinearLayout) helper.getView(R.id.chat_msg_row_layout)).setGravity(isSelf ? Gravity.END : Gravity.START);
+        }
+    }
+}

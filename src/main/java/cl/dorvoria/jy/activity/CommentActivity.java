@@ -1,0 +1,180 @@
+package cl.dorvoria.jy.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseMVPActivity;
+import cl.dorvoria.jy.contract.CommentRecordContract;
+import cl.dorvoria.jy.fragment.StarFragment;
+import cl.dorvoria.jy.presenter.CommenRecordPresenter;
+import cl.dorvoria.jy.util.GlideUtils;
+import cl.dorvoria.jy.util.TimeUtils;
+import cl.dorvoria.jy.view.EmptyView;
+
+import com.bean.CommentRecordBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.List;
+
+/**
+ * 赞和评论：三个标签——"评论"（别人对我动态的评论通知，分页）、"赞了我"、"我赞过"
+ * （后两个是 StarFragment 的两种点赞列表）
+ */
+public class CommentActivity extends BaseMVPActivity<CommenRecordPresenter> implements CommentRecordContract.View {
+
+    private SmartRefreshLayout refreshLayout;
+    private View fragmentContainer;
+    private CommentAdapter adapter;
+    /** 标签 1、2 的点赞列表，第一次切过去时才创建 */
+    private final Fragment[] starFragments = new Fragment[3];
+
+    /** 下一次要取的页，从 1 开始 */
+    private int pageIndex = 1;
+    private boolean isLoadMore;
+    private boolean isFirstLoad = true;
+
+    public static void startCommentActivity(Context context) {
+        context.startActivity(new Intent(context, CommentActivity.class));
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_comment;
+    }
+
+    @Override
+    protected CommenRecordPresenter createPresenter() {
+        return new CommenRecordPresenter();
+    }
+
+    @Override
+    protected void initView() {
+        findViewById(R.id.comment_back_iv).setOnClickListener(v -> finish());
+        refreshLayout = findViewById(R.id.comment_refresh_layout);
+        fragmentContainer = findViewById(R.id.comment_fragment_container);
+        RecyclerView recyclerView = findViewById(R.id.comment_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new CommentAdapter();
+        recyclerView.setAdapter(adapter);
+        EmptyView emptyView = new EmptyView(this);
+        emptyView.setEmptyText(getString(R.string.im_no_comment));
+        adapter.setEmptyView(emptyView);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                isLoadMore = false;
+                presenter.getCommentList(1);
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                isLoadMore = true;
+                presenter.getCommentList(pageIndex);
+            }
+        });
+
+        TabLayout tabLayout = findViewById(R.id.comment_tab_layout);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.im_tab_comment));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.im_tab_liked_me));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.im_tab_my_likes));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        presenter.getCommentList(pageIndex);
+    }
+
+    /**
+     * 0 显示评论列表；1 赞了我（StarFragment false）；2 我赞过（StarFragment true）
+     */
+    private void showTab(int position) {
+        refreshLayout.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        fragmentContainer.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 1; i < starFragments.length; i++) {
+            if (i == position && starFragments[i] == null) {
+                starFragments[i] = StarFragment.getInstance(i == 2);
+                transaction.add(R.id.comment_fragment_container, starFragments[i]);
+            } else if (i == position) {
+                transaction.show(starFragments[i]);
+            } else if (starFragments[i] != null) {
+                transaction.hide(starFragments[i]);
+            }
+        }
+        transaction.commit();
+    }
+
+    /**
+     * 刷新时替换列表并从第 2 页接着取，加载更多时追加
+     */
+    @Override
+    public void getCommentRecordListSuccess(List<CommentRecordBean> list) {
+        if (isLoadMore) {
+            adapter.addData(list);
+        } else {
+            adapter.setNewInstance(list);
+            pageIndex = 1;
+        }
+        pageIndex++;
+    }
+
+    @Override
+    public void showLoading() {
+        if (isFirstLoad) {
+            super.showLoading();
+            isFirstLoad = false;
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+    }
+
+    static class CommentAdapter extends BaseQuickAdapter<CommentRecordBean, BaseViewHolder> {
+
+        CommentAdapter() {
+            super(R.layout.rv_item_comment_record);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, CommentRecordBean item) {
+            GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.comment_avatar_iv));
+            helper.setText(R.id.comment_nickname_tv, item.getNickname());
+            helper.setText(R.id.comment_content_tv, item.getContent());
+            helper.setText(R.id.comment_time_tv, TimeUtils.getTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package cl.dorvoria.jy.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseMVPActivity;
+import cl.dorvoria.jy.contract.MyWalletContract;
+import cl.dorvoria.jy.presenter.MyWalletPresenter;
+import cl.dorvoria.jy.util.UserPreferenceUtil;
+
+import com.bean.AccountInfoBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 我的钱包：金币余额与积分（收益），以及去充值、我的收益、账单明细、充值记录四个入口。
+ * 每次回到本页都重新查询账户信息，并把它作为粘性事件发出，收益页（IncomeFragment）据此显示积分。
+ */
+public class MyWalletActivity extends BaseMVPActivity<MyWalletPresenter> implements MyWalletContract.View, View.OnClickListener {
+
+    private TextView tvCoin;
+    private TextView tvIntegral;
+    private TextView tvCny;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_my_wallet;
+    }
+
+    @Override
+    protected MyWalletPresenter createPresenter() {
+        return new MyWalletPresenter();
+    }
+
+    @Override
+    protected void initView() {
+        tvCoin = findViewById(R.id.wallet_coin_tv);
+        tvIntegral = findViewById(R.id.wallet_integral_tv);
+        tvCny = findViewById(R.id.wallet_cny_tv);
+        // 服务器回答之前先显示本地保存的金币数
+        tvCoin.setText(String.valueOf(UserPreferenceUtil.getInt("coinAmount", 0)));
+        findViewById(R.id.wallet_charge_tv).setOnClickListener(this);
+        findViewById(R.id.wallet_income_tv).setOnClickListener(this);
+        findViewById(R.id.wallet_bill_tv).setOnClickListener(this);
+        findViewById(R.id.wallet_charge_record_tv).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 充值、提现后回到本页时余额会变，所以每次都查
+        presenter.getAccountlInfo();
+    }
+
+    @Override
+    public void showAccountInfo(AccountInfoBean accountInfoBean) {
+        tvCoin.setText(String.valueOf(accountInfoBean.getMoney()));
+        tvIntegral.setText(accountInfoBean.getIntegral());
+        tvCny.setText("约合 ¥" + accountInfoBean.getCny());
+        // 充值页显示的余额读的是这个值
+        UserPreferenceUtil.putInt("coinAmount", accountInfoBean.getMoney());
+        EventBus.getDefault().postSticky(accountInfoBean);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.wallet_charge_tv:
+                MyCoinActivity.startActivity(this, null);
+                break;
+            case R.id.wallet_income_tv:
+                startActivity(new Intent(this, IncomeActivity.class));
+                break;
+            case R.id.wallet_bill_tv:
+                startActivity(new Intent(this, BillDetailActivity.class));
+                break;
+            case R.id.wallet_charge_record_tv:
+                startActivity(new Intent(this, ChargeRecordActivity.class));
+                break;
+        }
+    }
+}

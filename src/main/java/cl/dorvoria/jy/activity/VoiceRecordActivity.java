@@ -1,0 +1,210 @@
+package cl.dorvoria.jy.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.util.AudioUtil;
+import cl.dorvoria.jy.util.LogUtil;
+import cl.dorvoria.jy.util.ToastUtils;
+
+import java.io.File;
+
+/**
+ * 录制语音（"voiceSignature" 为 true 时是语音签名）：取得录音权限后用 MediaRecorder 录音，
+ * 可试听，确定后返回 "url"（录音文件路径）和 "duration"（秒）
+ */
+public class VoiceRecordActivity extends AppCompatActivity {
+
+    private static final String TAG = "VoiceRecordActivity";
+    private static final int CODE_RECORD_PERMISSION = 0x01;
+
+    private TextView timeTv;
+    private TextView recordTv;
+    private TextView playTv;
+
+    private MediaRecorder mediaRecorder;
+    private final AudioUtil audioUtil = new AudioUtil();
+    private final Handler handler = new Handler();
+
+    /**
+     * 录好的文件；正在录的文件在 stop 成功后才成为 filePath
+     */
+    private String filePath;
+    private String recordingPath;
+    private int duration;
+    private long startTime;
+    private boolean isRecording;
+
+    private final Runnable timeRunnable = new Runnable() {
+        @Override
+        public void run() {
+            timeTv.setText((int) ((SystemClock.elapsedRealtime() - startTime) / 1000) + "''");
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_voice_record);
+        TextView titleTv = findViewById(R.id.voice_record_title_tv);
+        if (getIntent().getBooleanExtra("voiceSignature", false)) {
+            titleTv.setText(R.string.profile_voice_signature_title);
+        }
+        timeTv = findViewById(R.id.voice_record_time_tv);
+        recordTv = findViewById(R.id.voice_record_tv);
+        playTv = findViewById(R.id.voice_record_play_tv);
+
+        findViewById(R.id.voice_record_back_iv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        recordTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isRecording) {
+                    stopRecord();
+                } else if (ContextCompat.checkSelfPermission(VoiceRecordActivity.this, Manifest.permission.RECORD_AUDIO)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    startRecord();
+                } else {
+                    ActivityCompat.requestPermissions(VoiceRecordActivity.this,
+                            new String[]{Manifest.permission.RECORD_AUDIO}, CODE_RECORD_PERMISSION);
+                }
+            }
+        });
+        playTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isRecording || TextUtils.isEmpty(filePath)) {
+                    return;
+                }
+                playTv.setText(R.string.profile_voice_playing);
+                audioUtil.play(filePath, new AudioUtil.PlayCallBack() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        playTv.setText(R.string.profile_voice_play);
+                    }
+
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                    }
+                });
+            }
+        });
+        findViewById(R.id.voice_record_confirm_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isRecording) {
+                    stopRecord();
+                }
+                if (TextUtils.isEmpty(filePath)) {
+                    ToastUtils.showToast("请先录音");
+                    return;
+                }
+                Intent intent = new Intent();
+                intent.putExtra("url", filePath);
+                intent.putExtra("duration", duration);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CODE_RECORD_PERMISSION) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startRecord();
+            } else {
+                ToastUtils.showToast("获取录音权限失败");
+            }
+        }
+    }
+
+    private void startRecord() {
+        audioUtil.playEndOrFail();
+        playTv.setText(R.string.profile_voice_play);
+        File file = new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(),
+                "voice_" + System.currentTimeMillis() + ".m4a");
+        mediaRecorder = new MediaRecorder();
+        try {
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            mediaRecorder.setOutputFile(file.getAbsolutePath());
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+        } catch (Exception e) {
+            LogUtil.error(TAG, "record failed: " + e.getMessage());
+            mediaRecorder.release();
+            mediaRecorder = null;
+            ToastUtils.showToast("录音失败");
+            return;
+        }
+        filePath = null;
+        duration = 0;
+        isRecording = true;
+        startTime = SystemClock.elapsedRealtime();
+        recordTv.setText(R.string.profile_voice_stop);
+        timeTv.setText("0''");
+        handler.post(timeRunnable);
+        recordingPath = file.getAbsolutePath();
+    }
+
+    private void stopRecord() {
+        handler.removeCallbacks(timeRunnable);
+        isRecording = false;
+        recordTv.setText(R.string.profile_voice_rerecord);
+        try {
+            mediaRecorder.stop();
+            filePath = recordingPath;
+            // 不足一秒按一秒算
+            duration = Math.max(1, (int) ((SystemClock.elapsedRealtime() - startTime) / 1000));
+            timeTv.setText(duration + "''");
+        } catch (RuntimeException e) {
+            // 录音太短时 stop 会失败，没有可用的文件
+            LogUtil.error(TAG, "stop failed: " + e.getMessage());
+            ToastUtils.showToast("录音时间太短");
+            timeTv.setText("0''");
+        }
+        mediaRecorder.release();
+        mediaRecorder = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timeRunnable);
+        if (mediaRecorder != null) {
+            if (isRecording) {
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    LogUtil.error(TAG, "stop failed: " + e.getMessage());
+                }
+            }
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        audioUtil.playEndOrFail();
+        super.onDestroy();
+    }
+}

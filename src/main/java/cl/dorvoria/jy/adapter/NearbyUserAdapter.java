@@ -1,0 +1,44 @@
+package cl.dorvoria.jy.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.util.GlideUtils;
+import cl.dorvoria.jy.util.TimeUtils;
+
+import com.bean.UserListBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * 附近 / 新人 / 访客列表（NearbyFragment）
+ */
+public class NearbyUserAdapter extends BaseQuickAdapter<UserListBean, BaseViewHolder> {
+
+    public NearbyUserAdapter() {
+        super(R.layout.rv_item_nearby_user);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, UserListBean item) {
+        ImageView avatarIv = helper.getView(R.id.nearby_avatar_iv);
+        GlideUtils.loadAvatar(item.getPhoto(), avatarIv);
+        helper.setText(R.id.nearby_nickname_tv, item.getNickname());
+
+        StringBuilder info = new StringBuilder(item.getAge() + "岁");
+        if (!TextUtils.isEmpty(item.getCity())) {
+            info.append(" · ").append(item.getCity());
+        }
+        if (!TextUtils.isEmpty(item.getDistance())) {
+            info.append(" · ").append(item.getDistance());
+        }
+        // 访客列表带访问时间
+        if (item.getVisitTime() > 0) {
+            info.append(" · ").append(TimeUtils.getTime(item.getVisitTime(), "MM-dd HH:mm")).append(" 来访");
+        }
+        helper.setText(R.id.nearby_info_tv, info.toString());
+        helper.setText(R.id.nearby_signature_tv, item.getSignature());
+        helper.setText(R.id.nearby_status_tv, item.getStatus() == 1 ? "在线" : "离线");
+    }
+}

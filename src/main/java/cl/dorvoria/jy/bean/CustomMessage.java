@@ -1,0 +1,135 @@
+package cl.dorvoria.jy.bean;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMMessage;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/**
+ * 视频、语音通话的信令消息（IM 自定义消息）。
+ * <p>
+ * 自定义消息的 JSON 为 {"type": 类型码, "data": {...}}，类型码见 {@link cl.dorvoria.jy.util.IMParseUtils}。
+ * 通话信令占 10~13：
+ * <pre>
+ * {"type":10,"data":{"callType":"video","roomId":1001,"userId":"10002","anchorId":"10003",
+ *                   "nickname":"小雨","photo":"http://...","price":30}}
+ * </pre>
+ * 10 来电（主叫发给被叫）、11 接听、12 拒绝、13 挂断/取消（发给对方）。
+ * data 的字段与 {@link com.bean.VideoCallReqeustBean} 一一对应：后台来电时把 data 存为
+ * BACKGROUND_CALL_DATA，回到前台再用 VideoCallReqeustBean 读出。
+ */
+public class CustomMessage {
+
+    /** 来电：主叫发起通话请求 */
+    public static final int TYPE_CALL_REQUEST = 10;
+    /** 被叫接听 */
+    public static final int TYPE_CALL_ACCEPT = 11;
+    /** 被叫拒绝 */
+    public static final int TYPE_CALL_REFUSE = 12;
+    /** 挂断（主叫取消或任一方结束通话） */
+    public static final int TYPE_CALL_HANG_UP = 13;
+
+    private static final Gson GSON = new Gson();
+
+    /** 信令类型，TYPE_CALL_* */
+    private transient int type;
+    /** "video" 视频，其余（"voice"）为语音 */
+    private String callType;
+    /** 房间 id */
+    private int roomId;
+    /** 主叫用户 id */
+    private String userId;
+    /** 被叫用户 id */
+    private String anchorId;
+    /** 发这条信令的一方的昵称 */
+    private String nickname;
+    /** 发这条信令的一方的头像 */
+    private String photo;
+    /** 每分钟价格（金币） */
+    private int price;
+
+    /**
+     * 取出这批消息里（单聊）第一条自定义消息；它是通话信令时返回解析结果，否则返回 null。
+     * 与 MyApplication.convert2String 看的是同一条消息，所以非空时这一批不再做消息提醒
+     */
+    public static CustomMessage convert2VideoCallData(List<TIMMessage> msgs) {
+        String json = firstCustomData(msgs);
+        if (json == null) {
+            return null;
+        }
+        try {
+            JsonObject root = GSON.fromJson(json, JsonObject.class);
+            if (root == null || !root.has("type") || !root.get("type").isJsonPrimitive()) {
+                return null;
+            }
+            int type = root.get("type").getAsInt();
+            if (type < TYPE_CALL_REQUEST || type > TYPE_CALL_HANG_UP) {
+                return null;
+            }
+            JsonElement data = root.get("data");
+            CustomMessage message = (data == null || !data.isJsonObject())
+                    ? new CustomMessage() : GSON.fromJson(data, CustomMessage.class);
+            message.type = type;
+            return message;
+        } catch (RuntimeException e) {
+            // 不是 JSON 或字段类型不符：不是通话信令
+            return null;
+        }
+    }
+
+    private static String firstCustomData(List<TIMMessage> msgs) {
+        if (msgs == null) {
+            return null;
+        }
+        for (TIMMessage msg : msgs) {
+            if (msg.getConversation() == null || msg.getConversation().getType() != TIMConversationType.C2C) {
+                continue;
+            }
+            for (int i = 0; i < msg.getElementCount(); i++) {
+                TIMElem elem = msg.getElement(i);
+                if (elem instanceof TIMCustomElem && ((TIMCustomElem) elem).getData() != null) {
+                    return new String(((TIMCustomElem) elem).getData(), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getCallType() {
+        return callType;
+    }
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+}

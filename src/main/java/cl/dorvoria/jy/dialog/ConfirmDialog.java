@@ -1,0 +1,57 @@
+package cl.dorvoria.jy.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.util.DisplayUtils;
+
+/**
+ * 提示框：一段提示文字和确定按钮（showCancel 为 true 时另有取消按钮）。
+ * 确定按钮未设置监听时点击即关闭，取消按钮点击关闭
+ */
+public class ConfirmDialog extends Dialog {
+
+    private final TextView tvOk;
+
+    public ConfirmDialog(Context context, String message, boolean showCancel) {
+        super(context, R.style.LoginDialogStyle);
+        setContentView(R.layout.dialog_confirm);
+        getWindow().setLayout(DisplayUtils.getScreenWidth(context) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        TextView tvMessage = findViewById(R.id.confirm_dialog_message_tv);
+        TextView tvCancel = findViewById(R.id.confirm_dialog_cancel_tv);
+        tvOk = findViewById(R.id.confirm_dialog_ok_tv);
+        tvMessage.setText(message);
+        if (!showCancel) {
+            tvCancel.setVisibility(View.GONE);
+            findViewById(R.id.confirm_dialog_divider).setVisibility(View.GONE);
+        }
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        tvOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    public void setOkText(String text) {
+        tvOk.setText(text);
+    }
+
+    /**
+     * 替换确定按钮的点击处理（需要关闭时由监听自己调用 dismiss）
+     */
+    public void setOnOkClickListener(View.OnClickListener listener) {
+        tvOk.setOnClickListener(listener);
+    }
+}

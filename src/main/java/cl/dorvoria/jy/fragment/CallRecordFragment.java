@@ -1,0 +1,197 @@
+package cl.dorvoria.jy.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.activity.LllegalBanActivity;
+import cl.dorvoria.jy.activity.UserInfoActivity;
+import cl.dorvoria.jy.activity.VideoCallActivity;
+import cl.dorvoria.jy.base.BaseMVPFragment;
+import cl.dorvoria.jy.contract.CallRecordContract;
+import cl.dorvoria.jy.presenter.CallRecordPresenter;
+import cl.dorvoria.jy.util.GlideUtils;
+import cl.dorvoria.jy.util.PermissionUtils;
+import cl.dorvoria.jy.util.TimeUtils;
+import cl.dorvoria.jy.util.UserPreferenceUtil;
+import cl.dorvoria.jy.view.EmptyView;
+
+import com.bean.CallRecordBean;
+import com.bean.MemberInfo;
+import com.bean.VideoCallBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.List;
+
+/**
+ * 通话记录（消息页的"通话"标签）：分页列表；点一行先查对方账号状态，正常打开资料页，
+ * 被封号打开封号提示页；"回拨"取得摄像头、麦克风权限后向对方发起视频通话
+ */
+public class CallRecordFragment extends BaseMVPFragment<CallRecordPresenter> implements CallRecordContract.View {
+
+    private SmartRefreshLayout refreshLayout;
+    private CallRecordAdapter adapter;
+    private PermissionUtils permissionUtils;
+
+    /** 下一次要取的页，从 1 开始 */
+    private int pageIndex = 1;
+    private boolean isLoadMore;
+    private boolean isFirstLoad = true;
+    /** 正在回拨的对方 id */
+    private String targetId;
+
+    @Override
+    protected CallRecordPresenter createPresenter() {
+        return new CallRecordPresenter();
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_call_record;
+    }
+
+    @Override
+    protected void initView() {
+        refreshLayout = rootView.findViewById(R.id.call_record_refresh_layout);
+        RecyclerView recyclerView = rootView.findViewById(R.id.call_record_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter = new CallRecordAdapter();
+        recyclerView.setAdapter(adapter);
+        EmptyView emptyView = new EmptyView(mContext);
+        emptyView.setEmptyText(getString(R.string.im_no_call_record));
+        adapter.setEmptyView(emptyView);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> a, View view, int position) {
+                presenter.getUserStatus(String.valueOf(adapter.getData().get(position).getMemberId()));
+            }
+        });
+        adapter.addChildClickViewIds(R.id.call_back_tv);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter<?, ?> a, View view, int position) {
+                callBack(String.valueOf(adapter.getData().get(position).getMemberId()));
+            }
+        });
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                isLoadMore = false;
+                presenter.getCallRecordList(1);
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                isLoadMore = true;
+                presenter.getCallRecordList(pageIndex);
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        presenter.getCallRecordList(pageIndex);
+    }
+
+    /**
+     * 回拨：主播（user_type "2"）只传对方 id，普通用户还要带上自己的 id
+     */
+    private void callBack(final String memberId) {
+        if (permissionUtils == null) {
+            permissionUtils = new PermissionUtils(getActivity());
+        }
+        permissionUtils.applyVideoPermission(new PermissionUtils.PermissionCallBack() {
+            @Override
+            public void success() {
+                targetId = memberId;
+                if ("2".equals(UserPreferenceUtil.getString("user_type", ""))) {
+                    presenter.sendCallRequestByAnchor(memberId);
+                } else {
+                    presenter.sendCallRequesetByUser(UserPreferenceUtil.getString("userId", ""), memberId);
+                }
+            }
+
+            @Override
+            public void fail(boolean isAllNeverAsk) {
+            }
+        });
+    }
+
+    /**
+     * 刷新时替换列表并从第 2 页接着取，加载更多时追加
+     */
+    @Override
+    public void showCallRecordSuccess(List<CallRecordBean> list) {
+        if (isLoadMore) {
+            adapter.addData(list);
+        } else {
+            adapter.setNewInstance(list);
+            pageIndex = 1;
+        }
+        pageIndex++;
+    }
+
+    @Override
+    public void showStatus(MemberInfo info) {
+        if (info.getStatus() != 0) {
+            LllegalBanActivity.startLllegal(mContext, info.getStatus(), "");
+        } else {
+            UserInfoActivity.startUserInfoActivity(mContext, info.getMemberId(), info.getPhoto());
+        }
+    }
+
+    @Override
+    public void sendVideoCallSuccess(VideoCallBean bean) {
+        VideoCallActivity.startVideoCallActivity(mContext, bean, targetId);
+    }
+
+    @Override
+    public void showLoading() {
+        // 只有第一次加载显示加载框，之后靠下拉刷新、上拉加载自己的指示
+        if (isFirstLoad) {
+            super.showLoading();
+            isFirstLoad = false;
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
+    }
+
+    static class CallRecordAdapter extends BaseQuickAdapter<CallRecordBean, BaseViewHolder> {
+
+        CallRecordAdapter() {
+            super(R.layout.rv_item_call_record);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, CallRecordBean item) {
+            GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.call_avatar_iv));
+            helper.setText(R.id.call_nickname_tv, item.getNickname());
+            String type = getContext().getString("video".equals(item.getCallType())
+                    ? R.string.im_call_video : R.string.im_call_voice);
+            String duration = item.getDuration() > 0
+                    ? getContext().getString(R.string.im_call_duration, item.getDuration() / 60, item.getDuration() % 60)
+                    : getContext().getString(R.string.im_call_missed);
+            helper.setText(R.id.call_info_tv, type + " · " + duration);
+            helper.setText(R.id.call_time_tv, TimeUtils.getTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package cl.dorvoria.jy.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.activity.ChatActivity;
+import cl.dorvoria.jy.activity.LllegalBanActivity;
+import cl.dorvoria.jy.base.BaseMVPFragment;
+import cl.dorvoria.jy.contract.MessageContract;
+import cl.dorvoria.jy.presenter.MessagePresenter;
+import cl.dorvoria.jy.util.GlideUtils;
+import cl.dorvoria.jy.util.ToastUtils;
+import cl.dorvoria.jy.view.EmptyView;
+import cl.dorvoria.jy.webview.WebViewActivity;
+
+import com.bean.BannerBean;
+import com.bean.MemberInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.CustomMessageBean;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 消息页："消息"标签下的会话列表，顶部是运营轮播图。
+ * 会话来自 IM（TIMManager），每行显示对方、最后一条消息、时间和未读数；
+ * 点一行先查对方账号状态（showStatus），正常才进入聊天，被封号则打开封号提示页
+ */
+public class MessageFragment extends BaseMVPFragment<MessagePresenter> implements MessageContract.MessageView {
+
+    /** 系统消息会话，它在消息标签顶部有自己的入口，不进列表 */
+    private static final String SYSTEM_ID = "10000";
+    /** 每个会话取最近多少条消息来找最后一条和对方昵称 */
+    private static final int RECENT_COUNT = 20;
+
+    private Banner<BannerBean, BannerImageAdapter<BannerBean>> banner;
+    private SmartRefreshLayout refreshLayout;
+    private ConversationAdapter adapter;
+
+    /** 收到新消息时刷新列表 */
+    private final TIMMessageListener messageListener = new TIMMessageListener() {
+        @Override
+        public boolean onNewMessages(List<TIMMessage> msgs) {
+            loadConversations();
+            return false;
+        }
+    };
+
+    @Override
+    protected MessagePresenter createPresenter() {
+        return new MessagePresenter();
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_message;
+    }
+
+    @Override
+    protected void initView() {
+        banner = rootView.findViewById(R.id.message_banner);
+        refreshLayout = rootView.findViewById(R.id.message_refresh_layout);
+        RecyclerView recyclerView = rootView.findViewById(R.id.message_recycler_view);
+
+        banner.setAdapter(new BannerImageAdapter<BannerBean>(new ArrayList<BannerBean>()) {
+            @Override
+            public void onBindView(BannerImageHolder holder, BannerBean data, int position, int size) {
+                holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                GlideUtils.loadImg(data.getImageUrl(), holder.imageView);
+            }
+        });
+        banner.addBannerLifecycleObserver(getViewLifecycleOwner());
+        banner.setOnBannerListener((data, position) ->
+                WebViewActivity.starWebActivity(mContext, data.getTitle(), data.getLinkUrl()));
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter = new ConversationAdapter();
+        recyclerView.setAdapter(adapter);
+        EmptyView emptyView = new EmptyView(mContext);
+        emptyView.setEmptyText(getString(R.string.im_no_conversation));
+        adapter.setEmptyView(emptyView);
+        adapter.setOnItemClickListener((a, view, position) ->
+                presenter.getUserStatus(adapter.getData().get(position).peer));
+
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                presenter.getMsgBannerListChange();
+                loadConversations();
+            }
+        });
+        TIMManager.getInstance().addMessageListener(messageListener);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        presenter.getMsgBannerListChange();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 会话在这里加载：第一次显示时，以及从聊天页回来时（未读数、最后一条消息都可能变了）
+        if (adapter != null) {
+            loadConversations();
+        }
+    }
+
+    /**
+     * 清理会话列表：去掉没有消息的会话（只打开过、没聊过的）和系统消息会话，按最新消息重新排好。
+     * 消息标签每次可见时调用，这时本页可能还没创建视图，那样就等 initData 去加载
+     */
+    public void deleteMsg() {
+        if (adapter == null || getView() == null) {
+            return;
+        }
+        loadConversations();
+    }
+
+    /**
+     * 从 IM 取出会话（最新的在前），每个会话取最近的消息得到最后一条内容和对方昵称；
+     * 所有会话都取完后一起显示
+     */
+    private void loadConversations() {
+        final List<TIMConversation> conversations = new ArrayList<>();
+        for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
+            if (conversation.getType() == TIMConversationType.C2C && !SYSTEM_ID.equals(conversation.getPeer())) {
+                conversations.add(conversation);
+            }
+        }
+        final ConversationItem[] items = new ConversationItem[conversations.size()];
+        final int[] pending = {conversations.size()};
+        if (pending[0] == 0) {
+            showConversations(items);
+            return;
+        }
+        for (int i = 0; i < conversations.size(); i++) {
+            final int index = i;
+            final TIMConversation conversation = conversations.get(i);
+            conversation.getMessage(RECENT_COUNT, null, new TIMValueCallBack<List<TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                    if (--pending[0] == 0) {
+                        showConversations(items);
+                    }
+                }
+
+                @Override
+                public void onSuccess(List<TIMMessage> msgs) {
+                    items[index] = toItem(conversation, msgs);
+                    if (--pending[0] == 0) {
+                        showConversations(items);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * @param items 与会话同序；没有可显示消息的会话为 null，不显示
+     */
+    private void showConversations(ConversationItem[] items) {
+        if (adapter == null || getView() == null) {
+            return;
+        }
+        List<ConversationItem> list = new ArrayList<>();
+        for (ConversationItem item : items) {
+            if (item != null) {
+                list.add(item);
+            }
+        }
+        adapter.setNewInstance(list);
+        refreshLayout.finishRefresh();
+    }
+
+    /**
+     * @param msgs 会话最近的消息，最新的在前
+     * @return 没有可显示的消息时为 null
+     */
+    private ConversationItem toItem(TIMConversation conversation, List<TIMMessage> msgs) {
+        ConversationItem item = null;
+        for (MessageInfo info : MessageInfoUtil.TIMMessages2MessageInfos(msgs, false)) {
+            CustomMessageBean bean = MessageInfoUtil.messageInfoToCustomMessageBean(info);
+            if (bean == null || bean.data == null) {
+                continue;
+            }
+            if (item == null) {
+                item = new ConversationItem();
+                item.peer = conversation.getPeer();
+                item.unread = conversation.getUnreadMessageNum();
+                item.time = info.getMsgTime();
+                item.content = previewOf(bean.data);
+            }
+            // 对方发来的消息里带着对方的昵称
+            if (bean.data.fromUser != null && item.peer.equals(bean.data.fromUser.memberId)) {
+                item.name = bean.data.fromUser.nickname;
+                break;
+            }
+        }
+        return item;
+    }
+
+    private String previewOf(CustomMessageBean.DataBean data) {
+        if ("picture".equals(data.msgType)) {
+            return getString(R.string.im_msg_picture);
+        } else if ("audio".equals(data.msgType)) {
+            return getString(R.string.im_msg_audio);
+        } else if ("video".equals(data.msgType)) {
+            return getString(R.string.im_msg_video);
+        }
+        return data.content;
+    }
+
+    @Override
+    public void loadBannerSuccess(List<BannerBean> bannerBeanList) {
+        if (bannerBeanList == null || bannerBeanList.isEmpty()) {
+            banner.setVisibility(View.GONE);
+        } else {
+            banner.setVisibility(View.VISIBLE);
+            banner.setDatas(bannerBeanList);
+        }
+    }
+
+    @Override
+    public void loadBannerFail(String msg) {
+        banner.setVisibility(View.GONE);
+        ToastUtils.showToast(msg);
+    }
+
+    @Override
+    public void showStatus(MemberInfo memberInfo) {
+        if (memberInfo.getStatus() != 0) {
+            LllegalBanActivity.startLllegal(mContext, memberInfo.getStatus(), "");
+        } else {
+            ChatInfo chatInfo = new ChatInfo();
+            chatInfo.setType(TIMConversationType.C2C);
+            chatInfo.setId(String.valueOf(memberInfo.getMemberId()));
+            chatInfo.setChatName(memberInfo.getNickname());
+            chatInfo.setPhoto(memberInfo.getPhoto());
+            ChatActivity.startChatActivity(mContext, chatInfo);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        TIMManager.getInstance().removeMessageListener(messageListener);
+        super.onDestroyView();
+    }
+
+    /**
+     * 列表的一行
+     */
+    static class ConversationItem {
+        String peer;
+        /** 对方昵称；对方还没发过消息时为 null，显示 id */
+        String name;
+        String content;
+        /** 最后一条消息的时间，秒 */
+        long time;
+        long unread;
+    }
+
+    class ConversationAdapter extends BaseQuickAdapter<ConversationItem, BaseViewHolder> {
+
+        ConversationAdapter() {
+            super(R.layout.rv_item_conversation);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, ConversationItem item) {
+            helper.setText(R.id.conversation_name_tv, item.name != null ? item.name
+                    : getString(R.string.im_user_id, item.peer));
+            helper.setText(R.id.conversation_content_tv, item.content);
+            helper.setText(R.id.conversation_time_tv, DateTimeUtil.getTimeFormatText(new Date(item.time * 1000L)));
+            TextView unreadTv = helper.getView(R.id.conversation_unread_tv);
+            unreadTv.setVisibility(item.unread > 0 ? View.VISIBLE : View.GONE);
+            unreadTv.setText(item.unread > 99 ? "99+" : String.valueOf(item.unread));
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package cl.dorvoria.jy.fragment;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseFragment;
+import cl.dorvoria.jy.contract.VideoCallCostContract;
+import cl.dorvoria.jy.util.GlideUtils;
+import cl.dorvoria.jy.util.TimeUtils;
+import cl.dorvoria.jy.view.EmptyView;
+
+import com.bean.VideoCallIncometBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.List;
+
+/**
+ * 视频通话收益（收益页的第三页）。VideoCallCostContract 没有 Presenter，
+ * 所以这一页只负责显示交给 showCostList 的记录，没有记录时显示空页面。
+ */
+public class VideoCallIncomeFragment extends BaseFragment implements VideoCallCostContract.View {
+
+    private SmartRefreshLayout smartRefreshLayout;
+    private BaseQuickAdapter<VideoCallIncometBean, BaseViewHolder> adapter;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_income_item;
+    }
+
+    @Override
+    protected void initView() {
+        smartRefreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter = new BaseQuickAdapter<VideoCallIncometBean, BaseViewHolder>(R.layout.rv_item_video_call_income) {
+            @Override
+            protected void convert(@NonNull BaseViewHolder helper, VideoCallIncometBean item) {
+                GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.video_income_avatar_iv));
+                helper.setText(R.id.video_income_nickname_tv, item.getNickname());
+                helper.setText(R.id.video_income_duration_tv, "通话 " + item.getDuration() / 60 + "分" + item.getDuration() % 60 + "秒");
+                helper.setText(R.id.video_income_time_tv, TimeUtils.timestampToStr(item.getCreateTime(), "yyyy/MM/dd HH:mm"));
+                helper.setText(R.id.video_income_amount_tv, item.getAmount());
+            }
+        };
+        recyclerView.setAdapter(adapter);
+        EmptyView emptyView = new EmptyView(mContext);
+        emptyView.setEmptyText("暂无视频通话收益");
+        adapter.setEmptyView(emptyView);
+        // 没有可重新加载的数据源，下拉后直接结束
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                smartRefreshLayout.finishRefresh();
+            }
+        });
+    }
+
+    @Override
+    public void showCostList(List<VideoCallIncometBean> callCostList) {
+        adapter.setNewData(callCostList);
+    }
+
+    @Override
+    public void clearCostRecordSuccess() {
+        adapter.setNewData(null);
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+}

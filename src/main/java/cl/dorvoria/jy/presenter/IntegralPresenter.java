@@ -1,0 +1,35 @@
+package cl.dorvoria.jy.presenter;
+
+import cl.dorvoria.jy.base.BaseObserver;
+import cl.dorvoria.jy.base.BasePresenter;
+import cl.dorvoria.jy.contract.IntegralContract;
+import cl.dorvoria.jy.util.ToastUtils;
+
+import com.api.ApiService;
+import com.bean.IntegralBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 积分明细：分页加载
+ */
+public class IntegralPresenter extends BasePresenter<IntegralContract.View> implements IntegralContract.Presenter {
+
+    @Override
+    public void getIntegralList(int page) {
+        // 带加载提示：IntegralFragment 在 hideLoading 里结束下拉刷新 / 加载更多
+        addSubscribe(create(ApiService.class).getIntegralList(page), new BaseObserver<List<IntegralBean>>(getView()) {
+            @Override
+            protected void onSuccess(List<IntegralBean> list) {
+                // 页面会把列表直接交给 addData，所以不给 null
+                getView().showIntegralList(list == null ? new ArrayList<IntegralBean>() : list);
+            }
+
+            @Override
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,69 @@
+package cl.dorvoria.jy.thirdpush;
+
+import android.text.TextUtils;
+
+import cl.dorvoria.jy.util.LogUtil;
+
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMOfflinePushToken;
+import com.tencent.imsdk.utils.IMFunc;
+
+/**
+ * 厂商离线推送的 token：厂商 SDK 注册成功后先存下，再上报给 IM，IM 按厂商的证书 id 推送离线消息
+ */
+public class ThirdPushTokenMgr {
+    private static final String TAG = "ThirdPushTokenMgr";
+
+    // 在 IM 控制台上传厂商推送证书后分到的证书 id（占位）
+    private static final long XM_PUSH_BUZID = 0;
+    private static final long VIVO_PUSH_BUZID = 0;
+    private static final long OPPO_PUSH_BUZID = 0;
+
+    private static ThirdPushTokenMgr instance;
+
+    private String thirdPushToken;
+
+    private ThirdPushTokenMgr() {
+    }
+
+    public static synchronized ThirdPushTokenMgr getInstance() {
+        if (instance == null) {
+            instance = new ThirdPushTokenMgr();
+        }
+        return instance;
+    }
+
+    public void setThirdPushToken(String token) {
+        this.thirdPushToken = token;
+    }
+
+    /**
+     * 把存下的 token 连同本机厂商的证书 id 交给 IM；还没有 token 时什么也不做
+     */
+    public void setPushTokenToTIM() {
+        if (TextUtils.isEmpty(thirdPushToken)) {
+            LogUtil.info(TAG, "setPushTokenToTIM: no token yet");
+            return;
+        }
+        long bussId;
+        if (IMFunc.isBrandXiaoMi()) {
+            bussId = XM_PUSH_BUZID;
+        } else if (IMFunc.isBrandVivo()) {
+            bussId = VIVO_PUSH_BUZID;
+        } else {
+            bussId = OPPO_PUSH_BUZID;
+        }
+        TIMManager.getInstance().setOfflinePushToken(new TIMOfflinePushToken(bussId, thirdPushToken), new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                LogUtil.error(TAG, "setOfflinePushToken err = " + code + ", desc = " + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                LogUtil.info(TAG, "setOfflinePushToken success");
+            }
+        });
+    }
+}

@@ -1,0 +1,115 @@
+package cl.dorvoria.jy.util;
+
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Vibrator;
+
+import cl.dorvoria.jy.application.MyApplication;
+
+/**
+ * 铃声与震动：速配时循环播放的心跳音乐（系统默认铃声）、新消息提示音（系统默认通知音）、震动。
+ * 不带自己的音频文件，全部用系统默认声音
+ */
+public class CallRingtoneUtils {
+    private static final String TAG = "CallRingtoneUtils";
+
+    private static CallRingtoneUtils instance;
+
+    /**
+     * 心跳音乐的播放器，循环播放，releaseMediaPlayer 时释放
+     */
+    private MediaPlayer mediaPlayer;
+
+    private CallRingtoneUtils() {
+    }
+
+    public static synchronized CallRingtoneUtils getInstance() {
+        if (instance == null) {
+            instance = new CallRingtoneUtils();
+        }
+        return instance;
+    }
+
+    /**
+     * 循环播放心跳音乐（系统默认铃声）；已在播放时先停掉上一个
+     */
+    public void playHeart() {
+        releaseMediaPlayer();
+        mediaPlayer = createPlayer(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE),
+                AudioAttributes.USAGE_MEDIA, true);
+    }
+
+    /**
+     * 播放一次新消息提示音（系统默认通知音），播完自行释放
+     */
+    public void playMessageNotification() {
+        MediaPlayer player = createPlayer(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
+                AudioAttributes.USAGE_NOTIFICATION, false);
+        if (player != null) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        }
+    }
+
+    /**
+     * 停止并释放心跳音乐
+     */
+    public void releaseMediaPlayer() {
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    /**
+     * 震动一下（停 100ms、震 500ms）
+     *
+     * @param isRepeat true 时一直重复，直到 Vibrator.cancel
+     */
+    public static void playVibrate(Context context, boolean isRepeat) {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator == null) {
+            return;
+        }
+        long[] pattern = {100, 500};
+        vibrator.vibrate(pattern, isRepeat ? 0 : -1);
+    }
+
+    /**
+     * 用系统默认声音建一个已开始播放的播放器；声音放不了（没有默认声音等）时返回 null
+     */
+    private MediaPlayer createPlayer(Uri uri, int usage, boolean looping) {
+        if (uri == null) {
+            return null;
+        }
+        MediaPlayer player = new MediaPlayer();
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                player.setAudioAttributes(new AudioAttributes.Builder()
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .setUsage(usage)
+                        .build());
+            }
+            player.setDataSource(MyApplication.getApplication(), uri);
+            player.setLooping(looping);
+            player.prepare();
+            player.start();
+            return player;
+        } catch (Exception e) {
+            LogUtil.error(TAG, "play " + uri + " failed: " + e);
+            player.release();
+            return null;
+        }
+    }
+}

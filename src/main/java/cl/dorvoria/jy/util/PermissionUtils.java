@@ -1,0 +1,155 @@
+package cl.dorvoria.jy.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 运行时权限申请。未授予的权限通过一个不带界面的 Fragment 向系统申请，
+ * 用户选择后回调 PermissionCallBack
+ */
+public class PermissionUtils {
+
+    private final Activity activity;
+
+    public PermissionUtils(Activity activity) {
+        this.activity = activity;
+    }
+
+    public interface PermissionCallBack {
+        /**
+         * 所有权限都已授予
+         */
+        void success();
+
+        /**
+         * 有权限被拒绝
+         *
+         * @param isForeverDenied true：被拒绝且勾选了"不再询问"，只能去设置页开启
+         */
+        void fail(boolean isForeverDenied);
+    }
+
+    /**
+     * 视频通话：摄像头 + 麦克风
+     */
+    public void applyVideoPermission(PermissionCallBack callBack) {
+        request(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, callBack);
+    }
+
+    /**
+     * 读取相册
+     */
+    public void applyStoragePermission(PermissionCallBack callBack) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            request(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, callBack);
+        } else {
+            request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, callBack);
+        }
+    }
+
+    /**
+     * 摄像头
+     */
+    public void applyCameraPermission(PermissionCallBack callBack) {
+        request(new String[]{Manifest.permission.CAMERA}, callBack);
+    }
+
+    /**
+     * 打开本应用的系统设置页，让用户手动开启权限
+     *
+     * @param object 未使用（调用处均传 null）
+     */
+    public void setPermission(Object object) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+    }
+
+    private void request(String[] permissions, PermissionCallBack callBack) {
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            callBack.success();
+            return;
+        }
+        PermissionFragment fragment = new PermissionFragment();
+        fragment.permissions = denied.toArray(new String[0]);
+        fragment.callBack = callBack;
+        ((FragmentActivity) activity).getSupportFragmentManager()
+                .beginTransaction()
+                .add(fragment, null)
+                .commitNowAllowingStateLoss();
+    }
+
+    /**
+     * 不带界面的 Fragment：创建后申请权限，收到结果后回调并移除自己
+     */
+    public static class PermissionFragment extends Fragment {
+
+        private static final int REQUEST_CODE = 0x10;
+
+        String[] permissions;
+
+        PermissionCallBack callBack;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                // 页面重建后恢复出的实例没有回调，直接移除
+                remove();
+                return;
+            }
+            requestPermissions(permissions, REQUEST_CODE);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (requestCode != REQUEST_CODE) {
+                return;
+            }
+            boolean granted = grantResults.length > 0;
+            boolean foreverDenied = false;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                    // 被拒绝后系统不再需要解释，说明用户选了"不再询问"
+                    if (!shouldShowRequestPermissionRationale(permissions[i])) {
+                        foreverDenied = true;
+                    }
+                }
+            }
+            PermissionCallBack callBack = this.callBack;
+            remove();
+            if (granted) {
+                callBack.success();
+            } else {
+                callBack.fail(foreverDenied);
+            }
+        }
+
+        private void remove() {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package cl.dorvoria.jy.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cl.dorvoria.jy.R;
+
+/**
+ * 标题栏：左侧返回（关闭所在页面）、中间标题、右侧文字按钮。
+ * 标题与右侧文字在布局里用 app:tbTitle、app:tbRightText 给出（也可用 setTitle / setRightText），
+ * 右侧文字为空时不显示。
+ */
+public class TitleBar extends RelativeLayout {
+
+    private TextView tvTitle;
+    private TextView tvRight;
+    private OnRightTvClickListener onRightTvClickListener;
+
+    public interface OnRightTvClickListener {
+        void onClick();
+    }
+
+    public TitleBar(Context context) {
+        this(context, null);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, true);
+        // 布局里没给背景时用白底，深色和浅色页面上都看得清
+        if (getBackground() == null) {
+            setBackgroundResource(R.color.light_page_bg_color);
+        }
+        tvTitle = findViewById(R.id.title_bar_title_tv);
+        tvRight = findViewById(R.id.title_bar_right_tv);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        setTitle(a.getString(R.styleable.TitleBar_tbTitle));
+        setRightText(a.getString(R.styleable.TitleBar_tbRightText));
+        a.recycle();
+
+        findViewById(R.id.title_bar_back_iv).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getContext() instanceof Activity) {
+                    ((Activity) getContext()).finish();
+                }
+            }
+        });
+        tvRight.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onRightTvClickListener != null) {
+                    onRightTvClickListener.onClick();
+                }
+            }
+        });
+    }
+
+    public void setTitle(String title) {
+        tvTitle.setText(title);
+    }
+
+    public void setRightText(String text) {
+        tvRight.setText(text);
+        tvRight.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+
+    public void setOnRightTvClickListener(OnRightTvClickListener listener) {
+        this.onRightTvClickListener = listener;
+    }
+}

@@ -1,0 +1,92 @@
+package com.bean;
+
+import java.io.Serializable;
+
+/**
+ * 速配成功、进入房间的 EventBus 事件（由 IM 消息解析后发出）
+ */
+public class JoinRoomBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** 房间 id */
+    private int roomId;
+    /** 主播 id */
+    private int anchorId;
+    /** 对方昵称 */
+    private String nickname;
+    /** 对方头像 */
+    private String photo;
+    /** 截图间隔（秒） */
+    private int screenshotInterval;
+    /** 最多截图次数 */
+    private int screenshotMaxTime;
+    /** 免费通话时长（秒） */
+    private int freeCall;
+    /** 是否速配通话：1 是 */
+    private int matchCall;
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
+
+    public int getAnchorId() {
+        return anchorId;
+    }
+
+    public void setAnchorId(int anchorId) {
+        this.anchorId = anchorId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    public int getScreenshotInterval() {
+        return screenshotInterval;
+    }
+
+    public void setScreenshotInterval(int screenshotInterval) {
+        this.screenshotInterval = screenshotInterval;
+    }
+
+    public int getScreenshotMaxTime() {
+        return screenshotMaxTime;
+    }
+
+    public void setScreenshotMaxTime(int screenshotMaxTime) {
+        this.screenshotMaxTime = screenshotMaxTime;
+    }
+
+    public int getFreeCall() {
+        return freeCall;
+    }
+
+    public void setFreeCall(int freeCall) {
+        this.freeCall = freeCall;
+    }
+
+    public int getMatchCall() {
+        return matchCall;
+    }
+
+    public void setMatchCall(int matchCall) {
+        this.matchCall = matchCall;
+    }
+}

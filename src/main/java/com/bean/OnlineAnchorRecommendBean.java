@@ -1,0 +1,34 @@
+package com.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 在线主播推荐的 EventBus 事件
+ */
+public class OnlineAnchorRecommendBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** 标题 */
+    private String title;
+    /** 推荐的主播 */
+    private List<UserBean> anchorList = new ArrayList<>();
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public List<UserBean> getAnchorList() {
+        return anchorList;
+    }
+
+    public void setAnchorList(List<UserBean> anchorList) {
+        this.anchorList = anchorList;
+    }
+}

@@ -1,0 +1,43 @@
+package cl.dorvoria.jy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.tencent.qcloud.tim.uikit.TUIKit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import cl.dorvoria.jy.activity.LoginActivity;
+import cl.dorvoria.jy.application.MyApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationStartTest {
+
+    @Test
+    public void appStartsAtTheLoginScreenWithItsSdkSetUp() {
+        Context context = ApplicationProvider.getApplicationContext();
+        assertTrue(context instanceof MyApplication);
+        assertEquals(context, MyApplication.getApplication());
+
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mobile_login_layout).getVisibility());
+        assertNotNull(activity.findViewById(R.id.agreement_cb));
+        // MyApplicationLike runs initSDK once the application is set up.
+        assertNotNull(TUIKit.getConfigs().getSdkConfig());
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Tencent IM SDK's TIMValueCallBack (the served AAR needs its native library and
+ * Tencent's service): the result of an IM call that carries a value.
+ */
+package com.tencent.imsdk;
+
+public interface TIMValueCallBack<T> {
+
+    void onError(int code, String desc);
+
+    void onSuccess(T t);
+}

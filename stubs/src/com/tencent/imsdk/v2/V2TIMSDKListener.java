@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Tencent IM SDK's V2TIMSDKListener (the served AAR needs its native library and
+ * Tencent's service): connection events of the IM SDK; every method does nothing unless
+ * overridden.
+ */
+package com.tencent.imsdk.v2;
+
+public abstract class V2TIMSDKListener {
+
+    public void onConnecting() {
+    }
+
+    public void onConnectSuccess() {
+    }
+
+    public void onConnectFailed(int code, String error) {
+    }
+
+    public void onKickedOffline() {
+    }
+
+    public void onUserSigExpired() {
+    }
+
+    public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
+    }
+}

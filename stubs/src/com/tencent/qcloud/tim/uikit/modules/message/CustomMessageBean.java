@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the app's customised Tencent TUIKit module (no registry serves it):
+ * CustomMessageBean, the JSON payload of a custom message element as Gson reads it
+ * (MessageInfoUtil.messageInfoToCustomMessageBean, MyApplication's message listener).
+ */
+package com.tencent.qcloud.tim.uikit.modules.message;
+
+public class CustomMessageBean {
+    public DataBean data;
+
+    public static class DataBean {
+        public UserBean fromUser;
+        /** Set on messages that are not fresh chat messages; null on those that are. */
+        public String msgSource;
+        /** Send time in milliseconds since the epoch. */
+        public long time;
+        /** "text", "picture", "audio", "video", ... */
+        public String msgType;
+        public String content;
+
+        public static class UserBean {
+            public String memberId;
+            public String nickname;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MagicIndicator's CommonNavigatorAdapter (no registry serves MagicIndicator): gives
+ * CommonNavigator its number of tabs, a title view for each and the indicator.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    /**
+     * @return the indicator, or null for none
+     */
+    public abstract IPagerIndicator getIndicator(Context context);
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for BadgeView's Badge (no registry serves q.rorbin:badgeview): the fluent settings of a
+ * number badge bound to a view.
+ */
+package q.rorbin.badgeview;
+
+public interface Badge {
+
+    /**
+     * Shows the number (above 99 as "99+"); 0 or less hides the badge.
+     */
+    Badge setBadgeNumber(int badgeNumber);
+
+    Badge setBadgePadding(float padding, boolean isDpValue);
+
+    Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);
+
+    Badge setBadgeTextSize(float size, boolean isSpValue);
+
+    Badge setBadgeGravity(int gravity);
+
+    Badge setShowShadow(boolean showShadow);
+
+    Badge setBadgeBackgroundColor(int color);
+}
