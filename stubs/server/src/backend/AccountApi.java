@@ -33,11 +33,8 @@ final class AccountApi {
 
     static void register(BackendServer server, State s, Im im) {
         AccountApi a = new AccountApi(s, im);
-        server.route("initToken", q -> {
-            String token = UUID.randomUUID().toString().replace("-", "");
-            s.initTokens.add(token);
-            return token;
-        });
+        // the app sends Base64(DES(this token)) back as Authorization; the stand-in does not check it
+        server.route("initToken", q -> UUID.randomUUID().toString().replace("-", ""));
         server.route("getSmsVerifyCode", q -> {
             String mobile = a.mobile(q.str("mobile"));
             State.SmsCode code = new State.SmsCode();

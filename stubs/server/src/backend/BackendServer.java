@@ -16,7 +16,6 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,7 +28,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -51,7 +49,6 @@ public class BackendServer {
 
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final State state;
-    private final Im im;
     private final String desKey;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -60,7 +57,7 @@ public class BackendServer {
     public BackendServer(int port) throws IOException {
         desKey = setting("des.key");
         state = State.load(System.getProperty("server.seed", "stubs/server/seed.json"));
-        im = new Im(state);
+        Im im = new Im(state);
         AccountApi.register(this, state, im);
         SocialApi.register(this, state, im);
         WalletApi.register(this, state, im);
@@ -171,71 +168,5 @@ public class BackendServer {
             form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return form;
-    }
-}
-
-/** A refusal: the envelope's code and message. */
-class Fail extends RuntimeException {
-    final int code;
-
-    Fail(String message) {
-        this(500, message);
-    }
-
-    Fail(int code, String message) {
-        super(message);
-        this.code = code;
-    }
-}
-
-/** One request: its form fields, its headers and (after the token check) the current user. */
-class Req {
-    final Map<String, String> form;
-    final Headers headers;
-    State.User me;
-
-    Req(Map<String, String> form, Headers headers) {
-        this.form = form;
-        this.headers = headers;
-    }
-
-    String header(String name) {
-        return headers.getFirst(name);
-    }
-
-    /** The field, or null when the app left it out. */
-    String str(String name) {
-        return form.get(name);
-    }
-
-    boolean has(String name) {
-        String v = form.get(name);
-        return v != null && !v.trim().isEmpty();
-    }
-
-    /**
-     * A free text field made safe for the app's decoder, which removes every backslash and turns
-     * "{ and }" into { and } before parsing: quotes, backslashes, braces and line breaks are replaced.
-     */
-    String text(String name) {
-        String v = form.get(name);
-        return v == null ? null : v.replace('"', '\'').replace('\\', '/').replace('{', '(').replace('}', ')')
-                .replaceAll("[\\r\\n\\t]+", " ").trim();
-    }
-
-    int num(String name, int fallback) {
-        try {
-            return Integer.parseInt(form.get(name).trim());
-        } catch (RuntimeException e) {
-            return fallback;
-        }
-    }
-
-    /** One page of list: field page (from 1) and pageSize (default 20). */
-    <T> List<T> page(List<T> list) {
-        int page = Math.max(1, num("page", 1)), size = num("pageSize", 20);
-        if (size <= 0) size = 20;
-        int from = Math.min(list.size(), (page - 1) * size);
-        return new java.util.ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 }

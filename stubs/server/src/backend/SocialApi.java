@@ -155,6 +155,13 @@ final class SocialApi {
             s.moments.add(x);
             return null;
         });
+        server.route("momentsLike", q -> {
+            State.Moment x = a.moment(q.num("momentsId", -1));
+            if (x == null) throw new Fail("动态不存在");
+            if (q.num("likesType", 1) == 1) x.likes.putIfAbsent(q.me.id, s.now());
+            else x.likes.remove(q.me.id);
+            return null;
+        });
         server.route("getMomentsCommentsSub", q -> {
             State.Comment parent = a.comment(q);
             return q.page(s.comments.stream().filter(c -> c.parentId == parent.id).collect(Collectors.toList()))

@@ -45,13 +45,13 @@ public class State {
     List<Task> tasks = new ArrayList<>();
     List<Moment> moments = new ArrayList<>();
     List<Video> videos = new ArrayList<>();
-    List<Map<String, Object>> banners = new ArrayList<>(), topics = new ArrayList<>();
+    List<Banner> banners = new ArrayList<>();
+    List<Topic> topics = new ArrayList<>();
     List<Price> livePrices = new ArrayList<>(), msgPrices = new ArrayList<>();
 
     // ---- made by requests ----
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
-    final Set<String> initTokens = new LinkedHashSet<>();
     final List<Comment> comments = new ArrayList<>();
     final List<Photo> photos = new ArrayList<>();
     final List<Voice> voices = new ArrayList<>();
@@ -71,8 +71,14 @@ public class State {
                 screenshotInterval, screenshotMaxTime;
         List<String> shareTexts = new ArrayList<>();
         List<Integer> signRewards = new ArrayList<>();
-        Map<String, Object> version;
+        Version version;
     }
+
+    static class Version { int versionCode; String versionName, content, downloadUrl; boolean forceUpdate; }
+
+    static class Banner { int id; String title, imageUrl, linkUrl; }
+
+    static class Topic { int id; String content; }
 
     static class User {
         int id, height, weight, voiceSignatureDuration, authenticate, status, videoPrice, voicePrice, msgPrice,

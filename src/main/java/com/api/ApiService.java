@@ -588,4 +588,9 @@ public interface ApiService {
     /** 查询聊天累计收益 */
     @POST("getForChatTotalAmount")
     Observable<BaseBean<com.bean.ForChatAmountBean>> getForChatTotalAmount();
+
+    /** 给动态点赞（likesType 1 点赞，0 取消点赞） */
+    @FormUrlEncoded
+    @POST("momentsLike")
+    Observable<BaseBean<Object>> momentsLike(@Field("momentsId") int momentsId, @Field("likesType") int likesType);
 }

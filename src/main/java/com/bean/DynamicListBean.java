@@ -82,6 +82,10 @@ public class DynamicListBean implements Serializable {
         return likeCount;
     }
 
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
     public int getCommentCount() {
         return commentCount;
     }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
@@ -26,7 +26,7 @@ public class ApplicationStartTest {
 
     @Test
     public void appStartsAtTheLoginScreenWithItsSdkSetUp() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof MyApplication);
         assertEquals(context, MyApplication.getApplication());
 

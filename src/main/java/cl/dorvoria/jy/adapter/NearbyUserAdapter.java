@@ -40,5 +40,6 @@ public class NearbyUserAdapter extends BaseQuickAdapter<UserListBean, BaseViewHo
         helper.setText(R.id.nearby_info_tv, info.toString());
         helper.setText(R.id.nearby_signature_tv, item.getSignature());
         helper.setText(R.id.nearby_status_tv, item.getStatus() == 1 ? "在线" : "离线");
+        helper.setTextColorRes(R.id.nearby_status_tv, item.getStatus() == 1 ? R.color.accent_color : R.color.grey_text_color);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 
 /**
@@ -24,6 +25,8 @@ public class MyApplicationLike extends DefaultApplicationLike {
     public void onCreate() {
         super.onCreate();
         final MyApplication application = (MyApplication) getApplication();
+        // utilcode 平时由它自带的 ContentProvider 初始化
+        Utils.init(application);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

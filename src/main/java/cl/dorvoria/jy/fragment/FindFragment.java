@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.activity.BindMobileActivity;
+import cl.dorvoria.jy.activity.SearchActivity;
 import cl.dorvoria.jy.adapter.CommonFragmentPagerAdapter;
 import cl.dorvoria.jy.base.BaseFragment;
 import cl.dorvoria.jy.dialog.ChatDialog;
@@ -72,6 +73,7 @@ public class FindFragment extends BaseFragment {
         initMagicIndicator();
         mExamplePagerAdapter = new CommonFragmentPagerAdapter(baseFragments, getChildFragmentManager());
         viewPager.setAdapter(mExamplePagerAdapter);
+        rootView.findViewById(R.id.find_search_tv).setOnClickListener(v -> launchActivity(SearchActivity.class));
     }
 
     private void initMagicIndicator() {

@@ -3,12 +3,16 @@ package cl.dorvoria.jy.util;
 import android.text.TextUtils;
 
 import cl.dorvoria.jy.activity.LoginActivity;
+import cl.dorvoria.jy.activity.VideoCallReceiveActivity;
+import cl.dorvoria.jy.activity.VoiceReceiveActivity;
 import cl.dorvoria.jy.application.MyApplication;
+import cl.dorvoria.jy.bean.CustomMessage;
 
 import com.bean.AccountFrozenBean;
 import com.bean.GiftSendEvent;
 import com.bean.JoinRoomBean;
 import com.bean.OnlineAnchorRecommendBean;
+import com.bean.VideoCallReqeustBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  * <li>2 {@link #TYPE_SYSTEM} 系统通知，由用户 10000 发出，外形同聊天消息：
  * {"fromUser":{"memberId":"10000","nickname":"系统消息"},"msgSource":"system","msgType":"text","content":"…","time":毫秒时间戳}。
  * 显示在系统消息页（SystemMessageFragment），这里不发事件。</li>
- * <li>10~13 通话信令（来电、接听、拒绝、挂断），见 {@link cl.dorvoria.jy.bean.CustomMessage}，留给通话页处理。</li>
+ * <li>10 来电：前台打开接听页，后台先存下；11~13（接听、拒绝、挂断）留给通话页处理，见 {@link cl.dorvoria.jy.bean.CustomMessage}。</li>
  * <li>20 {@link #TYPE_JOIN_ROOM} 速配成功进入房间，data 为 JoinRoomBean：
  * {"roomId":1,"anchorId":10003,"nickname":"…","photo":"…","screenshotInterval":0,"screenshotMaxTime":0,"freeCall":0,"matchCall":1}
  * → post JoinRoomBean（MatchActivity）。</li>
@@ -100,6 +104,18 @@ public class IMParseUtils {
             case TYPE_ACCOUNT_FROZEN:
                 EventBus.getDefault().postSticky(gson.fromJson(data, AccountFrozenBean.class));
                 LoginActivity.relogin(MyApplication.getApplication());
+                break;
+            case CustomMessage.TYPE_CALL_REQUEST:
+                // 来电：在前台直接打开接听页；在后台先存下，回到前台时由 MyApplication 打开
+                VideoCallReqeustBean call = gson.fromJson(data, VideoCallReqeustBean.class);
+                if (MyApplication.isBackgroundApp()) {
+                    ConfigPreferenceUtil.getInstance().putBoolean("IS_BACKGROUND_CALL", true);
+                    com.util.ConfigPreferenceUtil.getInstance(MyApplication.getApplication()).putString("BACKGROUND_CALL_DATA", data.toString());
+                } else if ("video".equals(call.getCallType())) {
+                    VideoCallReceiveActivity.startVideoReceiveActivity(MyApplication.getApplication(), call);
+                } else {
+                    VoiceReceiveActivity.startVoiceReceiveActivity(MyApplication.getApplication(), call);
+                }
                 break;
             default:
                 // 聊天、系统通知、通话信令由别处处理

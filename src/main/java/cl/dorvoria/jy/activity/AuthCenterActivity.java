@@ -1,0 +1,107 @@
+package cl.dorvoria.jy.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.adapter.PicUploadAdapter;
+import cl.dorvoria.jy.base.BaseMVPActivity;
+import cl.dorvoria.jy.contract.AuthCenterContract;
+import cl.dorvoria.jy.dialog.RealPersonAuthenticationAuditDialog;
+import cl.dorvoria.jy.presenter.AuthCenterPresenter;
+import cl.dorvoria.jy.util.ToastUtils;
+import cl.dorvoria.jy.util.UserPreferenceUtil;
+
+import com.bean.AuthStatusBean;
+
+import java.util.ArrayList;
+
+/**
+ * 认证中心（从"我的"进入）：真人认证（状态取自本地 authenticate：0 未认证，1 已认证，2 审核中）、
+ * 手机认证、颜值认证（状态与认证照片向服务器查询），点各行进入对应的认证页
+ */
+public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> implements AuthCenterContract.View {
+
+    private TextView tvRealStatus;
+    private TextView tvBeautyStatus;
+    private View photoLayout;
+    private PicUploadAdapter picUploadAdapter;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_auth_center;
+    }
+
+    @Override
+    protected AuthCenterPresenter createPresenter() {
+        return new AuthCenterPresenter();
+    }
+
+    @Override
+    protected void initView() {
+        tvRealStatus = findViewById(R.id.auth_center_real_status_tv);
+        tvBeautyStatus = findViewById(R.id.auth_center_beauty_status_tv);
+        photoLayout = findViewById(R.id.auth_center_photo_layout);
+        GridView gridView = findViewById(R.id.auth_center_photo_gv);
+        picUploadAdapter = new PicUploadAdapter(this, new ArrayList<AuthStatusBean.AuthPhotoBean>());
+        // 这里只查看，不上传、不删除
+        picUploadAdapter.setEditable(false);
+        gridView.setAdapter(picUploadAdapter);
+
+        findViewById(R.id.auth_center_real_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int authenticate = UserPreferenceUtil.getInt("authenticate", 0);
+                if (authenticate == 1) {
+                    ToastUtils.showToast(getString(R.string.setting_auth_real_done_tips));
+                } else if (authenticate == 2) {
+                    new RealPersonAuthenticationAuditDialog(AuthCenterActivity.this).show();
+                } else {
+                    startActivity(new Intent(AuthCenterActivity.this, RealPictureAuthActivity.class));
+                }
+            }
+        });
+        findViewById(R.id.auth_center_mobile_layout).setOnClickListener(
+                v -> startActivity(new Intent(this, MobileAuthActivity.class)));
+        findViewById(R.id.auth_center_beauty_layout).setOnClickListener(
+                v -> startActivity(new Intent(this, BeautyAuthActivity.class)));
+    }
+
+    /**
+     * 从各认证页返回时刷新状态
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        int authenticate = UserPreferenceUtil.getInt("authenticate", 0);
+        tvRealStatus.setText(authenticate == 1 ? R.string.setting_auth_done
+                : authenticate == 2 ? R.string.setting_auth_auditing : R.string.setting_auth_none);
+        presenter.getBeautyAuthStatus();
+    }
+
+    @Override
+    public void showBeautyAuthStatus(AuthStatusBean bean) {
+        tvBeautyStatus.setText(beautyStatusText(bean.getStatus()));
+        boolean hasPhotos = bean.getPhotoList() != null && !bean.getPhotoList().isEmpty();
+        photoLayout.setVisibility(hasPhotos ? View.VISIBLE : View.GONE);
+        picUploadAdapter.setListAndNotify(hasPhotos ? bean.getPhotoList() : new ArrayList<AuthStatusBean.AuthPhotoBean>());
+    }
+
+    /**
+     * 颜值认证状态：0 未申请，1 审核中，2 已通过，3 未通过
+     */
+    static int beautyStatusText(int status) {
+        switch (status) {
+            case 1:
+                return R.string.setting_beauty_status_1;
+            case 2:
+                return R.string.setting_beauty_status_2;
+            case 3:
+                return R.string.setting_beauty_status_3;
+            default:
+                return R.string.setting_beauty_status_0;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package cl.dorvoria.jy.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseMVPActivity;
+import cl.dorvoria.jy.contract.ChatUpSetContract;
+import cl.dorvoria.jy.presenter.ChatUpSetPresenter;
+import cl.dorvoria.jy.view.EmptyView;
+
+import com.bean.AccostBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * 搭讪设置（从设置进入）：列出我的搭讪语；上方表单新增或编辑一条（搭讪语、外貌要求、聊天禁忌、是否收费），
+ * 每行可编辑、删除。保存、删除成功后重新查询列表
+ */
+public class ChatUpSetActivity extends BaseMVPActivity<ChatUpSetPresenter> implements ChatUpSetContract.View {
+
+    private EditText edtText;
+    private EditText edtAppearance;
+    private EditText edtTaboo;
+    private CheckBox cbCharge;
+    private TextView tvEditing;
+    private TextView tvNew;
+    private BaseQuickAdapter<AccostBean, BaseViewHolder> adapter;
+    /** 正在编辑的搭讪语 id，0 表示新增 */
+    private int editingId;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_chat_up_set;
+    }
+
+    @Override
+    protected ChatUpSetPresenter createPresenter() {
+        return new ChatUpSetPresenter();
+    }
+
+    @Override
+    protected void initView() {
+        edtText = findViewById(R.id.chat_up_text_edt);
+        edtAppearance = findViewById(R.id.chat_up_appearance_edt);
+        edtTaboo = findViewById(R.id.chat_up_taboo_edt);
+        cbCharge = findViewById(R.id.chat_up_charge_cb);
+        tvEditing = findViewById(R.id.chat_up_editing_tv);
+        tvNew = findViewById(R.id.chat_up_new_tv);
+        tvNew.setOnClickListener(v -> fillForm(null));
+        findViewById(R.id.chat_up_save_tv).setOnClickListener(v -> presenter.saveAccost(
+                edtText.getText().toString().trim(),
+                edtAppearance.getText().toString().trim(),
+                edtTaboo.getText().toString().trim(),
+                cbCharge.isChecked() ? 1 : 0,
+                editingId));
+
+        RecyclerView recyclerView = findViewById(R.id.chat_up_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BaseQuickAdapter<AccostBean, BaseViewHolder>(R.layout.rv_item_chat_up) {
+            @Override
+            protected void convert(@NonNull BaseViewHolder helper, AccostBean item) {
+                helper.setText(R.id.chat_up_item_text_tv, item.getAccostText());
+                helper.setText(R.id.chat_up_item_appearance_tv, getString(R.string.setting_chat_up_appearance, item.getAppearance()));
+                helper.setGone(R.id.chat_up_item_appearance_tv, TextUtils.isEmpty(item.getAppearance()));
+                helper.setText(R.id.chat_up_item_taboo_tv, getString(R.string.setting_chat_up_taboo, item.getPartyTaboo()));
+                helper.setGone(R.id.chat_up_item_taboo_tv, TextUtils.isEmpty(item.getPartyTaboo()));
+                helper.setText(R.id.chat_up_item_charge_tv, item.getChargeStatus() == 1
+                        ? R.string.setting_chat_up_charged : R.string.setting_chat_up_free);
+            }
+        };
+        adapter.addChildClickViewIds(R.id.chat_up_item_edit_tv, R.id.chat_up_item_delete_tv);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter a, @NonNull View view, int position) {
+                AccostBean bean = adapter.getData().get(position);
+                if (view.getId() == R.id.chat_up_item_edit_tv) {
+                    fillForm(bean);
+                } else {
+                    presenter.deleteAccost(bean.getId());
+                }
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        EmptyView emptyView = new EmptyView(this);
+        emptyView.setEmptyText(getString(R.string.setting_chat_up_empty));
+        adapter.setEmptyView(emptyView);
+        fillForm(null);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        presenter.queryAccost();
+    }
+
+    /**
+     * 把一条搭讪语填入表单进行编辑；null 清空表单，回到新增
+     */
+    private void fillForm(AccostBean bean) {
+        editingId = bean == null ? 0 : bean.getId();
+        edtText.setText(bean == null ? "" : bean.getAccostText());
+        edtAppearance.setText(bean == null ? "" : bean.getAppearance());
+        edtTaboo.setText(bean == null ? "" : bean.getPartyTaboo());
+        cbCharge.setChecked(bean != null && bean.getChargeStatus() == 1);
+        tvEditing.setVisibility(bean == null ? View.GONE : View.VISIBLE);
+        tvNew.setVisibility(bean == null ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void getAccost(List<AccostBean> list) {
+        adapter.setNewData(list);
+    }
+
+    /**
+     * 保存和删除成功都会回调这里：清空表单并重新查询
+     */
+    @Override
+    public void saveSuccess() {
+        fillForm(null);
+        presenter.queryAccost();
+    }
+}

@@ -1,0 +1,256 @@
+package cl.dorvoria.jy.activity;
+
+import android.graphics.Matrix;
+import android.graphics.SurfaceTexture;
+import android.util.Size;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.internal.CameraUseCaseAdapter;
+import androidx.core.content.ContextCompat;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.application.MyApplication;
+import cl.dorvoria.jy.base.BaseMVPActivity;
+import cl.dorvoria.jy.base.BasePresenter;
+import cl.dorvoria.jy.base.IView;
+import cl.dorvoria.jy.util.PermissionUtils;
+import cl.dorvoria.jy.util.ToastUtils;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * 美颜设置：取得相机权限后用 CameraX 预览（优先前置摄像头），画面画在 TextureView 上；
+ * 没有可用的摄像头或没有权限时只显示一行文字。
+ * CameraX 的配置由 MyApplication（CameraXConfig.Provider）提供；工程里没有 camera-lifecycle，
+ * 所以这里自己创建 CameraX，并随页面的 onResume/onPause 接上、断开摄像头，离开页面时关闭。
+ */
+public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IView>> {
+
+    private TextureView previewView;
+    private TextView tvTip;
+
+    private CameraX cameraX;
+    private CameraUseCaseAdapter cameraUseCaseAdapter;
+    private Preview preview;
+    /**
+     * TextureView 还没准备好时先记下相机要的画面
+     */
+    private SurfaceRequest pendingRequest;
+    private Size resolution;
+    private SurfaceRequest.TransformationInfo transformationInfo;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_face_beauty_setting;
+    }
+
+    @Override
+    protected BasePresenter<IView> createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initView() {
+        findViewById(R.id.mine_header_back_iv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ((TextView) findViewById(R.id.mine_header_title_tv)).setText(R.string.mine_beauty_title);
+        tvTip = findViewById(R.id.face_beauty_tip_tv);
+        previewView = findViewById(R.id.face_beauty_preview_view);
+        previewView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                if (pendingRequest != null) {
+                    provideSurface(pendingRequest);
+                }
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+                updateTransform();
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        new PermissionUtils(this).applyCameraPermission(new PermissionUtils.PermissionCallBack() {
+            @Override
+            public void success() {
+                startCamera();
+            }
+
+            @Override
+            public void fail(boolean isForeverDenied) {
+                ToastUtils.showToast(getString(R.string.mine_beauty_no_permission));
+                showTip(R.string.mine_beauty_no_permission);
+            }
+        });
+    }
+
+    private void showTip(int textRes) {
+        previewView.setVisibility(View.GONE);
+        tvTip.setText(textRes);
+        tvTip.setVisibility(View.VISIBLE);
+    }
+
+    private void startCamera() {
+        cameraX = new CameraX(getApplicationContext(), MyApplication.getApplication());
+        final ListenableFuture<Void> initFuture = cameraX.getInitializeFuture();
+        initFuture.addListener(new Runnable() {
+            @Override
+            public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
+                try {
+                    initFuture.get();
+                } catch (ExecutionException | InterruptedException e) {
+                    showTip(R.string.mine_beauty_no_camera);
+                    return;
+                }
+                bindPreview();
+            }
+        }, ContextCompat.getMainExecutor(this));
+    }
+
+    private void bindPreview() {
+        CameraInternal camera = selectCamera(cameraX.getCameraRepository().getCameras());
+        if (camera == null) {
+            showTip(R.string.mine_beauty_no_camera);
+            return;
+        }
+        cameraUseCaseAdapter = cameraX.getCameraUseCaseAdapterProvider().provide(camera.getCameraInfoInternal().getCameraId());
+        preview = new Preview.Builder()
+                .setTargetRotation(getWindowManager().getDefaultDisplay().getRotation())
+                .build();
+        preview.setSurfaceProvider(ContextCompat.getMainExecutor(this), new Preview.SurfaceProvider() {
+            @Override
+            public void onSurfaceRequested(SurfaceRequest request) {
+                pendingRequest = request;
+                if (previewView.isAvailable()) {
+                    provideSurface(request);
+                }
+            }
+        });
+        try {
+            // 新建的 adapter 处于接上状态，加入后就开始预览
+            cameraUseCaseAdapter.addUseCases(Collections.singletonList(preview));
+        } catch (CameraUseCaseAdapter.CameraException e) {
+            cameraUseCaseAdapter = null;
+            showTip(R.string.mine_beauty_no_camera);
+        }
+    }
+
+    /**
+     * 优先前置摄像头，没有就用后置，都没有返回 null
+     */
+    private CameraInternal selectCamera(LinkedHashSet<CameraInternal> cameras) {
+        try {
+            return CameraSelector.DEFAULT_FRONT_CAMERA.select(cameras);
+        } catch (IllegalArgumentException e) {
+            try {
+                return CameraSelector.DEFAULT_BACK_CAMERA.select(cameras);
+            } catch (IllegalArgumentException e2) {
+                return null;
+            }
+        }
+    }
+
+    private void provideSurface(SurfaceRequest request) {
+        pendingRequest = null;
+        resolution = request.getResolution();
+        SurfaceTexture texture = previewView.getSurfaceTexture();
+        texture.setDefaultBufferSize(resolution.getWidth(), resolution.getHeight());
+        final Surface surface = new Surface(texture);
+        request.setTransformationInfoListener(ContextCompat.getMainExecutor(this), new SurfaceRequest.TransformationInfoListener() {
+            @Override
+            public void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo info) {
+                transformationInfo = info;
+                updateTransform();
+            }
+        });
+        request.provideSurface(surface, ContextCompat.getMainExecutor(this), result -> surface.release());
+    }
+
+    /**
+     * TextureView 默认把画面拉伸铺满：先还原成画面原本的大小，按相机给的角度旋转，
+     * 再等比放大铺满（居中裁剪），前置摄像头左右镜像
+     */
+    private void updateTransform() {
+        if (resolution == null || transformationInfo == null || previewView.getWidth() == 0 || previewView.getHeight() == 0) {
+            return;
+        }
+        float viewWidth = previewView.getWidth();
+        float viewHeight = previewView.getHeight();
+        float centerX = viewWidth / 2f;
+        float centerY = viewHeight / 2f;
+        int rotation = transformationInfo.getRotationDegrees();
+        boolean swap = rotation % 180 != 0;
+        float bufferWidth = swap ? resolution.getHeight() : resolution.getWidth();
+        float bufferHeight = swap ? resolution.getWidth() : resolution.getHeight();
+        float scale = Math.max(viewWidth / bufferWidth, viewHeight / bufferHeight);
+
+        Matrix matrix = new Matrix();
+        matrix.setScale(resolution.getWidth() / viewWidth, resolution.getHeight() / viewHeight, centerX, centerY);
+        matrix.postRotate(rotation, centerX, centerY);
+        matrix.postScale(scale, scale, centerX, centerY);
+        if (transformationInfo.isMirroring()) {
+            matrix.postScale(-1, 1, centerX, centerY);
+        }
+        previewView.setTransform(matrix);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraUseCaseAdapter != null) {
+            cameraUseCaseAdapter.attachUseCases();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (cameraUseCaseAdapter != null) {
+            cameraUseCaseAdapter.detachUseCases();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cameraUseCaseAdapter != null) {
+            cameraUseCaseAdapter.removeUseCases(new ArrayList<>(cameraUseCaseAdapter.getUseCases()));
+        }
+        if (cameraX != null) {
+            cameraX.shutdown();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,258 @@
+package cl.dorvoria.jy.activity;
+
+import android.media.MediaPlayer;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseMVPActivity;
+import cl.dorvoria.jy.contract.ChatContract;
+import cl.dorvoria.jy.contract.MyVoiceListContract;
+import cl.dorvoria.jy.presenter.ChatPresenter;
+import cl.dorvoria.jy.presenter.MyVoiceListPresenter;
+import cl.dorvoria.jy.util.AudioUtil;
+import cl.dorvoria.jy.util.TimeUtils;
+import cl.dorvoria.jy.util.ToastUtils;
+import cl.dorvoria.jy.util.UserPreferenceUtil;
+import cl.dorvoria.jy.view.EmptyView;
+
+import com.bean.AccountInfoBean;
+import com.bean.BeforeCallVideoBean;
+import com.bean.GiftBean;
+import com.bean.GiftSendResultBean;
+import com.bean.MemberInfo;
+import com.bean.PhotoBean;
+import com.bean.RecordBean;
+import com.bean.UserInfoBean;
+import com.bean.VideoCallBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * 我的语音（从设置进入）：当前语音签名（来自用户资料），以及我录制过的语音列表（ChatPresenter.getMyVoiceList，
+ * 与资料页一样另挂一个 ChatPresenter）。每条可播放、删除；删除后重新加载资料和列表（删的可能正是签名）
+ */
+public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> implements MyVoiceListContract.View, ChatContract.View {
+
+    /** getMyReleaseVoiceList 的类型，0 为全部 */
+    private static final int VOICE_TYPE_ALL = 0;
+
+    private ChatPresenter chatPresenter;
+    private TextView tvSignatureDuration;
+    private TextView tvSignaturePlay;
+    private BaseQuickAdapter<RecordBean, BaseViewHolder> adapter;
+    private final AudioUtil audioUtil = new AudioUtil();
+
+    private String mUserId;
+    private String voiceSignatureUrl;
+    /** 正在播放的语音地址，没有播放时为 null */
+    private String playingUrl;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_my_voice_list;
+    }
+
+    @Override
+    protected MyVoiceListPresenter createPresenter() {
+        return new MyVoiceListPresenter();
+    }
+
+    @Override
+    protected void getBundleData() {
+        super.getBundleData();
+        mUserId = UserPreferenceUtil.getString("userId", "");
+    }
+
+    @Override
+    protected void initView() {
+        chatPresenter = new ChatPresenter();
+        chatPresenter.attachView(this);
+        tvSignatureDuration = findViewById(R.id.voice_signature_duration_tv);
+        tvSignaturePlay = findViewById(R.id.voice_signature_play_tv);
+        tvSignaturePlay.setOnClickListener(v -> togglePlay(voiceSignatureUrl));
+
+        RecyclerView recyclerView = findViewById(R.id.voice_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BaseQuickAdapter<RecordBean, BaseViewHolder>(R.layout.rv_item_my_voice) {
+            @Override
+            protected void convert(@NonNull BaseViewHolder helper, RecordBean item) {
+                helper.setText(R.id.voice_item_duration_tv, getString(R.string.setting_voice_duration, item.getDuration()));
+                helper.setText(R.id.voice_item_time_tv, TimeUtils.timestampToStr(item.getCreateTime(), "yyyy/MM/dd HH:mm"));
+                helper.setGone(R.id.voice_item_in_use_tv, !TextUtils.equals(item.getVoiceUrl(), voiceSignatureUrl));
+                helper.setText(R.id.voice_item_play_tv, TextUtils.equals(item.getVoiceUrl(), playingUrl)
+                        ? R.string.setting_voice_stop : R.string.setting_voice_play);
+            }
+        };
+        adapter.addChildClickViewIds(R.id.voice_item_play_tv, R.id.voice_item_delete_tv);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter a, @NonNull View view, int position) {
+                RecordBean bean = adapter.getData().get(position);
+                if (view.getId() == R.id.voice_item_play_tv) {
+                    togglePlay(bean.getVoiceUrl());
+                } else {
+                    stopPlay();
+                    presenter.voiceDelete(bean.getId());
+                }
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        EmptyView emptyView = new EmptyView(this);
+        emptyView.setEmptyText(getString(R.string.setting_voice_empty));
+        adapter.setEmptyView(emptyView);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        loadData();
+    }
+
+    private void loadData() {
+        presenter.getUserInfo(mUserId, mUserId);
+        chatPresenter.getMyVoiceList(VOICE_TYPE_ALL);
+    }
+
+    /**
+     * 点正在播放的一条停止，点其他的从头播放
+     */
+    private void togglePlay(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (url.equals(playingUrl)) {
+            stopPlay();
+            return;
+        }
+        playingUrl = url;
+        showPlayState();
+        audioUtil.play(url, new AudioUtil.PlayCallBack() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                playingUrl = null;
+                showPlayState();
+            }
+
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+            }
+        });
+    }
+
+    private void stopPlay() {
+        audioUtil.playEndOrFail();
+        playingUrl = null;
+        showPlayState();
+    }
+
+    private void showPlayState() {
+        tvSignaturePlay.setText(playingUrl != null && playingUrl.equals(voiceSignatureUrl)
+                ? R.string.setting_voice_stop : R.string.setting_voice_play);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void getUserInfoSuccess(UserInfoBean userInfoBean) {
+        voiceSignatureUrl = userInfoBean.getVoiceSignature();
+        boolean hasSignature = !TextUtils.isEmpty(voiceSignatureUrl);
+        tvSignatureDuration.setText(hasSignature
+                ? getString(R.string.setting_voice_duration, userInfoBean.getVoiceSignatureDuration())
+                : getString(R.string.setting_voice_signature_none));
+        tvSignaturePlay.setVisibility(hasSignature ? View.VISIBLE : View.GONE);
+        showPlayState();
+    }
+
+    @Override
+    public void showMyVoiceList(List<RecordBean> list) {
+        adapter.setNewData(list);
+    }
+
+    @Override
+    public void deleteSuccess() {
+        ToastUtils.showToast(getString(R.string.setting_voice_deleted));
+        loadData();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        stopPlay();
+    }
+
+    @Override
+    protected void onDestroy() {
+        chatPresenter.detachView();
+        super.onDestroy();
+    }
+
+    // ChatContract.View 的其余回调本页用不到
+
+    @Override
+    public void showUserInfo(UserInfoBean info) {
+    }
+
+    @Override
+    public void showStatus(MemberInfo info) {
+    }
+
+    @Override
+    public void sendVideoCallSuccess(VideoCallBean bean) {
+    }
+
+    @Override
+    public void queryPriceMsgSuccess(int price) {
+    }
+
+    @Override
+    public void beforeCallVideoType(BeforeCallVideoBean beans) {
+    }
+
+    @Override
+    public void addToBlacklistSuccess() {
+    }
+
+    @Override
+    public void removeFromBlacklistSuccess() {
+    }
+
+    @Override
+    public void sendGiftSuccess(GiftSendResultBean resultBean) {
+    }
+
+    @Override
+    public void addAttentionSuccess() {
+    }
+
+    @Override
+    public void showPhotos(List<PhotoBean> list) {
+    }
+
+    @Override
+    public void showSelfInfo(UserInfoBean info) {
+    }
+
+    @Override
+    public void showGiftList(List<GiftBean> gift) {
+    }
+
+    @Override
+    public void sendVoiceCallSuccess(VideoCallBean bean) {
+    }
+
+    @Override
+    public void queryMemberInfoSuccess(MemberInfo info) {
+    }
+
+    @Override
+    public void showAccountInfo(AccountInfoBean bean) {
+    }
+}

@@ -1,0 +1,84 @@
+package cl.dorvoria.jy.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseMVPActivity;
+import cl.dorvoria.jy.contract.RealPicAuthContract;
+import cl.dorvoria.jy.presenter.RealPicAuthPresenter;
+import cl.dorvoria.jy.util.GlideUtils;
+import cl.dorvoria.jy.util.ToastUtils;
+import cl.dorvoria.jy.util.UserPreferenceUtil;
+
+/**
+ * 真人认证：填写真实姓名、身份证号，用系统图片选择器选一张本人照片（提交照片的 content URI），提交认证。
+ * 资料页以 startActivityForResult(0x66) 打开本页，提交成功时返回 RESULT_OK
+ */
+public class RealPictureAuthActivity extends BaseMVPActivity<RealPicAuthPresenter> implements RealPicAuthContract.View {
+
+    private static final int CODE_PICK_PHOTO = 0x01;
+
+    private EditText edtName;
+    private EditText edtIdCard;
+    private ImageView ivPhoto;
+    private TextView tvPhotoTips;
+    /** 选中照片的 content URI，未选时为空 */
+    private String photo = "";
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_real_picture_auth;
+    }
+
+    @Override
+    protected RealPicAuthPresenter createPresenter() {
+        return new RealPicAuthPresenter();
+    }
+
+    @Override
+    protected void initView() {
+        edtName = findViewById(R.id.real_auth_name_edt);
+        edtIdCard = findViewById(R.id.real_auth_id_card_edt);
+        ivPhoto = findViewById(R.id.real_auth_photo_iv);
+        tvPhotoTips = findViewById(R.id.real_auth_photo_tv);
+        findViewById(R.id.real_auth_photo_layout).setOnClickListener(v -> {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            startActivityForResult(intent, CODE_PICK_PHOTO);
+        });
+        findViewById(R.id.real_auth_submit_tv).setOnClickListener(v -> presenter.realPicAuth(
+                edtName.getText().toString().trim(),
+                edtIdCard.getText().toString().trim(),
+                photo));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != CODE_PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        Uri uri = data.getData();
+        photo = uri.toString();
+        GlideUtils.loadImg(photo, ivPhoto);
+        tvPhotoTips.setText(R.string.setting_real_photo_picked);
+    }
+
+    @Override
+    public void realAuthResult(boolean success) {
+        // 失败时 presenter 已提示原因，留在本页修改后重新提交
+        if (!success) {
+            return;
+        }
+        // 已提交、等待审核；"我的"页加载资料时以服务器的结果为准
+        UserPreferenceUtil.putInt("authenticate", 2);
+        ToastUtils.showToast(getString(R.string.setting_real_success));
+        setResult(RESULT_OK);
+        finish();
+    }
+}

@@ -1,0 +1,122 @@
+package cl.dorvoria.jy.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseMVPActivity;
+import cl.dorvoria.jy.contract.ReportDynamicContract;
+import cl.dorvoria.jy.presenter.ReportDynamicPresenter;
+import cl.dorvoria.jy.util.GlideUtils;
+import cl.dorvoria.jy.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 发布动态：文字加最多三张图片（系统图片选择器选取），通过 ReportDynamicPresenter 提交到 releaseMoments。
+ * 服务器保存的是地址字符串，图片直接提交所选图片的 content 地址，多张以 ';' 分隔（与动态列表的 photoList 一致）。
+ * 发布成功返回 RESULT_OK。
+ */
+public class ReleaseDynamicActivity extends BaseMVPActivity<ReportDynamicPresenter> implements ReportDynamicContract.View {
+
+    private static final int CODE_PICK_PHOTO = 0x01;
+    private static final int MAX_PHOTO = 3;
+    /**
+     * 公开（与首页发布动态相同）
+     */
+    private static final int SHARE_SCOPE_PUBLIC = 0;
+
+    private EditText etContent;
+    private TextView tvAddPhoto;
+    private final ImageView[] photoViews = new ImageView[MAX_PHOTO];
+    private final List<String> photos = new ArrayList<>();
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_release_dynamic;
+    }
+
+    @Override
+    protected ReportDynamicPresenter createPresenter() {
+        return new ReportDynamicPresenter();
+    }
+
+    @Override
+    protected void initView() {
+        findViewById(R.id.mine_header_back_iv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ((TextView) findViewById(R.id.mine_header_title_tv)).setText(R.string.mine_release_title);
+        etContent = findViewById(R.id.release_dynamic_content_edt);
+        tvAddPhoto = findViewById(R.id.release_dynamic_add_photo_tv);
+        photoViews[0] = findViewById(R.id.release_dynamic_photo_one);
+        photoViews[1] = findViewById(R.id.release_dynamic_photo_two);
+        photoViews[2] = findViewById(R.id.release_dynamic_photo_three);
+        for (int i = 0; i < MAX_PHOTO; i++) {
+            final int index = i;
+            photoViews[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 点图片移除
+                    photos.remove(index);
+                    showPhotos();
+                }
+            });
+        }
+        tvAddPhoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                startActivityForResult(intent, CODE_PICK_PHOTO);
+            }
+        });
+        findViewById(R.id.release_dynamic_publish_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // ReportDynamicPresenter 按位置原样传给 releaseMoments(description, photoList, voiceList,
+                // longitude, latitude, shareScope, friends)（见 GAPS S-11），所以按 releaseMoments 的顺序传
+                presenter.reportDynamic(etContent.getText().toString().trim(), TextUtils.join(";", photos),
+                        "", "", "", SHARE_SCOPE_PUBLIC, "");
+            }
+        });
+        showPhotos();
+    }
+
+    private void showPhotos() {
+        for (int i = 0; i < MAX_PHOTO; i++) {
+            if (i < photos.size()) {
+                photoViews[i].setVisibility(View.VISIBLE);
+                GlideUtils.loadImg(photos.get(i), photoViews[i]);
+            } else {
+                photoViews[i].setVisibility(View.GONE);
+            }
+        }
+        tvAddPhoto.setVisibility(photos.size() < MAX_PHOTO ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CODE_PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            photos.add(data.getData().toString());
+            showPhotos();
+        }
+    }
+
+    @Override
+    public void reportSuccess() {
+        ToastUtils.showToast(getString(R.string.mine_release_success));
+        setResult(RESULT_OK);
+        finish();
+    }
+}

@@ -1,0 +1,244 @@
+package cl.dorvoria.jy.activity;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseMVPActivity;
+import cl.dorvoria.jy.contract.SearchContract;
+import cl.dorvoria.jy.presenter.SearchPresenter;
+import cl.dorvoria.jy.util.GlideUtils;
+import cl.dorvoria.jy.util.PermissionUtils;
+import cl.dorvoria.jy.util.ToastUtils;
+import cl.dorvoria.jy.util.UserPreferenceUtil;
+import cl.dorvoria.jy.view.EmptyView;
+
+import com.bean.AddFavoriteBean;
+import com.bean.UserBean;
+import com.bean.VideoCallBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 搜索（从发现页进入）：未搜索时列出推荐的人；按昵称或 ID 搜索，结果可上拉加载更多。
+ * 每行可关注 / 取消关注、发起视频通话，点击一行查看资料
+ */
+public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements SearchContract.View {
+
+    private EditText edtSearch;
+    private TextView tvListTitle;
+    private SmartRefreshLayout refreshLayout;
+    private BaseQuickAdapter<UserBean, BaseViewHolder> adapter;
+    private EmptyView emptyView;
+    private PermissionUtils permissionUtils;
+
+    private String mUserId;
+    private String userType;
+    /** 当前搜索的关键字 */
+    private String keyword;
+    /** 下一次加载更多要请求的页 */
+    private int pageIndex = 1;
+    private boolean isLoadMore;
+    /** 点了关注 / 通话的行 */
+    private int currentPosition = -1;
+    private String targetId;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_search;
+    }
+
+    @Override
+    protected SearchPresenter createPresenter() {
+        return new SearchPresenter();
+    }
+
+    @Override
+    protected void getBundleData() {
+        super.getBundleData();
+        mUserId = UserPreferenceUtil.getString("userId", "");
+        userType = UserPreferenceUtil.getString("user_type", "");
+    }
+
+    @Override
+    protected void initView() {
+        edtSearch = findViewById(R.id.search_edt);
+        tvListTitle = findViewById(R.id.search_list_title_tv);
+        refreshLayout = findViewById(R.id.search_refresh_layout);
+        permissionUtils = new PermissionUtils(this);
+        findViewById(R.id.search_back_iv).setOnClickListener(v -> finish());
+        findViewById(R.id.search_tv).setOnClickListener(v -> search());
+        edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    search();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        RecyclerView recyclerView = findViewById(R.id.search_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BaseQuickAdapter<UserBean, BaseViewHolder>(R.layout.rv_item_search_user) {
+            @Override
+            protected void convert(@NonNull BaseViewHolder helper, UserBean item) {
+                GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.search_avatar_iv));
+                helper.setText(R.id.search_nickname_tv, item.getNickname());
+                helper.setText(R.id.search_info_tv, getString(R.string.setting_search_info, item.getAge(),
+                        item.getCity() == null ? "" : item.getCity()));
+                helper.setText(R.id.search_follow_tv, item.getIsFavorite() == 1
+                        ? R.string.setting_search_followed : R.string.setting_search_follow);
+            }
+        };
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> a, @NonNull View view, int position) {
+                UserBean bean = adapter.getData().get(position);
+                UserInfoActivity.startUserInfoActivity(SearchActivity.this, bean.getMemberId(), bean.getPhoto());
+            }
+        });
+        adapter.addChildClickViewIds(R.id.search_follow_tv, R.id.search_call_tv);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter a, @NonNull View view, int position) {
+                currentPosition = position;
+                UserBean bean = adapter.getData().get(position);
+                targetId = String.valueOf(bean.getMemberId());
+                if (view.getId() == R.id.search_follow_tv) {
+                    // 未关注时发 1 关注，已关注时发 0 取消
+                    presenter.addWatch(targetId, bean.getIsFavorite() == 1 ? 0 : 1);
+                } else {
+                    sendCallRequest();
+                }
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        emptyView = new EmptyView(this);
+        emptyView.setEmptyText(getString(R.string.setting_search_empty));
+
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout layout) {
+                isLoadMore = true;
+                presenter.searchAnchor(keyword, pageIndex);
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        presenter.getSearchRecommendAnchor();
+    }
+
+    private void search() {
+        String text = edtSearch.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        keyword = text;
+        isLoadMore = false;
+        presenter.searchAnchor(keyword, 1);
+    }
+
+    /**
+     * 视频通话：先申请摄像头和麦克风权限。主播（user_type "2"）直接呼叫对方，普通用户带上自己的 id
+     */
+    private void sendCallRequest() {
+        permissionUtils.applyVideoPermission(new PermissionUtils.PermissionCallBack() {
+            @Override
+            public void success() {
+                if ("2".equals(userType)) {
+                    presenter.sendCallRequestByAnchor(targetId);
+                } else {
+                    presenter.sendCallRequesetByUser(mUserId, targetId);
+                }
+            }
+
+            @Override
+            public void fail(boolean isForeverDenied) {
+            }
+        });
+    }
+
+    @Override
+    public void getSearchAnchorListSuccess(List<UserBean> userList) {
+        List<UserBean> list = userList == null ? new ArrayList<UserBean>() : userList;
+        if (isLoadMore) {
+            adapter.addData(list);
+        } else {
+            pageIndex = 1;
+            tvListTitle.setText(R.string.setting_search_result);
+            adapter.setEmptyView(emptyView);
+            adapter.setNewData(list);
+        }
+        if (!list.isEmpty()) {
+            pageIndex++;
+        }
+        // 空页表示没有更多了
+        refreshLayout.setEnableLoadMore(!list.isEmpty());
+    }
+
+    @Override
+    public void getRecommendAnchorSuccess(List<UserBean> userList) {
+        // 已经搜索过时不再用推荐覆盖结果
+        if (keyword == null) {
+            adapter.setNewData(userList);
+        }
+    }
+
+    @Override
+    public void sendVideoCallSuccess(VideoCallBean videoCallBean) {
+        VideoCallActivity.startVideoCallActivity(this, videoCallBean, targetId);
+    }
+
+    /**
+     * 关注状态在本地翻转，并通知其他页面（与粉丝列表相同）
+     */
+    @Override
+    public void addWatchSuccess() {
+        if (currentPosition < 0 || currentPosition >= adapter.getData().size()) {
+            return;
+        }
+        UserBean bean = adapter.getData().get(currentPosition);
+        bean.setIsFavorite(bean.getIsFavorite() == 1 ? 0 : 1);
+        adapter.notifyItemChanged(currentPosition);
+        AddFavoriteBean addFavoriteBean = new AddFavoriteBean();
+        addFavoriteBean.userId = bean.getMemberId();
+        addFavoriteBean.isFavorite = bean.getIsFavorite();
+        EventBus.getDefault().post(addFavoriteBean);
+    }
+
+    @Override
+    public void addWatchFail(String msg) {
+        ToastUtils.showToast(msg);
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        refreshLayout.finishLoadMore();
+    }
+}

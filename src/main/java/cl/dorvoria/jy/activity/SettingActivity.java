@@ -1,0 +1,133 @@
+package cl.dorvoria.jy.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
+
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseMVPActivity;
+import cl.dorvoria.jy.contract.SettingContract;
+import cl.dorvoria.jy.dialog.ConfirmDialog;
+import cl.dorvoria.jy.presenter.SettingPresenter;
+import cl.dorvoria.jy.util.LogUtil;
+import cl.dorvoria.jy.util.ToastUtils;
+import cl.dorvoria.jy.util.UserPreferenceUtil;
+
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+
+/**
+ * 设置（从"我的"进入）：免打扰（提交服务器）、新消息铃声与震动（本地开关，MyApplication 收到消息时读取），
+ * 在线状态、黑名单、搭讪设置、收费设置、我的语音、邀请好友，以及退出登录
+ */
+public class SettingActivity extends BaseMVPActivity<SettingPresenter> implements SettingContract.View {
+
+    /** 免打扰：1 开启，0 关闭；服务器设置成功后记在本地，用于下次显示 */
+    private static final String KEY_NOT_DISTURB = "notDisturb";
+    /** 与 MyApplication 读取的键与类型一致（boolean，默认 true） */
+    private static final String KEY_RING = "APP_USER_RING_SETTING";
+    private static final String KEY_SHOCK = "APP_USER_SHOCK_SETTING";
+
+    private Switch notDisturbSwitch;
+    private Switch ringSwitch;
+    private Switch shockSwitch;
+    /** 正在提交的免打扰状态，setSuccess 时生效 */
+    private int requestStatus;
+    private ConfirmDialog logoutDialog;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    protected SettingPresenter createPresenter() {
+        return new SettingPresenter();
+    }
+
+    @Override
+    protected void initView() {
+        notDisturbSwitch = findViewById(R.id.setting_not_disturb_switch);
+        ringSwitch = findViewById(R.id.setting_ring_switch);
+        shockSwitch = findViewById(R.id.setting_shock_switch);
+        notDisturbSwitch.setChecked(UserPreferenceUtil.getInt(KEY_NOT_DISTURB, 0) == 1);
+        ringSwitch.setChecked(UserPreferenceUtil.getBoolean(KEY_RING, true));
+        shockSwitch.setChecked(UserPreferenceUtil.getBoolean(KEY_SHOCK, true));
+
+        // 开关本身不可点，点整行：免打扰等服务器确认后才切换
+        findViewById(R.id.setting_not_disturb_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestStatus = notDisturbSwitch.isChecked() ? 0 : 1;
+                presenter.setStatus(requestStatus);
+            }
+        });
+        findViewById(R.id.setting_ring_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ringSwitch.toggle();
+                UserPreferenceUtil.putBoolean(KEY_RING, ringSwitch.isChecked());
+            }
+        });
+        findViewById(R.id.setting_shock_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shockSwitch.toggle();
+                UserPreferenceUtil.putBoolean(KEY_SHOCK, shockSwitch.isChecked());
+            }
+        });
+
+        findViewById(R.id.setting_online_status_tv).setOnClickListener(v -> launch(OnlineStatusActivity.class));
+        findViewById(R.id.setting_blacklist_tv).setOnClickListener(v -> launch(BlacklistActivity.class));
+        findViewById(R.id.setting_chat_up_tv).setOnClickListener(v -> launch(ChatUpSetActivity.class));
+        findViewById(R.id.setting_price_tv).setOnClickListener(v -> launch(PriceSettingActivity.class));
+        findViewById(R.id.setting_my_voice_tv).setOnClickListener(v -> launch(MyVoiceListActivity.class));
+        findViewById(R.id.setting_invite_tv).setOnClickListener(v -> launch(InviteActivity.class));
+        findViewById(R.id.setting_logout_tv).setOnClickListener(v -> showLogoutDialog());
+    }
+
+    private void launch(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    private void showLogoutDialog() {
+        if (logoutDialog == null) {
+            logoutDialog = new ConfirmDialog(this, getString(R.string.setting_logout_confirm), true);
+            logoutDialog.setOkText(getString(R.string.setting_ok));
+            logoutDialog.setOnOkClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    logoutDialog.dismiss();
+                    logout();
+                }
+            });
+        }
+        logoutDialog.show();
+    }
+
+    /**
+     * 退出登录：退出 IM，清空当前用户的资料，回到登录页（清空页面栈）
+     */
+    private void logout() {
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                LogUtil.error(TAG, "IM logout failed, code=" + code + ", desc=" + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        UserPreferenceUtil.clear();
+        LoginActivity.relogin(this);
+        finish();
+    }
+
+    @Override
+    public void setSuccess() {
+        UserPreferenceUtil.putInt(KEY_NOT_DISTURB, requestStatus);
+        notDisturbSwitch.setChecked(requestStatus == 1);
+        ToastUtils.showToast(getString(requestStatus == 1 ? R.string.setting_not_disturb_on : R.string.setting_not_disturb_off));
+    }
+}

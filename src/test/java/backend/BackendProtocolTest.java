@@ -1,0 +1,93 @@
+package backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.api.BaseBean;
+import com.bean.LoginInfoBean;
+import com.bean.RecommendBean;
+import com.bean.SmsVerfiyCodeBean;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import cl.dorvoria.jy.http.Base64;
+import cl.dorvoria.jy.http.DES;
+import cl.dorvoria.jy.http.ResponseBodyConverter;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The protocol round trip: the stand-in's answers as the app's own code decodes them (initToken
+ * as InterceptorUtil reads it; every other answer through ResponseBodyConverter, DES and Base64).
+ * The decoding needs only the Android framework, not the app's Application.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BackendProtocolTest {
+
+    private final OkHttpClient client = new OkHttpClient();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create(); // as RetrofitClient builds it
+    private String base;
+
+    @Test
+    public void theAppsOwnDecoderReadsInitTokenBeansListsAndRefusals() throws Exception {
+        BackendServer server = new BackendServer(0).start();
+        base = "http://127.0.0.1:" + server.port() + "/";
+        try {
+            String init = post("initToken", null, new FormBody.Builder().build());
+            String decrypted = new String(DES.decrypt(Base64.decode(init.getBytes()), DES.PASSWORD_KEY));
+            assertFalse(new JSONObject(decrypted).get("datas").toString().isEmpty());
+
+            String mobile = "13922220001";
+            BaseBean<SmsVerfiyCodeBean> sms = decode(new TypeToken<BaseBean<SmsVerfiyCodeBean>>() { },
+                    post("getSmsVerifyCode", null, new FormBody.Builder().add("mobile", mobile).add("type", "1").build()));
+            assertEquals(200, sms.getCode());
+            assertEquals(mobile, sms.getDatas().getMobile());
+
+            TypeToken<BaseBean<LoginInfoBean>> loginType = new TypeToken<BaseBean<LoginInfoBean>>() { };
+            BaseBean<LoginInfoBean> wrong = decode(loginType, post("loginByMobile", null,
+                    new FormBody.Builder().add("mobile", mobile).add("smsCode", "wrong").build()));
+            assertEquals(500, wrong.getCode());
+            assertEquals("验证码错误", wrong.getMessage());
+
+            String code = server.state().smsCodes.get(mobile).code;
+            LoginInfoBean login = decode(loginType, post("loginByMobile", null,
+                    new FormBody.Builder().add("mobile", mobile).add("smsCode", code).build())).getDatas();
+            assertTrue(Integer.parseInt(login.getMemberId()) > 10001);
+            assertTrue(login.isNewUser());
+            assertEquals(mobile, login.getMobile());
+
+            TypeToken<BaseBean<List<RecommendBean>>> listType = new TypeToken<BaseBean<List<RecommendBean>>>() { };
+            FormBody page = new FormBody.Builder().add("page", "1").add("pageSize", "3").build();
+            List<RecommendBean> users = decode(listType, post("getRecommendlist", login.getToken(), page)).getDatas();
+            assertEquals(3, users.size());
+            assertFalse(users.get(0).getNickname().isEmpty());
+            assertEquals(401, decode(listType, post("getRecommendlist", null, page)).getCode());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private String post(String path, String token, FormBody form) throws Exception {
+        Request.Builder request = new Request.Builder().url(base + path).post(form);
+        if (token != null) request.addHeader("token", token).addHeader("MID", "").addHeader("osType", "1");
+        return client.newCall(request.build()).execute().body().string();
+    }
+
+    private <T> T decode(TypeToken<T> type, String body) throws Exception {
+        return new ResponseBodyConverter<>(gson.getAdapter(type)).convert(ResponseBody.create(MediaType.parse("text/plain"), body));
+    }
+}
