@@ -18,8 +18,6 @@ import java.util.stream.Collectors;
 import static backend.State.m;
 
 final class AccountApi {
-
-    /** How long an SMS code is valid. */
     static final long CODE_TTL = 5 * State.MINUTE;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -33,7 +31,7 @@ final class AccountApi {
 
     static void register(BackendServer server, State s, Im im) {
         AccountApi a = new AccountApi(s, im);
-        // the app sends Base64(DES(this token)) back as Authorization; the stand-in does not check it
+
         server.route("initToken", q -> UUID.randomUUID().toString().replace("-", ""));
         server.route("getSmsVerifyCode", q -> {
             String mobile = a.mobile(q.str("mobile"));
@@ -68,7 +66,6 @@ final class AccountApi {
             return s.loginInfo(me, q.header("token"));
         });
         server.route("checkUserInfo2", q -> {
-            // The callers pass (me, target) or (target, me): the one that is not me is shown.
             State.User target = s.user(q.str("targetId")), other = s.user(q.str("userId"));
             if (target == null || (target == q.me && other != null)) target = other;
             if (target == null) throw new Fail("用户不存在");
@@ -101,7 +98,6 @@ final class AccountApi {
                 q.me.lat = Double.parseDouble(q.str("lat"));
                 q.me.lon = Double.parseDouble(q.str("lon"));
             } catch (RuntimeException e) {
-                // some callers send place names in these fields (GAPS S-9): only the city is kept
             }
             if (q.has("city")) q.me.city = q.text("city");
             return null;
@@ -110,7 +106,7 @@ final class AccountApi {
             q.me.noDisturb = q.num("status", 0);
             return null;
         });
-        server.route("keepOnline", q -> null); // the token check has just marked the user as seen
+        server.route("keepOnline", q -> null);
         server.route("getVersionInfo", q -> s.config.version);
         server.route("getBeautyAuthStatus", q -> m("status", q.me.beautyAuth, "photoList", a.photos(q.me, 2).stream()
                 .map(p -> m("photoPath", p.path, "hideAuthStatus", p.status == 0, "verifyResult", p.status == 1))
@@ -123,7 +119,7 @@ final class AccountApi {
             if (!q.str("idNum").trim().matches("\\d{17}[\\dXx]")) throw new Fail("身份证号码格式不正确");
             if (q.me.authenticate == 1) throw new Fail("你已完成真人认证");
             q.me.realName = q.text("name");
-            q.me.authenticate = 1; // no reviewers here: approved at once
+            q.me.authenticate = 1;
             q.me.realAuth = "1";
             im.sendCustom(State.SYSTEM_USER, q.me.id, Im.system("你的真人认证已通过", s.now()));
             return null;
@@ -166,7 +162,7 @@ final class AccountApi {
                 q.me.voiceSignature = null;
                 q.me.voiceSignatureDuration = 0;
             }
-            return m("code", 200, "message", "删除成功"); // this endpoint's datas is itself an envelope (GAPS S-12)
+            return m("code", 200, "message", "删除成功");
         });
     }
 
@@ -175,7 +171,6 @@ final class AccountApi {
         return mobile.trim();
     }
 
-    /** The code issued for mobile, unexpired; used up when it matches. */
     void checkCode(String mobile, String code) {
         State.SmsCode issued = s.smsCodes.get(mobile);
         if (issued == null || code == null || !issued.code.equals(code.trim())) throw new Fail("验证码错误");
@@ -196,7 +191,6 @@ final class AccountApi {
         return s.loginInfo(u, s.issueToken(u));
     }
 
-    /** yyyy-MM-dd, or a millisecond time stamp as LoginInfoBean carries it */
     static String birthday(String value) {
         String v = value.trim();
         try {
@@ -207,7 +201,6 @@ final class AccountApi {
         }
     }
 
-    /** Replaces the user's tags of the types that ids (comma separated) belong to. */
     void addTags(State.User u, String ids) {
         List<String> chosen = List.of(ids.split("[,;]")).stream().map(String::trim).filter(id -> s.tag(id) != null)
                 .collect(Collectors.toList());
@@ -248,13 +241,12 @@ final class AccountApi {
         return null;
     }
 
-    /** No fields: apply for the beauty auth; mobile + smsCode: phone auth; other fields: an info auth. */
     private Object applyAuth(Req q) {
         State.User me = q.me;
         if (q.form.isEmpty()) {
             if (!beautyCondition(me)) throw new Fail("请先上传至少3张相册照片并完成真人认证");
             if (me.beautyAuth == 2) throw new Fail("你已通过颜值认证");
-            me.beautyAuth = 2; // no reviewers here: approved at once
+            me.beautyAuth = 2;
             im.sendCustom(State.SYSTEM_USER, me.id, Im.system("恭喜，你的颜值认证已通过", s.now()));
         } else if (q.has("mobile")) {
             String mobile = mobile(q.str("mobile"));

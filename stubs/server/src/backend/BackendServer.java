@@ -40,11 +40,8 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 public class BackendServer {
-
-    /** No JSON escapes: the app strips every backslash before parsing. */
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    /** The paths that need no log-in. */
     private static final Set<String> OPEN = Set.of("initToken", "getSmsVerifyCode", "loginByMobile", "quickLogin");
 
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
@@ -53,7 +50,6 @@ public class BackendServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
-    /** Binds to the loopback address on port (0 = a free port) with the default seed and settings. */
     public BackendServer(int port) throws IOException {
         desKey = setting("des.key");
         state = State.load(System.getProperty("server.seed", "stubs/server/seed.json"));
@@ -83,7 +79,6 @@ public class BackendServer {
         executor.shutdownNow();
     }
 
-    /** The bound port (the free one when 0 was asked for). */
     public int port() {
         return http.getAddress().getPort();
     }
@@ -133,7 +128,6 @@ public class BackendServer {
         send(ex, "text/plain; charset=utf-8", encrypt(GSON.toJson(envelope), desKey));
     }
 
-    /** Base64(DES(json)) as the app's DES (DES/ECB/PKCS5Padding, DESKeySpec of the key's bytes) and Base64. */
     static String encrypt(String json, String key) {
         try {
             Cipher cipher = Cipher.getInstance("DES");

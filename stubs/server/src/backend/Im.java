@@ -27,8 +27,6 @@ import java.util.Map;
 import static backend.State.m;
 
 public class Im {
-
-    /** IMParseUtils / CustomMessage type codes */
     static final int CHAT = 1, SYSTEM = 2, CALL_REQUEST = 10, JOIN_ROOM = 20, GIFT = 21;
 
     static class Msg {
@@ -82,7 +80,6 @@ public class Im {
         return m("code", 200, "seq", msg.seq, "time", msg.time);
     }
 
-    /** A text to an anchor who asks a message price: a free message if any are left, else the price. */
     private void payForText(State.User from, State.User to) {
         if (!state.isAnchor(to) || state.isAnchor(from) || to.msgPrice <= 0 || from.id <= State.ASSISTANT) return;
         if (from.freeMsgCount > 0) {
@@ -115,49 +112,40 @@ public class Im {
         return msg;
     }
 
-    /** The messages for userId with seq above afterSeq, oldest first. */
     public List<Msg> fetch(String userId, long afterSeq) {
         List<Msg> list = new ArrayList<>();
         for (Msg msg : messages) if (msg.to.equals(userId) && msg.seq > afterSeq) list.add(msg);
         return list;
     }
 
-    /** The one way the server itself sends a custom message (dataJson: one of the builders below). */
     public Msg sendCustom(int from, int to, String dataJson) {
         return store(String.valueOf(from), String.valueOf(to), "custom", null, dataJson);
     }
-
-    // ---------------------------------------------------------------- custom message builders
 
     private static String envelope(int type, Object data) {
         return BackendServer.GSON.toJson(m("type", type, "data", data));
     }
 
-    /** A chat notice from a user (type 1, CustomMessageBean.data; no msgSource = a fresh message). */
     static String chat(State.User from, String content, long time) {
         return envelope(CHAT, m("fromUser", m("memberId", String.valueOf(from.id), "nickname", from.nickname),
                 "msgType", "text", "content", content, "time", time));
     }
 
-    /** A system notice from user 10000 (type 2). */
     static String system(String content, long time) {
         return envelope(SYSTEM, m("fromUser", m("memberId", String.valueOf(State.SYSTEM_USER), "nickname", "系统消息"),
                 "msgSource", "system", "msgType", "text", "content", content, "time", time));
     }
 
-    /** A call request to the callee (type 10, VideoCallReqeustBean: the caller's name and photo). */
     static String callRequest(State.Room room, State.User caller) {
         return envelope(CALL_REQUEST, m("callType", room.callType, "roomId", room.id, "userId", String.valueOf(room.caller),
                 "anchorId", String.valueOf(room.callee), "nickname", caller.nickname, "photo", caller.photo, "price", room.price));
     }
 
-    /** A match room join (type 20, JoinRoomBean: anchorId, nickname and photo are the other party's). */
     static String joinRoom(State.Room room, State.User other, int freeCall, int screenshotInterval, int screenshotMaxTime) {
         return envelope(JOIN_ROOM, m("roomId", room.id, "anchorId", other.id, "nickname", other.nickname, "photo", other.photo,
                 "screenshotInterval", screenshotInterval, "screenshotMaxTime", screenshotMaxTime, "freeCall", freeCall, "matchCall", 1));
     }
 
-    /** A gift notice to the receiver (type 21, GiftSendEvent). */
     static String gift(State.Gift gift, int count, State.User from) {
         return envelope(GIFT, m("giftName", gift.name, "giftIcon", gift.icon, "giftCount", count, "fromNickname", from.nickname));
     }

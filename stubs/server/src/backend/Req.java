@@ -24,7 +24,6 @@ final class Req {
         return headers.getFirst(name);
     }
 
-    /** The field, or null when the app left it out. */
     String str(String name) {
         return form.get(name);
     }
@@ -34,10 +33,6 @@ final class Req {
         return v != null && !v.trim().isEmpty();
     }
 
-    /**
-     * A free text field made safe for the app's decoder, which removes every backslash and turns
-     * "{ and }" into { and } before parsing: quotes, backslashes, braces and line breaks are replaced.
-     */
     String text(String name) {
         String v = form.get(name);
         return v == null ? null : v.replace('"', '\'').replace('\\', '/').replace('{', '(').replace('}', ')')
@@ -52,7 +47,6 @@ final class Req {
         }
     }
 
-    /** One page of list: field page (from 1) and pageSize (default 20). */
     <T> List<T> page(List<T> list) {
         int page = Math.max(1, num("page", 1)), size = num("pageSize", 20);
         if (size <= 0) size = 20;

@@ -17,7 +17,6 @@ import java.util.stream.Collectors;
 import static backend.State.m;
 
 final class SocialApi {
-
     private final State s;
     private final Im im;
     private final Random random = new Random();
@@ -29,7 +28,7 @@ final class SocialApi {
 
     static void register(BackendServer server, State s, Im im) {
         SocialApi a = new SocialApi(s, im);
-        // ---- follow, blacklist, report
+
         server.route("addAttention", q -> {
             State.User t = a.other(q, s.user(q.str("userId")));
             if (q.num("attention", 1) == 1) {
@@ -53,7 +52,6 @@ final class SocialApi {
             return q.page(list).stream().map(u -> s.userBean(u, q.me)).collect(Collectors.toList());
         });
         server.route("addBlacklist", q -> {
-            // the owner is the current user; the target is whichever field is not the current user
             State.User t = s.user(q.str("targetId"));
             if (t == null || t == q.me) t = s.user(q.str("userId"));
             t = a.other(q, t);
@@ -80,7 +78,7 @@ final class SocialApi {
             im.sendCustom(State.SYSTEM_USER, q.me.id, Im.system("你对 " + t.nickname + " 的举报已收到，我们会尽快核实处理", s.now()));
             return null;
         });
-        // ---- user lists, search, greetings
+
         server.route("getRecommendlist", q -> q.page(s.oppositeSex(q.me)).stream().map(s::recommendBean).collect(Collectors.toList()));
         server.route("getNearbyList", q -> {
             String city = q.has("cityName") ? q.text("cityName") : null;
@@ -128,7 +126,7 @@ final class SocialApi {
             im.sendCustom(q.me.id, t.id, Im.chat(q.me, "邀请你上传相册照片，让我更了解你吧", s.now()));
             return "已邀请对方上传照片";
         });
-        // ---- moments and comments
+
         server.route("getQueryTotal", q -> (int) s.moments.stream().filter(x -> x.memberId == q.me.id).count());
         server.route("momentsPageQuery", q -> {
             List<State.User> people = s.people(q.me);
@@ -200,7 +198,7 @@ final class SocialApi {
         server.route("getMyLikeNotify", q -> a.likes(q, x -> x.likes.containsKey(q.me.id), x -> List.of(q.me.id), true));
         server.route("getMomentsLikeNotify", q -> a.likes(q, x -> x.memberId == q.me.id,
                 x -> x.likes.keySet().stream().filter(id -> id != q.me.id).collect(Collectors.toList()), false));
-        // ---- short videos
+
         server.route("getVideoList", q -> q.page(s.videos.stream().filter(v -> v.memberId == q.me.id || s.people(q.me).contains(s.user(v.memberId)))
                 .sorted(Comparator.comparingInt((State.Video v) -> -v.id)).collect(Collectors.toList())).stream()
                 .map(v -> { State.User u = s.user(v.memberId);
@@ -221,7 +219,7 @@ final class SocialApi {
             q.me.follows.add(a.other(q, s.user(a.video(q).memberId)).id);
             return null;
         });
-        // ---- calls and the match
+
         server.route("sendVideoChatRequest", q -> a.call(q, "video"));
         server.route("sendVoiceChatRequest", q -> a.call(q, "voice"));
         server.route("getBeforeCallVideoType", q -> {
@@ -229,7 +227,6 @@ final class SocialApi {
             return m("videoPrice", t.videoPrice, "voicePrice", t.voicePrice, "freeCall", q.me.freeCall);
         });
         server.route("queryPriceMsg", q -> {
-            // a user's message price, or the price of a message price option
             State.User u = s.user(q.str("dorvoriaPriceConfig"));
             if (u != null) return u.msgPrice;
             return s.msgPrices.stream().filter(p -> p.id == q.num("dorvoriaPriceConfig", -1)).map(p -> p.price).findFirst()
@@ -256,7 +253,7 @@ final class SocialApi {
             room.confirmed.add(q.me.id);
             return null;
         });
-        // ---- gifts
+
         server.route("getGiftList", q -> s.gifts);
         server.route("sendGift", q -> {
             State.User t = a.other(q, s.user(q.str("userId")));
@@ -282,7 +279,6 @@ final class SocialApi {
         });
     }
 
-    /** Another user than the current one, or a refusal. */
     State.User other(Req q, State.User u) {
         if (u == null || u.id <= State.SYSTEM_USER) throw new Fail("用户不存在");
         if (u == q.me) throw new Fail("不能对自己操作");
@@ -307,7 +303,6 @@ final class SocialApi {
         return s.comments.stream().filter(c -> c.id == id).findFirst().orElseThrow(() -> new Fail("评论不存在"));
     }
 
-    /** A comment on one of the user's moments, or a reply under one of the user's comments. */
     boolean concerns(State.Comment c, State.User u) {
         State.Moment x = moment(c.momentsId);
         return (x != null && x.memberId == u.id)
@@ -338,7 +333,6 @@ final class SocialApi {
                 "likeCount", c.likes.size(), "isLike", c.likes.contains(viewer.id) ? 1 : 0, "createTime", c.createTime);
     }
 
-    /** StarBean list: likes of the moments chosen; the other party is the moment's author (mine) or the liker. */
     List<Map<String, Object>> likes(Req q, java.util.function.Predicate<State.Moment> which,
                                     java.util.function.Function<State.Moment, List<Integer>> likers, boolean authorIsOther) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -354,10 +348,6 @@ final class SocialApi {
         return q.page(list);
     }
 
-    /**
-     * A call request. The callee is targetId, or userId when targetId is not another user (the
-     * callers fill the two fields in different orders). The price is the anchor's, paid by the other side.
-     */
     private Object call(Req q, String callType) {
         State.User me = q.me, callee = s.user(q.str("targetId"));
         if (callee == null || callee == me) callee = s.user(q.str("userId"));
@@ -389,12 +379,6 @@ final class SocialApi {
         return room;
     }
 
-    /**
-     * Joins the video match. Without the coins for a minute the answer is a face to show before
-     * the app's lack-of-balance notice; otherwise the caller is paired with a waiting user of the
-     * other sex, or else an online seeded one, and both get a "join room" message (answer null);
-     * with nobody to pair, the caller waits in the queue (answer null).
-     */
     private Object addMatchChat(Req q) {
         State.User me = q.me;
         List<State.User> candidates = s.oppositeSex(me);

@@ -28,15 +28,11 @@ import java.util.function.LongSupplier;
 import java.util.stream.Collectors;
 
 public class State {
-
-    /** Users 10000 (system messages) and 10001 (the official assistant) are not people to meet. */
     static final int SYSTEM_USER = 10000, ASSISTANT = 10001;
     static final long MINUTE = 60_000L, DAY = 24 * 60 * MINUTE;
 
-    /** The time source; a test may replace it to age SMS codes. */
     public transient LongSupplier clock = System::currentTimeMillis;
 
-    // ---- seeded ----
     Config config;
     List<User> users = new ArrayList<>();
     Map<String, List<Tag>> tags = new LinkedHashMap<>();
@@ -49,7 +45,6 @@ public class State {
     List<Topic> topics = new ArrayList<>();
     List<Price> livePrices = new ArrayList<>(), msgPrices = new ArrayList<>();
 
-    // ---- made by requests ----
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final List<Comment> comments = new ArrayList<>();
@@ -109,7 +104,7 @@ public class State {
         long createTime;
         List<Integer> likedBy = new ArrayList<>();
         List<SeedComment> comments = new ArrayList<>();
-        /** who liked it, and when */
+
         Map<Integer, Long> likes = new LinkedHashMap<>();
     }
 
@@ -128,7 +123,6 @@ public class State {
 
     static class Voice { int id, userId, duration, kind; String url; long createTime; }
 
-    /** A plain record: owner, other party, a text, an amount and a count, when, and whether its owner cleared it. */
     static class Rec {
         int id, owner, other, count, amount;
         String kind, text;
@@ -143,8 +137,6 @@ public class State {
     static class Room { int id, caller, callee, price; String callType; boolean match; Set<Integer> confirmed = new LinkedHashSet<>(); }
 
     static class SmsCode { String code; long expires; }
-
-    // ------------------------------------------------------------------ seed
 
     public static State load(String path) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
@@ -187,8 +179,6 @@ public class State {
         return c.id;
     }
 
-    // ------------------------------------------------------------------ helpers
-
     long now() {
         return clock.getAsLong();
     }
@@ -218,7 +208,6 @@ public class State {
         }
     }
 
-    /** The user named by id, or a refusal. */
     User need(String id) {
         User u = user(id);
         if (u == null) throw new Fail("用户不存在");
@@ -274,13 +263,11 @@ public class State {
         return false;
     }
 
-    /** Other people the viewer may meet: no system users, no frozen accounts, no blacklist either way. */
     List<User> people(User viewer) {
         return users.stream().filter(u -> u.id > ASSISTANT && u.id != viewer.id && u.status == 0
                 && !blocked(viewer.id, u.id) && !blocked(u.id, viewer.id)).collect(Collectors.toList());
     }
 
-    /** people() of the sex opposite to the viewer's (everyone when the viewer has none yet), online first. */
     List<User> oppositeSex(User viewer) {
         return people(viewer).stream()
                 .filter(u -> viewer.sex == null || viewer.sex.isEmpty() || !viewer.sex.equals(u.sex))
@@ -295,7 +282,7 @@ public class State {
         p.path = path;
         p.rank = rank;
         p.type = type;
-        p.status = 1; // no reviewers here: approved at once
+        p.status = 1;
         p.createTime = now();
         photos.add(p);
         return p;
@@ -325,7 +312,6 @@ public class State {
         return r;
     }
 
-    /** Adds (or with a negative amount takes) coins, and writes the bill line. */
     void coins(User u, int amount, String title) {
         u.money += amount;
         rec(bills, u.id, 0, "coin", title, amount);
@@ -336,7 +322,6 @@ public class State {
         rec(integrals, u.id, 0, "integral", desc, amount);
     }
 
-    /** The owner's records, newest first, without the ones the owner cleared. */
     List<Rec> of(List<Rec> list, int owner) {
         return list.stream().filter(r -> r.owner == owner && !r.cleared)
                 .sorted(Comparator.comparingLong((Rec r) -> r.time).reversed().thenComparing(r -> -r.id))
@@ -373,22 +358,17 @@ public class State {
         }
     }
 
-    /** A Map with the keys in the given order: m("a", 1, "b", "x"). */
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
         return map;
     }
 
-    // ------------------------------------------------------------------ views (com.bean shapes)
-
-    /** TagBean list; checked = the tag is among the user's choices */
     List<Map<String, Object>> tagBeans(List<Tag> list, User chooser) {
         return list.stream().map(t -> m("id", t.id, "name", t.name, "checked",
                 chooser != null && (t.id.equals(chooser.onlineMood) || chooser.tags.contains(t.id)))).collect(Collectors.toList());
     }
 
-    /** The user's tags of one type (maritalStatus, education, occupation, hobbies). */
     List<Map<String, Object>> userTags(User u, String type) {
         return tagBeans(u.tags.stream().filter(id -> type.equals(tagType(id))).map(this::tag).collect(Collectors.toList()), null);
     }
@@ -399,13 +379,11 @@ public class State {
                 "newUser", u.newUser, "mobile", u.mobile == null ? "" : u.mobile, "userSig", "usersig-" + u.id);
     }
 
-    /** UserBean */
     Map<String, Object> userBean(User u, User viewer) {
         return m("memberId", u.id, "nickname", u.nickname, "photo", u.photo, "age", age(u.birthday), "city", u.city,
                 "signature", u.signature, "status", online(u) ? 1 : 0, "isFavorite", viewer.follows.contains(u.id) ? 1 : 0);
     }
 
-    /** UserListBean; visitTime 0 outside the visitor list */
     Map<String, Object> userListBean(User u, User viewer, long visitTime) {
         return m("memberId", u.id, "nickname", u.nickname, "photo", u.photo, "age", age(u.birthday), "city", u.city,
                 "distance", distance(viewer, u), "signature", u.signature, "status", online(u) ? 1 : 0, "visitTime", visitTime);
@@ -420,14 +398,12 @@ public class State {
         return String.format("%.1fkm", km);
     }
 
-    /** MemberInfo; onlineStatus 2 (busy) while the user waits in the match queue */
     Map<String, Object> memberInfo(User u) {
         boolean busy = matchQueue.contains(u.id);
         return m("memberId", u.id, "nickname", u.nickname, "photo", u.photo, "status", u.status,
                 "onlineStatus", busy ? 2 : online(u) ? 1 : 0);
     }
 
-    /** UserInfoBean; the wallet fields only for the user's own view */
     Map<String, Object> userInfoBean(User u, User viewer) {
         boolean self = u.id == viewer.id;
         long fans = users.stream().filter(x -> x.follows.contains(u.id)).count();
@@ -448,7 +424,6 @@ public class State {
         return bean;
     }
 
-    /** RecommendBean; status 4 = an online anchor who takes video calls now */
     Map<String, Object> recommendBean(User u) {
         int status = online(u) && isAnchor(u) && u.noDisturb == 0 ? 4 : online(u) ? 1 : 0;
         return m("memberId", u.id, "nickname", u.nickname, "photo", u.photo, "age", age(u.birthday), "city", u.city,

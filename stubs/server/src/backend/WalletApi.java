@@ -16,7 +16,6 @@ import java.util.stream.Collectors;
 import static backend.State.m;
 
 final class WalletApi {
-
     private final State s;
 
     private WalletApi(State s) {
@@ -33,7 +32,7 @@ final class WalletApi {
             s.coins(q.me, s.config.newUserGiftCoins, "新用户礼包");
             return m("goldCoin", s.config.newUserGiftCoins, "desc", "新用户专享，送你" + s.config.newUserGiftCoins + "金币");
         });
-        // ---- charge
+
         server.route("getChargePackageList", q -> s.chargePackages.stream().filter(p -> p.type == q.num("type", 1))
                 .map(p -> m("id", p.id, "goldCoin", p.goldCoin, "price", p.price, "description", p.description))
                 .collect(Collectors.toList()));
@@ -76,7 +75,7 @@ final class WalletApi {
             s.orders.stream().filter(o -> o.userId == q.me.id).forEach(o -> o.cleared = true);
             return null;
         });
-        // ---- records
+
         server.route("getBillList", q -> q.page(s.of(s.bills, q.me.id)).stream()
                 .map(r -> m("id", r.id, "title", r.text, "amount", State.signed(r.amount), "createTime", r.time)).collect(Collectors.toList()));
         server.route("getIntegralList", q -> q.page(s.of(s.integrals, q.me.id)).stream()
@@ -105,7 +104,7 @@ final class WalletApi {
             s.points(q.me, -amount, "申请提现");
             return null;
         });
-        // ---- prices
+
         server.route("getLivePriceList", q -> a.prices(s.livePrices, q.me.videoPrice));
         server.route("getMsgPriceList", q -> a.prices(s.msgPrices, q.me.msgPrice));
         server.route("setPrice", q -> {
@@ -115,7 +114,7 @@ final class WalletApi {
             if (s.livePrices.stream().noneMatch(p -> p.id == id) && s.msgPrices.stream().noneMatch(p -> p.id == id)) throw new Fail("价格不存在");
             return null;
         });
-        // ---- sign-in and tasks
+
         server.route("signIn", q -> {
             if (a.signedToday(q.me) != null) throw new Fail("今天已经签到过了");
             List<State.Rec> mine = s.of(s.signs, q.me.id);
@@ -138,9 +137,9 @@ final class WalletApi {
                 "taskList", s.tasks.stream().filter(t -> !t.newbie).map(t -> m("id", t.id, "taskName", t.taskName,
                         "taskDesc", t.taskDesc, "awardV", State.signed(t.award), "completed", a.done(t, q.me),
                         "receiveReward", false)).collect(Collectors.toList())));
-        // no endpoint receives a task reward, so every completed task's reward is still to receive
+
         server.route("queryNoReceiveCount", q -> (int) s.tasks.stream().filter(t -> a.done(t, q.me)).count());
-        // ---- share and invites
+
         server.route("getShareContentList", q -> m("shareUrl", s.config.shareUrl + "?inviteCode=" + inviteCode(q.me),
                 "shareTitle", s.config.shareTitle, "linkShareList", s.config.shareTexts.stream()
                         .map(t -> m("content", t, "appIcon", s.config.appIcon, "select", false)).collect(Collectors.toList())));
@@ -155,7 +154,7 @@ final class WalletApi {
                 .map(u -> m("memberId", u.id, "nickname", u.nickname, "photo", u.photo,
                         "reward", "+" + s.config.inviteRewardCoins + "金币", "createTime", u.createTime))
                 .collect(Collectors.toList()));
-        // ---- accosts
+
         server.route("queryAccost", q -> s.accosts.stream().filter(x -> x.userId == q.me.id)
                 .map(x -> m("id", x.id, "accostText", x.accostText, "appearance", x.appearance, "partyTaboo", x.partyTaboo,
                         "chargeStatus", x.chargeStatus)).collect(Collectors.toList()));
@@ -200,7 +199,6 @@ final class WalletApi {
         return s.chargePackages.stream().filter(p -> p.id == id).findFirst().orElseThrow(() -> new Fail("充值套餐不存在"));
     }
 
-    /** A new unpaid order. */
     State.Order order(State.User u, State.ChargePackage p, String way) {
         State.Order o = new State.Order();
         o.id = s.nextId();
@@ -233,7 +231,6 @@ final class WalletApi {
         return m("id", r.id, "desc", r.text, "award", r.amount, "createTime", r.time, "days", r.count);
     }
 
-    /** Whether the state shows the task done (the daily ones: today). */
     boolean done(State.Task t, State.User u) {
         switch (t.rule) {
             case "perfectInfo": return !u.newUser;

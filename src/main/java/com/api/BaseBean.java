@@ -5,11 +5,10 @@ package com.api;
  * @param <T> datas 的类型
  */
 public class BaseBean<T> {
-
     public static final int CODE_SUCCESS = 200;
-    /** token 无效或已过期，需要重新登录 */
+
     public static final int CODE_TOKEN_INVALID = 401;
-    /** 账号已被冻结，message 为冻结说明 */
+
     public static final int CODE_ACCOUNT_FROZEN = 403;
 
     private int code;

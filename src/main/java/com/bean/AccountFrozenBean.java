@@ -6,10 +6,8 @@ import java.io.Serializable;
  * 账号被冻结的通知（粘性 EventBus 事件），登录页弹窗显示 message
  */
 public class AccountFrozenBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 冻结说明 */
     private String message;
 
     public AccountFrozenBean() {

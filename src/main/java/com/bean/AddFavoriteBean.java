@@ -6,11 +6,9 @@ import java.io.Serializable;
  * 关注状态变化的 EventBus 事件：userId 被关注（1）或取消关注（0）
  */
 public class AddFavoriteBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 被关注/取消关注的用户 id */
     public int userId;
-    /** 1 已关注，0 未关注 */
+
     public int isFavorite;
 }

@@ -8,12 +8,10 @@ import java.util.List;
  * 认证中心的颜值认证状态（getBeautyAuthStatus）
  */
 public class AuthStatusBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 0 未申请，1 审核中，2 已通过，3 未通过 */
     private int status;
-    /** 已上传的认证照片 */
+
     private List<AuthPhotoBean> photoList = new ArrayList<>();
 
     public int getStatus() {
@@ -24,18 +22,13 @@ public class AuthStatusBean implements Serializable {
         return photoList;
     }
 
-    /**
-     * 一张认证照片及其审核结果
-     */
     public static class AuthPhotoBean implements Serializable {
-
         private static final long serialVersionUID = 1L;
 
-        /** 照片地址 */
         private String photoPath;
-        /** true 时不显示审核结果（如刚上传、尚未审核） */
+
         private boolean hideAuthStatus;
-        /** 审核结果：true 成功，false 失败 */
+
         private boolean verifyResult;
 
         public String getPhotoPath() {

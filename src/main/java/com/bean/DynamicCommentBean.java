@@ -6,24 +6,22 @@ import java.io.Serializable;
  * 动态的评论（getMomentsCommentsSub）
  */
 public class DynamicCommentBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 评论 id */
     private int id;
-    /** 评论者 id */
+
     private int memberId;
-    /** 评论者昵称 */
+
     private String nickname;
-    /** 评论者头像 */
+
     private String photo;
-    /** 评论内容 */
+
     private String content;
-    /** 点赞数 */
+
     private int likeCount;
-    /** 1 我已点赞 */
+
     private int isLike;
-    /** 时间，毫秒时间戳 */
+
     private long createTime;
 
     public int getId() {

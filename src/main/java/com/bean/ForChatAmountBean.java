@@ -6,10 +6,8 @@ import java.io.Serializable;
  * 聊天累计收益
  */
 public class ForChatAmountBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 累计数额 */
     private String amount;
 
     public String getAmount() {

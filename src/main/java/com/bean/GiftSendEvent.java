@@ -6,16 +6,14 @@ import java.io.Serializable;
  * 收到礼物的 EventBus 事件，用于播放礼物动画
  */
 public class GiftSendEvent implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 礼物名称 */
     private String giftName;
-    /** 礼物图标 */
+
     private String giftIcon;
-    /** 数量 */
+
     private int giftCount;
-    /** 赠送者昵称 */
+
     private String fromNickname;
 
     public String getGiftName() {

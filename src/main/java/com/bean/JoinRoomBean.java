@@ -6,24 +6,22 @@ import java.io.Serializable;
  * 速配成功、进入房间的 EventBus 事件（由 IM 消息解析后发出）
  */
 public class JoinRoomBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 房间 id */
     private int roomId;
-    /** 主播 id */
+
     private int anchorId;
-    /** 对方昵称 */
+
     private String nickname;
-    /** 对方头像 */
+
     private String photo;
-    /** 截图间隔（秒） */
+
     private int screenshotInterval;
-    /** 最多截图次数 */
+
     private int screenshotMaxTime;
-    /** 免费通话时长（秒） */
+
     private int freeCall;
-    /** 是否速配通话：1 是 */
+
     private int matchCall;
 
     public int getRoomId() {

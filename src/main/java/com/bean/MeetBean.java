@@ -6,14 +6,12 @@ import java.io.Serializable;
  * 速配页气泡中的用户（getMeetList）
  */
 public class MeetBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 用户 id */
     private int memberId;
-    /** 昵称 */
+
     private String nickname;
-    /** 头像地址 */
+
     private String photo;
 
     public int getMemberId() {

@@ -6,22 +6,20 @@ import java.io.Serializable;
  * 私信收益记录（getMessageChatIncomeList）
  */
 public class MessageIncomeBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 记录 id */
     private int id;
-    /** 对方用户 id */
+
     private int memberId;
-    /** 对方昵称 */
+
     private String nickname;
-    /** 对方头像 */
+
     private String photo;
-    /** 消息条数 */
+
     private int msgCount;
-    /** 收益，如 "+2" */
+
     private String amount;
-    /** 时间，毫秒时间戳 */
+
     private long createTime;
 
     public int getId() {

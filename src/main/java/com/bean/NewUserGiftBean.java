@@ -6,12 +6,10 @@ import java.io.Serializable;
  * 新用户礼包（getNewUserGift），无礼包时 datas 为 null
  */
 public class NewUserGiftBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 赠送金币 */
     private int goldCoin;
-    /** 说明 */
+
     private String desc;
 
     public int getGoldCoin() {

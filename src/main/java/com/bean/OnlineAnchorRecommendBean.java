@@ -8,12 +8,10 @@ import java.util.List;
  * 在线主播推荐的 EventBus 事件
  */
 public class OnlineAnchorRecommendBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 标题 */
     private String title;
-    /** 推荐的主播 */
+
     private List<UserBean> anchorList = new ArrayList<>();
 
     public String getTitle() {

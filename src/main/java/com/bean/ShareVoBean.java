@@ -6,16 +6,14 @@ import java.io.Serializable;
  * 分享参数，经 Intent 传给充值页
  */
 public class ShareVoBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 标题 */
     private String title;
-    /** 内容 */
+
     private String content;
-    /** 链接 */
+
     private String url;
-    /** 图标地址 */
+
     private String icon;
 
     public String getTitle() {

@@ -6,14 +6,12 @@ import java.io.Serializable;
  * 标签 / 字典项（getTagList），如在线心情、举报原因、快捷回复
  */
 public class TagBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 标签 id */
     private String id;
-    /** 名称 */
+
     private String name;
-    /** 是否选中（本地状态） */
+
     private boolean checked;
 
     public String getId() {

@@ -6,12 +6,10 @@ import java.io.Serializable;
  * 聊天话题（getChatTopic）
  */
 public class TopicBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** 话题 id */
     private int id;
-    /** 话题内容 */
+
     private String content;
 
     public int getId() {

@@ -6,22 +6,20 @@ import java.io.Serializable;
  * 来电请求（后台来电时以 JSON 存下，回到前台后打开接听页）
  */
 public class VideoCallReqeustBean implements Serializable {
-
     private static final long serialVersionUID = 1L;
 
-    /** "video" 视频，其余为语音 */
     private String callType;
-    /** 房间 id */
+
     private int roomId;
-    /** 主叫用户 id */
+
     private String userId;
-    /** 被叫主播 id */
+
     private String anchorId;
-    /** 主叫昵称 */
+
     private String nickname;
-    /** 主叫头像 */
+
     private String photo;
-    /** 每分钟价格（金币） */
+
     private int price;
 
     public String getCallType() {

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
  * 一边写入的值另一边能读到、清除
  */
 public class ConfigPreferenceUtil {
-
     private static ConfigPreferenceUtil instance;
 
     private final SharedPreferences preferences;

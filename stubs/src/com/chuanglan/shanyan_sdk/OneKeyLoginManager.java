@@ -10,7 +10,6 @@ import android.content.Context;
 import com.chuanglan.shanyan_sdk.listener.InitListener;
 
 public class OneKeyLoginManager {
-    /** The code InitListener gets: the one-key log-in service is not available. */
     private static final int CODE_UNAVAILABLE = -1;
     private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
 

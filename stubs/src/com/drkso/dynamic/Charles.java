@@ -18,9 +18,6 @@ public class Charles {
         return new Charles(activity);
     }
 
-    /**
-     * Starts the option chain for picking images.
-     */
     public SelectionCreator choose() {
         return new SelectionCreator(activity);
     }

@@ -40,7 +40,7 @@ public class PersistentCookieJar implements CookieJar {
             }
         }
         persistor.saveAll(persistent);
-        // A session cookie replaces a stored persistent one of the same identity.
+
         persistor.removeAll(sessionOnly);
     }
 

@@ -13,7 +13,7 @@ public class TIMConversation {
     private final String peer;
     private final List<TIMMessage> messages = new ArrayList<>();
     private long unread;
-    /** TIMManager's count of sends and deliveries when this conversation last changed; orders equal times. */
+
     private long lastActivity;
 
     TIMConversation(TIMConversationType type, String peer) {
@@ -33,10 +33,6 @@ public class TIMConversation {
         return unread;
     }
 
-    /**
-     * Hands back up to count messages older than lastMsg (the newest ones when lastMsg is null),
-     * newest first.
-     */
     public void getMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callBack) {
         List<TIMMessage> page = null;
         synchronized (this) {
@@ -58,17 +54,10 @@ public class TIMConversation {
         }
     }
 
-    /**
-     * Sends msg from the logged-in user to the peer (through TIMManager) and hands it back once it
-     * is stored in the conversation.
-     */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callBack) {
         TIMManager.getInstance().send(this, msg, callBack);
     }
 
-    /**
-     * Marks lastRead and everything before it as read; null marks the whole conversation read.
-     */
     public void setReadMessage(TIMMessage lastRead, TIMCallBack callBack) {
         boolean found = true;
         synchronized (this) {

@@ -50,9 +50,6 @@ public class TIMManager {
         return true;
     }
 
-    /**
-     * Logs identifier in. A different user than before starts with no conversations.
-     */
     public void login(String identifier, String userSig, TIMCallBack callBack) {
         if (identifier == null || identifier.isEmpty()) {
             if (callBack != null) {
@@ -81,16 +78,10 @@ public class TIMManager {
         }
     }
 
-    /**
-     * The logged-in user's id, or null when nobody is logged in.
-     */
     public synchronized String getLoginUser() {
         return loginUser;
     }
 
-    /**
-     * Every conversation, the one with the newest message first.
-     */
     public List<TIMConversation> getConversationList() {
         List<TIMConversation> list;
         synchronized (this) {
@@ -106,9 +97,6 @@ public class TIMManager {
         return list;
     }
 
-    /**
-     * The conversation with peer, created empty when there is none yet.
-     */
     public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
         TIMConversation conversation = conversations.get(peer);
         if (conversation == null) {
@@ -158,12 +146,6 @@ public class TIMManager {
         }
     }
 
-    /**
-     * Delivers messages that sender sent to the logged-in user: each is stored in the
-     * conversation with sender and counted unread (a message without a time gets the current
-     * time), then the message listeners and the refresh listeners are told. Called off the main
-     * thread, the work is posted to it, as the listeners touch the UI.
-     */
     public void deliverNewMessages(final String sender, final List<TIMMessage> msgs) {
         if (sender == null || msgs == null || msgs.isEmpty()) {
             return;
@@ -196,10 +178,6 @@ public class TIMManager {
         notifyRefresh(conversation);
     }
 
-    /**
-     * Stores msg in conversation as sent by the logged-in user just now, then tells the refresh
-     * listeners. Nothing is handed on to the peer yet (the relay's part).
-     */
     void send(TIMConversation conversation, TIMMessage msg, TIMValueCallBack<TIMMessage> callBack) {
         String user = getLoginUser();
         if (user == null || msg == null) {
@@ -217,9 +195,6 @@ public class TIMManager {
         }
     }
 
-    /**
-     * Records the vendor push token; with no offline push service, nothing else happens.
-     */
     public void setOfflinePushToken(TIMOfflinePushToken token, TIMCallBack callBack) {
         synchronized (this) {
             offlinePushToken = token;

@@ -12,15 +12,12 @@ public class TIMMessage {
     private final List<TIMElem> elements = new ArrayList<>();
     private TIMConversation conversation;
     private String sender;
-    /** Seconds since the epoch, as the IM SDK counts message time. */
+
     private long timestamp;
 
     public TIMMessage() {
     }
 
-    /**
-     * @return 0 when the element was added, 1 when it was null
-     */
     public int addElement(TIMElem elem) {
         if (elem == null) {
             return 1;
@@ -37,9 +34,6 @@ public class TIMMessage {
         return (index >= 0 && index < elements.size()) ? elements.get(index) : null;
     }
 
-    /**
-     * The conversation the message belongs to; null until it has been delivered or sent.
-     */
     public TIMConversation getConversation() {
         return conversation;
     }

@@ -8,9 +8,5 @@ package com.tencent.imsdk;
 import java.util.List;
 
 public interface TIMMessageListener {
-
-    /**
-     * @return true to stop later listeners from seeing the batch
-     */
     boolean onNewMessages(List<TIMMessage> msgs);
 }

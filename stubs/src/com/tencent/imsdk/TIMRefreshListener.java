@@ -9,6 +9,5 @@ package com.tencent.imsdk;
 import java.util.List;
 
 public interface TIMRefreshListener {
-
     void onRefreshConversation(List<TIMConversation> conversations);
 }

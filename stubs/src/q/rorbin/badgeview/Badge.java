@@ -5,10 +5,6 @@
 package q.rorbin.badgeview;
 
 public interface Badge {
-
-    /**
-     * Shows the number (above 99 as "99+"); 0 or less hides the badge.
-     */
     Badge setBadgeNumber(int badgeNumber);
 
     Badge setBadgePadding(float padding, boolean isDpValue);

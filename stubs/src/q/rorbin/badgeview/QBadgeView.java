@@ -35,9 +35,6 @@ public class QBadgeView extends TextView implements Badge {
         setVisibility(GONE);
     }
 
-    /**
-     * Lays the badge over target (see the class comment). The target must already have a parent.
-     */
     public Badge bindTarget(View target) {
         ViewParent parent = target.getParent();
         if (!(parent instanceof ViewGroup)) {
@@ -125,9 +122,6 @@ public class QBadgeView extends TextView implements Badge {
         setLayoutParams(params);
     }
 
-    /**
-     * A round badge for one digit, a pill for more.
-     */
     private void updateShape() {
         float height = getTextSize() + getPaddingTop() + getPaddingBottom();
         background.setCornerRadius(height / 2f);

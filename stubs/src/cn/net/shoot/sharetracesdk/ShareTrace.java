@@ -8,7 +8,6 @@ package cn.net.shoot.sharetracesdk;
 import android.content.Context;
 
 public class ShareTrace {
-    /** The code onError gets: there is no install-trace service. */
     private static final int CODE_NO_SERVICE = -1;
 
     private static Context appContext;

@@ -5,7 +5,6 @@
 package cn.net.shoot.sharetracesdk;
 
 public interface ShareTraceInstallListener {
-
     void onInstall(AppData appData);
 
     void onError(int code, String msg);

@@ -12,19 +12,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-
-    /**
-     * The switch a test may flip: true makes payV2 answer "9000" (paid). Off by default.
-     */
     public static boolean paid = false;
 
     public PayTask(Activity activity) {
     }
 
-    /**
-     * Pays the order string. Like the real SDK the answer is a map with "resultStatus",
-     * "result" and "memo"; "9000" means paid.
-     */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = new HashMap<>();
         if (paid) {

@@ -5,6 +5,5 @@
 package com.chuanglan.shanyan_sdk.listener;
 
 public interface InitListener {
-
     void getInitStatus(int code, String result);
 }

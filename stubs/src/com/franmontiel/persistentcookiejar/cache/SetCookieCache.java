@@ -29,9 +29,6 @@ public class SetCookieCache implements Iterable<Cookie> {
         cookies.clear();
     }
 
-    /**
-     * Iterates over a snapshot; remove() takes the cookie out of the cache.
-     */
     @Override
     public synchronized Iterator<Cookie> iterator() {
         final List<Cookie> snapshot = new ArrayList<>(cookies.values());
@@ -59,9 +56,6 @@ public class SetCookieCache implements Iterable<Cookie> {
         };
     }
 
-    /**
-     * The identity of a cookie: a cookie with the same key replaces it.
-     */
     public static String keyOf(Cookie cookie) {
         return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path()
                 + "|" + cookie.name() + (cookie.hostOnly() ? "|host" : "");

@@ -29,9 +29,6 @@ public class SharedPrefsCookiePersistor {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    /**
-     * Every stored cookie, expired ones included; entries that cannot be read are dropped.
-     */
     public List<Cookie> loadAll() {
         List<Cookie> cookies = new ArrayList<>();
         List<String> broken = new ArrayList<>();

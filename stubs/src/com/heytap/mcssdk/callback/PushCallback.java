@@ -9,7 +9,6 @@ import com.heytap.mcssdk.mode.SubscribeResult;
 import java.util.List;
 
 public interface PushCallback {
-
     void onRegister(int responseCode, String registerId);
 
     void onUnRegister(int responseCode);

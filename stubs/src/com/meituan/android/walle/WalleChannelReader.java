@@ -8,10 +8,6 @@ package com.meituan.android.walle;
 import android.content.Context;
 
 public class WalleChannelReader {
-
-    /**
-     * @return the package's channel; always null, as the package carries none
-     */
     public static String getChannel(Context context) {
         return null;
     }

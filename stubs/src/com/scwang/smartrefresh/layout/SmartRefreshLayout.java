@@ -39,10 +39,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final int PULLING_UP = 3;
     private static final int LOADING = 4;
     private static final int FINISHING = 5;
-    /** The content moves this fraction of the finger's way. */
+
     private static final float DRAG_RATE = 0.5f;
     private static final int ANIMATION_MS = 250;
-    /** How long "finished" shows before the content goes back. */
+
     private static final int FINISH_DELAY_MS = 300;
 
     private static DefaultRefreshHeaderCreator sHeaderCreator;
@@ -96,9 +96,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /**
-     * Also turns loading more on (off for null), unless setEnableLoadMore has decided it.
-     */
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         if (!loadMoreSetByHand) {
@@ -124,11 +121,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /**
-     * Starts a refresh after delayed milliseconds (at once for 0), as if pulled down and let go.
-     *
-     * @return false when a refresh or load is already under way
-     */
     public boolean autoRefresh(int delayed) {
         if (state != IDLE) {
             return false;
@@ -308,9 +300,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }, FINISH_DELAY_MS);
     }
 
-    /**
-     * Scrolling the content to its end loads more, once each time the end is reached.
-     */
     private void onSomethingScrolled() {
         if (content == null || !content.isShown()) {
             return;
@@ -423,9 +412,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /**
-     * Whether view, or a shown view inside it, can scroll further in direction (-1 up, 1 down).
-     */
     private static boolean canScroll(View view, int direction) {
         if (view == null || view.getVisibility() != VISIBLE) {
             return false;
@@ -444,9 +430,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return false;
     }
 
-    /**
-     * The part's height, measured now if it has not been laid out yet.
-     */
     private int heightOf(View part) {
         if (part.getMeasuredHeight() == 0) {
             int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;

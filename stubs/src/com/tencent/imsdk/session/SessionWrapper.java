@@ -13,10 +13,6 @@ import android.os.Process;
 import java.util.List;
 
 public class SessionWrapper {
-
-    /**
-     * True when the current process bears the package's name (or its name cannot be found).
-     */
     public static boolean isMainProcess(Context context) {
         String processName = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -7,7 +7,6 @@ package com.tencent.imsdk.utils;
 import android.os.Build;
 
 public class IMFunc {
-
     public static boolean isBrandXiaoMi() {
         return isBrand("xiaomi") || isBrand("redmi");
     }

@@ -6,7 +6,6 @@
 package com.tencent.imsdk.v2;
 
 public abstract class V2TIMSDKListener {
-
     public void onConnecting() {
     }
 

@@ -5,7 +5,6 @@
 package me.jessyan.autosize.internal;
 
 public interface CustomAdapt {
-
     boolean isBaseOnWidth();
 
     float getSizeInDp();

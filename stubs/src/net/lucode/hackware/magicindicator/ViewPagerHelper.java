@@ -7,7 +7,6 @@ package net.lucode.hackware.magicindicator;
 import androidx.viewpager.widget.ViewPager;
 
 public class ViewPagerHelper {
-
     public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

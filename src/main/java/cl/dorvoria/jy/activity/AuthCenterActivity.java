@@ -23,7 +23,6 @@ import java.util.ArrayList;
  * 手机认证、颜值认证（状态与认证照片向服务器查询），点各行进入对应的认证页
  */
 public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> implements AuthCenterContract.View {
-
     private TextView tvRealStatus;
     private TextView tvBeautyStatus;
     private View photoLayout;
@@ -46,7 +45,7 @@ public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> imp
         photoLayout = findViewById(R.id.auth_center_photo_layout);
         GridView gridView = findViewById(R.id.auth_center_photo_gv);
         picUploadAdapter = new PicUploadAdapter(this, new ArrayList<AuthStatusBean.AuthPhotoBean>());
-        // 这里只查看，不上传、不删除
+
         picUploadAdapter.setEditable(false);
         gridView.setAdapter(picUploadAdapter);
 
@@ -69,9 +68,6 @@ public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> imp
                 v -> startActivity(new Intent(this, BeautyAuthActivity.class)));
     }
 
-    /**
-     * 从各认证页返回时刷新状态
-     */
     @Override
     protected void onResume() {
         super.onResume();
@@ -89,9 +85,6 @@ public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> imp
         picUploadAdapter.setListAndNotify(hasPhotos ? bean.getPhotoList() : new ArrayList<AuthStatusBean.AuthPhotoBean>());
     }
 
-    /**
-     * 颜值认证状态：0 未申请，1 审核中，2 已通过，3 未通过
-     */
     static int beautyStatusText(int status) {
         switch (status) {
             case 1:

@@ -14,7 +14,6 @@ import com.bean.BeautyAuthStatusBean;
  * 颜值认证（从认证中心进入）：当前状态、申请条件及是否满足；满足条件且未申请或未通过时可申请
  */
 public class BeautyAuthActivity extends BaseMVPActivity<BeautyAuthPresenter> implements BeautyAuthContract.View {
-
     private TextView tvStatus;
     private TextView tvCondition;
     private TextView tvMeet;
@@ -51,7 +50,7 @@ public class BeautyAuthActivity extends BaseMVPActivity<BeautyAuthPresenter> imp
         tvStatus.setText(getString(R.string.setting_beauty_current, getString(AuthCenterActivity.beautyStatusText(status))));
         tvCondition.setText(bean.getCondition());
         tvMeet.setText(bean.isMeetCondition() ? R.string.setting_beauty_meet : R.string.setting_beauty_not_meet);
-        // 审核中、已通过时不能再申请
+
         tvApply.setEnabled(bean.isMeetCondition() && status != 1 && status != 2);
     }
 

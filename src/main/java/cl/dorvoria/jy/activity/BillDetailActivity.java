@@ -26,10 +26,9 @@ import java.util.List;
  * 账单明细：分页列出金币的收支记录，下拉刷新、上拉加载更多。从钱包页进入。
  */
 public class BillDetailActivity extends BaseMVPActivity<BillDetailPresenter> implements BillDetailContract.View {
-
     private SmartRefreshLayout refreshLayout;
     private BaseQuickAdapter<BillDetailBean, BaseViewHolder> adapter;
-    /** 下一次加载更多要请求的页 */
+
     private int pageIndex = 1;
     private boolean isRefresh = true;
 
@@ -82,9 +81,6 @@ public class BillDetailActivity extends BaseMVPActivity<BillDetailPresenter> imp
         presenter.getBillList(1);
     }
 
-    /**
-     * @param list null 表示加载失败
-     */
     @Override
     public void showBillList(List<BillDetailBean> list) {
         refreshLayout.finishRefresh();
@@ -102,7 +98,7 @@ public class BillDetailActivity extends BaseMVPActivity<BillDetailPresenter> imp
         if (!list.isEmpty()) {
             pageIndex++;
         }
-        // 空页表示没有更多了
+
         refreshLayout.setEnableLoadMore(!list.isEmpty());
     }
 }

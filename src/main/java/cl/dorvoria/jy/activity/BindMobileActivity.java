@@ -23,16 +23,13 @@ import com.bean.WithdrawInfoBean;
  * 绑定成功后记下手机号（此后不再是游客）并返回
  */
 public class BindMobileActivity extends BaseMVPActivity<BindMobilePresenter> implements BindMobileContract.View {
-
     private EditText edtMobile;
     private EditText edtCode;
     private TextView tvGetCode;
     private TextView tvBind;
 
     private CountDownTimer countDownTimer;
-    /**
-     * 倒计时中，输入变化不会重新启用获取验证码按钮
-     */
+
     private boolean isCountDown;
 
     private String mobile = "";
@@ -92,9 +89,6 @@ public class BindMobileActivity extends BaseMVPActivity<BindMobilePresenter> imp
         });
     }
 
-    /**
-     * 11 位手机号可获取验证码，再填了验证码可绑定
-     */
     private void enableButtons() {
         mobile = edtMobile.getText().toString().trim();
         code = edtCode.getText().toString().trim();
@@ -134,9 +128,6 @@ public class BindMobileActivity extends BaseMVPActivity<BindMobilePresenter> imp
         finish();
     }
 
-    /**
-     * 本页不查询提现信息
-     */
     @Override
     public void showWithdrawInfo(WithdrawInfoBean bean) {
     }

@@ -32,14 +32,13 @@ import java.util.List;
  * 黑名单（从设置进入）：分页列出我拉黑的人，下拉刷新、上拉加载更多，每行可移出黑名单
  */
 public class BlacklistActivity extends BaseMVPActivity<BlacklistPresenter> implements BlacklistContract.View {
-
     private SmartRefreshLayout refreshLayout;
     private BaseQuickAdapter<BlacklistBean, BaseViewHolder> adapter;
     private String mUserId;
-    /** 下一次加载更多要请求的页 */
+
     private int pageIndex = 1;
     private boolean isRefresh = true;
-    /** 正在移出的行，removeBlacklistSuccess 时删掉 */
+
     private int removePosition = -1;
 
     @Override
@@ -118,7 +117,7 @@ public class BlacklistActivity extends BaseMVPActivity<BlacklistPresenter> imple
         if (hasMore) {
             pageIndex++;
         }
-        // 空页表示没有更多了
+
         refreshLayout.setEnableLoadMore(hasMore);
     }
 
@@ -131,9 +130,6 @@ public class BlacklistActivity extends BaseMVPActivity<BlacklistPresenter> imple
         ToastUtils.showToast(getString(R.string.setting_blacklist_removed));
     }
 
-    /**
-     * 加载失败时 presenter 不回调页面，在这里结束刷新 / 加载更多的动画
-     */
     @Override
     public void hideLoading() {
         super.hideLoading();

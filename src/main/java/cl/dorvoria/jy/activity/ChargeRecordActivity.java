@@ -32,12 +32,11 @@ import java.util.List;
  * 从充值页标题栏和钱包页进入。
  */
 public class ChargeRecordActivity extends BaseMVPActivity<ChargeRecordPresenter> implements ChargeRecordContract.View {
-
     private SmartRefreshLayout refreshLayout;
     private BaseQuickAdapter<ChargeRecordBean, BaseViewHolder> adapter;
-    /** 查询的是当前用户的记录，sign 传用户 id */
+
     private String userId;
-    /** 下一次加载更多要请求的页 */
+
     private int pageIndex = 1;
     private boolean isRefresh = true;
 
@@ -122,7 +121,7 @@ public class ChargeRecordActivity extends BaseMVPActivity<ChargeRecordPresenter>
         if (hasMore) {
             pageIndex++;
         }
-        // 空页表示没有更多了
+
         refreshLayout.setEnableLoadMore(hasMore);
     }
 

@@ -66,9 +66,8 @@ import java.util.List;
  * 从 startChatActivity 和消息通知打开，两处都把 ChatInfo 放在 extra "chat_info" 里
  */
 public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements ChatContract.View {
-
     public static final String CHAT_INFO = "chat_info";
-    /** 系统消息会话 */
+
     private static final String SYSTEM_ID = "10000";
     private static final int PAGE_COUNT = 20;
 
@@ -87,7 +86,6 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
     private MessageAdapter adapter;
     private String peerPhoto;
 
-    /** 对方发来的新消息直接加到列表末尾，并标为已读 */
     private final TIMMessageListener messageListener = new TIMMessageListener() {
         @Override
         public boolean onNewMessages(List<TIMMessage> msgs) {
@@ -143,7 +141,6 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
         C2CChatManagerKit.getInstance().setCurrentChatInfo(chatInfo);
 
         if (SYSTEM_ID.equals(targetId)) {
-            // 系统消息只读，由 SystemMessageFragment 显示并标为已读
             avatarIv.setVisibility(View.GONE);
             findViewById(R.id.chat_setting_tv).setVisibility(View.GONE);
             findViewById(R.id.chat_input_layout).setVisibility(View.GONE);
@@ -157,7 +154,6 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
 
         GlideUtils.loadAvatar(peerPhoto, avatarIv);
         avatarIv.setOnClickListener(v -> {
-            // 从聊天进入的资料页，点"私聊"时回到这里而不是再开一个聊天页
             UserInfoActivity.ischatopen = true;
             UserInfoActivity.startUserInfoActivity(this, Integer.parseInt(targetId), peerPhoto);
         });
@@ -173,7 +169,6 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // 下拉取更早的一页，以已显示的最早一条为锚点
                 loadMessages(adapter.getData().isEmpty() ? null : adapter.getData().get(0));
             }
         });
@@ -191,9 +186,6 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
         presenter.getUserIfo(targetId, mUserId);
     }
 
-    /**
-     * @param anchor null 取最新的一页（替换列表），否则取比它更早的一页加在最前
-     */
     private void loadMessages(final MessageInfo anchor) {
         conversation.getMessage(PAGE_COUNT, anchor == null ? null : anchor.getTIMMessage(),
                 new TIMValueCallBack<List<TIMMessage>>() {
@@ -205,7 +197,6 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
 
                     @Override
                     public void onSuccess(List<TIMMessage> msgs) {
-                        // 取回的是最新的在前，列表里按时间从早到晚排
                         List<TIMMessage> ordered = new ArrayList<>(msgs);
                         Collections.reverse(ordered);
                         List<MessageInfo> infos = toChatInfos(ordered);
@@ -221,9 +212,6 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
                 });
     }
 
-    /**
-     * 只留下能显示的自定义消息（聊天 JSON 带 data）
-     */
     private List<MessageInfo> toChatInfos(List<TIMMessage> msgs) {
         List<MessageInfo> infos = new ArrayList<>();
         for (MessageInfo info : MessageInfoUtil.TIMMessages2MessageInfos(msgs, false)) {
@@ -247,10 +235,6 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
         });
     }
 
-    /**
-     * 发文本消息：自定义消息 {"type":1,"data":{"fromUser":{...},"msgType":"text","content":...,"time":...}}，
-     * 与对方收到后 MyApplication 解析的格式相同（见 IMParseUtils）
-     */
     private void sendTextMessage() {
         final String text = inputEt.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
@@ -328,8 +312,6 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
         ToastUtils.showToast(getString(R.string.im_blacklist_removed));
     }
 
-    // 以下请求本页不发起
-
     @Override
     public void queryPriceMsgSuccess(int price) {
     }
@@ -370,11 +352,7 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
     public void showAccountInfo(AccountInfoBean bean) {
     }
 
-    /**
-     * 一条消息一行：自己发的靠右，对方发的靠左，上方是时间
-     */
     class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder> {
-
         MessageAdapter() {
             super(R.layout.rv_item_chat_msg);
         }

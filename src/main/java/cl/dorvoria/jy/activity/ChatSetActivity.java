@@ -27,12 +27,11 @@ import java.util.List;
  * 聊天设置（从聊天页进入）：对方的头像昵称，关注/取消关注，拉黑/取消拉黑，举报（选举报类型后进入举报页）
  */
 public class ChatSetActivity extends BaseMVPActivity<ChatSetPresenter> implements ChatSetContract.View {
-
     private static final String EXTRA_TARGET_ID = "targetId";
 
     private String targetId;
     private String mUserId;
-    /** 1 已关注，0 未关注 */
+
     private int isFavorite;
     private boolean isBlacklisted;
     private List<TagBean> reportItemList;
@@ -147,9 +146,6 @@ public class ChatSetActivity extends BaseMVPActivity<ChatSetPresenter> implement
         nicknameTv.setText(bean.getNickname());
     }
 
-    /**
-     * 关注状态在本地翻转，并通知其他页面（与资料页相同）
-     */
     @Override
     public void addAttentionSuccess() {
         isFavorite = isFavorite == 1 ? 0 : 1;

@@ -28,7 +28,6 @@ import java.util.List;
  * 每行可编辑、删除。保存、删除成功后重新查询列表
  */
 public class ChatUpSetActivity extends BaseMVPActivity<ChatUpSetPresenter> implements ChatUpSetContract.View {
-
     private EditText edtText;
     private EditText edtAppearance;
     private EditText edtTaboo;
@@ -36,7 +35,7 @@ public class ChatUpSetActivity extends BaseMVPActivity<ChatUpSetPresenter> imple
     private TextView tvEditing;
     private TextView tvNew;
     private BaseQuickAdapter<AccostBean, BaseViewHolder> adapter;
-    /** 正在编辑的搭讪语 id，0 表示新增 */
+
     private int editingId;
 
     @Override
@@ -104,9 +103,6 @@ public class ChatUpSetActivity extends BaseMVPActivity<ChatUpSetPresenter> imple
         presenter.queryAccost();
     }
 
-    /**
-     * 把一条搭讪语填入表单进行编辑；null 清空表单，回到新增
-     */
     private void fillForm(AccostBean bean) {
         editingId = bean == null ? 0 : bean.getId();
         edtText.setText(bean == null ? "" : bean.getAccostText());
@@ -122,9 +118,6 @@ public class ChatUpSetActivity extends BaseMVPActivity<ChatUpSetPresenter> imple
         adapter.setNewData(list);
     }
 
-    /**
-     * 保存和删除成功都会回调这里：清空表单并重新查询
-     */
     @Override
     public void saveSuccess() {
         fillForm(null);

@@ -35,14 +35,12 @@ import java.util.List;
  * （后两个是 StarFragment 的两种点赞列表）
  */
 public class CommentActivity extends BaseMVPActivity<CommenRecordPresenter> implements CommentRecordContract.View {
-
     private SmartRefreshLayout refreshLayout;
     private View fragmentContainer;
     private CommentAdapter adapter;
-    /** 标签 1、2 的点赞列表，第一次切过去时才创建 */
+
     private final Fragment[] starFragments = new Fragment[3];
 
-    /** 下一次要取的页，从 1 开始 */
     private int pageIndex = 1;
     private boolean isLoadMore;
     private boolean isFirstLoad = true;
@@ -114,9 +112,6 @@ public class CommentActivity extends BaseMVPActivity<CommenRecordPresenter> impl
         presenter.getCommentList(pageIndex);
     }
 
-    /**
-     * 0 显示评论列表；1 赞了我（StarFragment false）；2 我赞过（StarFragment true）
-     */
     private void showTab(int position) {
         refreshLayout.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         fragmentContainer.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
@@ -134,9 +129,6 @@ public class CommentActivity extends BaseMVPActivity<CommenRecordPresenter> impl
         transaction.commit();
     }
 
-    /**
-     * 刷新时替换列表并从第 2 页接着取，加载更多时追加
-     */
     @Override
     public void getCommentRecordListSuccess(List<CommentRecordBean> list) {
         if (isLoadMore) {
@@ -164,7 +156,6 @@ public class CommentActivity extends BaseMVPActivity<CommenRecordPresenter> impl
     }
 
     static class CommentAdapter extends BaseQuickAdapter<CommentRecordBean, BaseViewHolder> {
-
         CommentAdapter() {
             super(R.layout.rv_item_comment_record);
         }

@@ -40,7 +40,6 @@ import java.util.List;
  * 有评论发出、删除或点赞时返回 RESULT_OK，动态列表据此刷新评论数。
  */
 public class DynamicCommentActivity extends BaseMVPActivity<DynamicCommentPresenter> implements DynamicCommentContract.View {
-
     private SmartRefreshLayout refreshLayout;
     private EditText etInput;
     private CommentAdapter adapter;
@@ -49,15 +48,9 @@ public class DynamicCommentActivity extends BaseMVPActivity<DynamicCommentPresen
     private String subject;
     private boolean isReply;
 
-    /**
-     * 下一次要取的页，从 1 开始
-     */
     private int pageIndex = 1;
     private boolean isLoadMore;
 
-    /**
-     * 打开一条动态的评论
-     */
     public static void startForResult(Activity activity, int momentsId, String content, int requestCode) {
         Intent intent = new Intent(activity, DynamicCommentActivity.class);
         intent.putExtra("commentId", momentsId);
@@ -175,9 +168,6 @@ public class DynamicCommentActivity extends BaseMVPActivity<DynamicCommentPresen
                 .show();
     }
 
-    /**
-     * 刷新时替换列表并从第 2 页接着取，加载更多时追加
-     */
     @Override
     public void showSubComments(List<DynamicCommentBean> list) {
         if (isLoadMore) {
@@ -218,13 +208,9 @@ public class DynamicCommentActivity extends BaseMVPActivity<DynamicCommentPresen
     }
 
     static class CommentAdapter extends BaseQuickAdapter<DynamicCommentBean, BaseViewHolder> {
-
         private final String myUserId;
         private final boolean showReply;
 
-        /**
-         * @param showReply 回复只有一层：回复页里的评论不再显示"回复"
-         */
         CommentAdapter(String myUserId, boolean showReply) {
             super(R.layout.rv_item_dynamic_comment);
             this.myUserId = myUserId;
@@ -240,7 +226,7 @@ public class DynamicCommentActivity extends BaseMVPActivity<DynamicCommentPresen
             helper.setText(R.id.dynamic_comment_like_tv, (item.getIsLike() == 1 ? "已赞 " : "点赞 ") + item.getLikeCount());
             helper.setTextColor(R.id.dynamic_comment_like_tv, item.getIsLike() == 1 ? 0xFFF9C26B : 0xFF8C8C8C);
             helper.setGone(R.id.dynamic_comment_reply_tv, !showReply);
-            // 只能删除自己的评论
+
             helper.setGone(R.id.dynamic_comment_delete_tv, !TextUtils.equals(myUserId, String.valueOf(item.getMemberId())));
         }
     }

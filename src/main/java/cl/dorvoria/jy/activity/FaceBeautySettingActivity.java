@@ -38,16 +38,13 @@ import java.util.concurrent.ExecutionException;
  * 所以这里自己创建 CameraX，并随页面的 onResume/onPause 接上、断开摄像头，离开页面时关闭。
  */
 public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IView>> {
-
     private TextureView previewView;
     private TextView tvTip;
 
     private CameraX cameraX;
     private CameraUseCaseAdapter cameraUseCaseAdapter;
     private Preview preview;
-    /**
-     * TextureView 还没准备好时先记下相机要的画面
-     */
+
     private SurfaceRequest pendingRequest;
     private Size resolution;
     private SurfaceRequest.TransformationInfo transformationInfo;
@@ -160,7 +157,6 @@ public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IVi
             }
         });
         try {
-            // 新建的 adapter 处于接上状态，加入后就开始预览
             cameraUseCaseAdapter.addUseCases(Collections.singletonList(preview));
         } catch (CameraUseCaseAdapter.CameraException e) {
             cameraUseCaseAdapter = null;
@@ -168,9 +164,6 @@ public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IVi
         }
     }
 
-    /**
-     * 优先前置摄像头，没有就用后置，都没有返回 null
-     */
     private CameraInternal selectCamera(LinkedHashSet<CameraInternal> cameras) {
         try {
             return CameraSelector.DEFAULT_FRONT_CAMERA.select(cameras);
@@ -199,10 +192,6 @@ public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IVi
         request.provideSurface(surface, ContextCompat.getMainExecutor(this), result -> surface.release());
     }
 
-    /**
-     * TextureView 默认把画面拉伸铺满：先还原成画面原本的大小，按相机给的角度旋转，
-     * 再等比放大铺满（居中裁剪），前置摄像头左右镜像
-     */
     private void updateTransform() {
         if (resolution == null || transformationInfo == null || previewView.getWidth() == 0 || previewView.getHeight() == 0) {
             return;

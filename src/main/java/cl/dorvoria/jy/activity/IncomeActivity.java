@@ -17,8 +17,6 @@ import cl.dorvoria.jy.view.TitleBar;
  * 标题栏右侧“积分明细”再打开本页承载 IntegralFragment。从钱包页进入。
  */
 public class IncomeActivity extends AppCompatActivity {
-
-    /** 为 true 时显示积分明细（IntegralFragment） */
     private static final String EXTRA_INTEGRAL = "integral";
 
     public static void startIntegralActivity(Context context) {

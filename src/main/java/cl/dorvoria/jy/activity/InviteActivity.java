@@ -28,7 +28,6 @@ import java.util.List;
  * 标题栏右侧进入邀请记录
  */
 public class InviteActivity extends BaseMVPActivity<SharePresenter> implements ShareContract.View {
-
     private TextView tvInviteCode;
     private TextView tvInviteCount;
     private TextView tvInviteReward;
@@ -61,7 +60,7 @@ public class InviteActivity extends BaseMVPActivity<SharePresenter> implements S
         RecyclerView recyclerView = findViewById(R.id.invite_share_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         shareLinkAdapter = new ShareLinkAdapter();
-        // 单选：点中的文案选中，其余取消
+
         shareLinkAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -83,9 +82,6 @@ public class InviteActivity extends BaseMVPActivity<SharePresenter> implements S
         presenter.getShareDetailInfo(UserPreferenceUtil.getString("userId", ""));
     }
 
-    /**
-     * 选中的文案（没有选中时用第一条）加上邀请链接，交给系统分享
-     */
     private void share() {
         if (shareContent == null) {
             return;

@@ -15,7 +15,6 @@ import cl.dorvoria.jy.R;
  * 状态：1 违规封号，2 冻结，其他非 0 值为账号异常；传入的说明不为空时直接显示说明
  */
 public class LllegalBanActivity extends AppCompatActivity {
-
     private static final String EXTRA_STATUS = "status";
     private static final String EXTRA_MSG = "msg";
 

@@ -54,15 +54,8 @@ import java.util.Locale;
  * 打开时查询签到、新人礼包、版本、定位等，并保持在线心跳。
  */
 public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainContract.View {
-
-    /**
-     * 在线心跳的间隔
-     */
     private static final long KEEP_ONLINE_INTERVAL = 60 * 1000;
 
-    /**
-     * 发布动态的可见范围：公开
-     */
     private static final int SHARE_SCOPE_PUBLIC = 0;
 
     @BindView(R.id.view_pager)
@@ -73,14 +66,8 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
 
-    /**
-     * 最近一次得到的位置，发布动态时带上
-     */
     private Location location;
 
-    /**
-     * 聊天时用到的数据：快捷回复、热门话题、礼物
-     */
     private List<TagBean> msgLabels = new ArrayList<>();
     private List<TopicBean> topicList = new ArrayList<>();
     private List<GiftBean> giftList = new ArrayList<>();
@@ -125,8 +112,6 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
         fragments.add(new TabMessageFragment());
         fragments.add(new MyFragment());
 
-        // 四个页面一次全部建好：页面的 setUserVisibleHint 会用到 initView/initData 里准备的东西，
-        // 只有页面已经建好，切换过去时才不会出错
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.setAdapter(new CommonFragmentPagerAdapter(fragments, getSupportFragmentManager()));
 
@@ -141,12 +126,10 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
             }
         });
 
@@ -169,7 +152,7 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
         presenter.getChatTopicList();
         presenter.getGiftList();
         submitLocation();
-        // 立即发一次心跳，之后每分钟一次
+
         handler.post(keepOnlineTask);
     }
 
@@ -179,9 +162,6 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
         super.onDestroy();
     }
 
-    /**
-     * 有定位权限并且系统有最近的位置时才上报
-     */
     private void submitLocation() {
         location = getLastLocation();
         if (location == null) {
@@ -202,7 +182,6 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
                 }
             }
         } catch (IOException e) {
-            // 取不到地址时只上报经纬度
         }
         presenter.submitUserLocate(String.valueOf(location.getLatitude()),
                 String.valueOf(location.getLongitude()), address, city);
@@ -226,9 +205,6 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
         return null;
     }
 
-    /**
-     * 发布一条文字动态，带上当前位置
-     */
     private void showPublishDialog() {
         final EditText editText = new EditText(this);
         editText.setHint("说点什么吧…");
@@ -261,7 +237,6 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
 
     @Override
     public void getVersionSuccess(VersionInfoBean versionInfoBean) {
-        // 取不到版本信息或已是最新版本时不提示
         if (versionInfoBean == null || versionInfoBean.getVersionCode() <= getAppVersionCode()) {
             return;
         }
@@ -278,7 +253,7 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
                         }
                     }
                 });
-        // 强制更新时没有“以后再说”
+
         if (!versionInfoBean.isForceUpdate()) {
             builder.setNegativeButton("以后再说", null);
         }
@@ -287,7 +262,6 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
 
     @Override
     public void updateLocationSuccess() {
-
     }
 
     @Override
@@ -365,7 +339,6 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
 
     @Override
     public void reportFail() {
-        // 失败原因由 presenter 提示，重新打开发布框
         if (publishDialog != null) {
             publishDialog.show();
         }
@@ -390,6 +363,5 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
 
     @Override
     public void sendVideoCallSuccess(VideoCallBean resultBean) {
-        // 主页自己不发起通话
     }
 }

@@ -21,14 +21,13 @@ import java.util.HashMap;
  * 手机认证（从认证中心进入）：输入手机号获取验证码（60 秒倒计时），填写验证码后提交认证
  */
 public class MobileAuthActivity extends BaseMVPActivity<MobileAuthPresenter> implements MobileAuthContract.View {
-
     private EditText edtMobile;
     private EditText edtCode;
     private TextView tvGetCode;
     private TextView tvSubmit;
 
     private CountDownTimer countDownTimer;
-    /** 倒计时中，输入变化不会重新启用获取验证码按钮 */
+
     private boolean isCountDown;
 
     private String mobile = "";
@@ -77,9 +76,6 @@ public class MobileAuthActivity extends BaseMVPActivity<MobileAuthPresenter> imp
         });
     }
 
-    /**
-     * 11 位手机号可获取验证码，再填了验证码可提交
-     */
     private void enableButtons() {
         mobile = edtMobile.getText().toString().trim();
         code = edtCode.getText().toString().trim();

@@ -29,10 +29,9 @@ import java.util.List;
  * 邀请记录（从邀请好友进入）：分页列出我邀请的人、注册时间和奖励，下拉刷新、上拉加载更多
  */
 public class MyInviteListActivity extends BaseMVPActivity<MyInviteListPresenter> implements MyInviteListContract.View {
-
     private SmartRefreshLayout refreshLayout;
     private BaseQuickAdapter<InviteRecordBean, BaseViewHolder> adapter;
-    /** 下一次加载更多要请求的页 */
+
     private int pageIndex = 1;
     private boolean isRefresh = true;
 
@@ -86,9 +85,6 @@ public class MyInviteListActivity extends BaseMVPActivity<MyInviteListPresenter>
         presenter.getInviteList(1);
     }
 
-    /**
-     * @param list null 表示加载失败
-     */
     @Override
     public void showInviteList(List<InviteRecordBean> list) {
         refreshLayout.finishRefresh();
@@ -106,7 +102,7 @@ public class MyInviteListActivity extends BaseMVPActivity<MyInviteListPresenter>
         if (!list.isEmpty()) {
             pageIndex++;
         }
-        // 空页表示没有更多了
+
         refreshLayout.setEnableLoadMore(!list.isEmpty());
     }
 }

@@ -41,8 +41,6 @@ import java.util.List;
  * 与资料页一样另挂一个 ChatPresenter）。每条可播放、删除；删除后重新加载资料和列表（删的可能正是签名）
  */
 public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> implements MyVoiceListContract.View, ChatContract.View {
-
-    /** getMyReleaseVoiceList 的类型，0 为全部 */
     private static final int VOICE_TYPE_ALL = 0;
 
     private ChatPresenter chatPresenter;
@@ -53,7 +51,7 @@ public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> i
 
     private String mUserId;
     private String voiceSignatureUrl;
-    /** 正在播放的语音地址，没有播放时为 null */
+
     private String playingUrl;
 
     @Override
@@ -122,9 +120,6 @@ public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> i
         chatPresenter.getMyVoiceList(VOICE_TYPE_ALL);
     }
 
-    /**
-     * 点正在播放的一条停止，点其他的从头播放
-     */
     private void togglePlay(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
@@ -193,8 +188,6 @@ public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> i
         chatPresenter.detachView();
         super.onDestroy();
     }
-
-    // ChatContract.View 的其余回调本页用不到
 
     @Override
     public void showUserInfo(UserInfoBean info) {

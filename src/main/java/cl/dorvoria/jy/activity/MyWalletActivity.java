@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.EventBus;
  * 每次回到本页都重新查询账户信息，并把它作为粘性事件发出，收益页（IncomeFragment）据此显示积分。
  */
 public class MyWalletActivity extends BaseMVPActivity<MyWalletPresenter> implements MyWalletContract.View, View.OnClickListener {
-
     private TextView tvCoin;
     private TextView tvIntegral;
     private TextView tvCny;
@@ -39,7 +38,7 @@ public class MyWalletActivity extends BaseMVPActivity<MyWalletPresenter> impleme
         tvCoin = findViewById(R.id.wallet_coin_tv);
         tvIntegral = findViewById(R.id.wallet_integral_tv);
         tvCny = findViewById(R.id.wallet_cny_tv);
-        // 服务器回答之前先显示本地保存的金币数
+
         tvCoin.setText(String.valueOf(UserPreferenceUtil.getInt("coinAmount", 0)));
         findViewById(R.id.wallet_charge_tv).setOnClickListener(this);
         findViewById(R.id.wallet_income_tv).setOnClickListener(this);
@@ -50,7 +49,7 @@ public class MyWalletActivity extends BaseMVPActivity<MyWalletPresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        // 充值、提现后回到本页时余额会变，所以每次都查
+
         presenter.getAccountlInfo();
     }
 
@@ -59,7 +58,7 @@ public class MyWalletActivity extends BaseMVPActivity<MyWalletPresenter> impleme
         tvCoin.setText(String.valueOf(accountInfoBean.getMoney()));
         tvIntegral.setText(accountInfoBean.getIntegral());
         tvCny.setText("约合 ¥" + accountInfoBean.getCny());
-        // 充值页显示的余额读的是这个值
+
         UserPreferenceUtil.putInt("coinAmount", accountInfoBean.getMoney());
         EventBus.getDefault().postSticky(accountInfoBean);
     }

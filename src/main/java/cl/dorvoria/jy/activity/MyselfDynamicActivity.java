@@ -40,7 +40,6 @@ import java.util.List;
  * 看自己的动态时右上角可发布新动态。这个页面没有对应的 Presenter，请求直接交给一个空的 BasePresenter 发出。
  */
 public class MyselfDynamicActivity extends BaseMVPActivity<BasePresenter<IView>> {
-
     private static final int CODE_RELEASE = 0x01;
     private static final int CODE_COMMENT = 0x02;
 
@@ -50,9 +49,7 @@ public class MyselfDynamicActivity extends BaseMVPActivity<BasePresenter<IView>>
 
     private String userId;
     private boolean isSelf;
-    /**
-     * 下一次要取的页，从 1 开始
-     */
+
     private int pageIndex = 1;
     private boolean isLoadMore;
 
@@ -127,7 +124,6 @@ public class MyselfDynamicActivity extends BaseMVPActivity<BasePresenter<IView>>
 
             @Override
             public void showUserInfo(DynamicListBean item) {
-                // 本页就是这个用户的动态
             }
 
             @Override
@@ -155,7 +151,6 @@ public class MyselfDynamicActivity extends BaseMVPActivity<BasePresenter<IView>>
 
             @Override
             public void deleteDynamic(int position) {
-                // 删除按钮不显示（adapter 第二个参数为 false）
             }
         });
 
@@ -198,7 +193,7 @@ public class MyselfDynamicActivity extends BaseMVPActivity<BasePresenter<IView>>
                     protected void onSuccess(List<DynamicListBean> list) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        // 刷新时替换列表并从第 2 页接着取，加载更多时追加
+
                         if (isLoadMore) {
                             if (list != null) {
                                 dynamicAdapter.addData(list);
@@ -219,9 +214,6 @@ public class MyselfDynamicActivity extends BaseMVPActivity<BasePresenter<IView>>
                 });
     }
 
-    /**
-     * 未点赞的点赞，已点赞的取消；成功后只改这一条
-     */
     private void like(int momentsId) {
         final DynamicListBean item = findMoment(momentsId);
         if (item == null) {
@@ -247,7 +239,7 @@ public class MyselfDynamicActivity extends BaseMVPActivity<BasePresenter<IView>>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 发布了新动态，或评论有变化（评论数），重新取第一页
+
         if ((requestCode == CODE_RELEASE || requestCode == CODE_COMMENT) && resultCode == RESULT_OK) {
             isLoadMore = false;
             momentsPageQuery(1);

@@ -56,12 +56,9 @@ import java.util.Locale;
  * 成功后 Presenter 提示"设置成功"。
  */
 public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter> implements PersonalInfoContract.View, View.OnClickListener {
-
     private static final int CODE_PICK_AVATAR = 0x01;
     private static final int CODE_PHOTO_LIST = 0x02;
-    /**
-     * 相册照片的类型，与资料页、相册页一致
-     */
+
     private static final int PHOTO_TYPE = 1;
 
     private static final String TAG_MARITAL = "maritalStatus";
@@ -87,22 +84,14 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
 
     private String userId;
     private UserInfoBean userInfoBean;
-    /**
-     * 自我介绍的图片，修改介绍文字时原样带回
-     */
+
     private String introducePhotoPath = "";
-    /**
-     * 正在选择的标签类型（getTagSuccess 不带类型）
-     */
+
     private String choosingTagType;
-    /**
-     * 已提交、等待 updateAvatarSuccess / updateNicknameSuccess 的新头像和新昵称
-     */
+
     private String pendingAvatar;
     private String pendingNickname;
-    /**
-     * 定位上报的城市，updateLocationSuccess 时显示
-     */
+
     private String locatedCity;
 
     @Override
@@ -152,9 +141,6 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
         showPhotoList(null);
     }
 
-    /**
-     * 设置一行的名称和点击，返回显示值的 TextView
-     */
     private TextView initRow(int rowId, int labelRes) {
         View row = findViewById(rowId);
         ((TextView) row.findViewById(R.id.mine_row_label_tv)).setText(labelRes);
@@ -239,16 +225,12 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
         presenter.updateUserInfo(map);
     }
 
-    /**
-     * 文字资料：确定后提交；昵称在 updateNicknameSuccess 时再显示，其他字段提交时就显示新值
-     */
     private void showInputDialog(int titleRes, final String key, final TextView valueTv, int inputType) {
         final EditText editText = new EditText(this);
         editText.setInputType(inputType);
         editText.setHint(R.string.mine_info_input_hint);
         CharSequence current = valueTv.getText();
         if (!TextUtils.equals(current, getString(R.string.mine_info_not_set))) {
-            // 身高、体重显示时带单位，编辑时去掉
             editText.setText(current.toString().replace("cm", "").replace("kg", ""));
         }
         new AlertDialog.Builder(this)
@@ -287,9 +269,6 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
         }, year, 0, 1).show();
     }
 
-    /**
-     * 所在城市：用当前定位上报（submitUserLocate），或手动填写（updateUserInfo）
-     */
     private void showCityDialog() {
         String[] items = {getString(R.string.mine_info_city_locate), getString(R.string.mine_info_city_input)};
         new AlertDialog.Builder(this)
@@ -314,7 +293,7 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
             return;
         }
         String address = "";
-        // 取不到城市名时保留当前城市
+
         locatedCity = TextUtils.equals(tvCity.getText(), getString(R.string.mine_info_not_set)) ? "" : tvCity.getText().toString();
         try {
             List<Address> addresses = new Geocoder(this, Locale.CHINA)
@@ -329,9 +308,8 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
                 }
             }
         } catch (IOException e) {
-            // 取不到地址时城市不变，只上报经纬度
         }
-        // 按契约的顺序：纬度、经度、地址、城市
+
         presenter.submitUserLocate(String.valueOf(location.getLatitude()),
                 String.valueOf(location.getLongitude()), address, locatedCity);
     }
@@ -370,7 +348,7 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
                     public void onClick(DialogInterface dialog, int which) {
                         String content = editText.getText().toString().trim();
                         tvIntroduce.setText(content);
-                        // 第一个参数是介绍的图片，本页不改图片，原样带回
+
                         presenter.updateMemberIntroduce(introducePhotoPath, content);
                     }
                 })
@@ -381,7 +359,6 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CODE_PICK_AVATAR && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            // 服务器保存的是地址字符串，这里直接提交所选图片的 content 地址
             pendingAvatar = data.getData().toString();
             updateUserInfo("photo", pendingAvatar);
         } else if (requestCode == CODE_PHOTO_LIST) {
@@ -412,7 +389,7 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
         this.userInfoBean = userInfoBean;
         GlideUtils.loadAvatar(userInfoBean.getPhoto(), ivAvatar);
         setValue(tvNickname, userInfoBean.getNickname());
-        // 资料里没有生日，只有年龄；改过之后显示所选日期
+
         setValue(tvBirthday, userInfoBean.getAge() > 0 ? userInfoBean.getAge() + "岁" : "");
         setValue(tvHeight, userInfoBean.getHeight() > 0 ? userInfoBean.getHeight() + "cm" : "");
         setValue(tvWeight, userInfoBean.getWeight() > 0 ? userInfoBean.getWeight() + "kg" : "");
@@ -422,7 +399,7 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
         setValue(tvEducation, tagNames(userInfoBean.getEducationV()));
         setValue(tvOccupation, tagNames(userInfoBean.getOccupationV()));
         setValue(tvHobbies, tagNames(userInfoBean.getHobbiesList()));
-        // 审核中的头像、昵称在资料之后查询，以免被资料覆盖
+
         presenter.getVerifyInfo();
     }
 
@@ -465,9 +442,6 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
         UserPreferenceUtil.putString("nickName", pendingNickname);
     }
 
-    /**
-     * 第一格是"添加照片"，点任意一格进入相册管理
-     */
     @Override
     public void showPhotoList(List<PhotoBean> photoList) {
         List<PhotoBean> list = new ArrayList<>();
@@ -486,9 +460,6 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
         ToastUtils.showToast("设置成功");
     }
 
-    /**
-     * 兴趣爱好可多选，其余单选；已选中的标签（checked）预先勾上
-     */
     @Override
     public void getTagSuccess(final List<TagBean> tagList) {
         final String type = choosingTagType;

@@ -29,11 +29,8 @@ import java.util.List;
  * 返回时带回 "list"：第一项是“添加照片”格，其后是照片（资料页会去掉第一项）。
  */
 public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implements PhotoContract.View {
-
     private static final int CODE_PICK_PHOTO = 0x01;
-    /**
-     * 与资料页查询相册时的类型一致
-     */
+
     private static final int PHOTO_TYPE = 1;
 
     private PhotolistAdapter photolistAdapter;
@@ -106,7 +103,7 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CODE_PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            // 排在已有照片之后（第一格是“添加照片”）
+
             presenter.uploadPhoto(uri.toString(), photolistAdapter.getData().size(), PHOTO_TYPE);
         }
     }

@@ -23,7 +23,6 @@ import java.util.List;
  * 收费设置（从设置进入）：视频通话价格与私信价格两组选项，当前价格标出；点选一项即提交设置
  */
 public class PriceSettingActivity extends BaseMVPActivity<PriceSettingPresenter> implements PriceSettingContract.View {
-
     private PriceAdapter liveAdapter;
     private PriceAdapter msgAdapter;
 
@@ -53,7 +52,7 @@ public class PriceSettingActivity extends BaseMVPActivity<PriceSettingPresenter>
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PriceBean bean = priceAdapter.getData().get(position);
                 presenter.setPrice(bean.getId(), String.valueOf(bean.getPrice()));
-                // 设置成功只有提示，选中状态在点选时更新
+
                 priceAdapter.checkedId = bean.getId();
                 priceAdapter.notifyDataSetChanged();
             }
@@ -79,11 +78,7 @@ public class PriceSettingActivity extends BaseMVPActivity<PriceSettingPresenter>
         liveAdapter.setPriceList(priceList);
     }
 
-    /**
-     * 一组价格选项，checkedId 为当前选中的价格 id
-     */
     private class PriceAdapter extends BaseQuickAdapter<PriceBean, BaseViewHolder> {
-
         int checkedId = -1;
 
         PriceAdapter() {

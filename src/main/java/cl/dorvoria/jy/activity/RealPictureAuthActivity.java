@@ -19,14 +19,13 @@ import cl.dorvoria.jy.util.UserPreferenceUtil;
  * 资料页以 startActivityForResult(0x66) 打开本页，提交成功时返回 RESULT_OK
  */
 public class RealPictureAuthActivity extends BaseMVPActivity<RealPicAuthPresenter> implements RealPicAuthContract.View {
-
     private static final int CODE_PICK_PHOTO = 0x01;
 
     private EditText edtName;
     private EditText edtIdCard;
     private ImageView ivPhoto;
     private TextView tvPhotoTips;
-    /** 选中照片的 content URI，未选时为空 */
+
     private String photo = "";
 
     @Override
@@ -71,11 +70,10 @@ public class RealPictureAuthActivity extends BaseMVPActivity<RealPicAuthPresente
 
     @Override
     public void realAuthResult(boolean success) {
-        // 失败时 presenter 已提示原因，留在本页修改后重新提交
         if (!success) {
             return;
         }
-        // 已提交、等待审核；"我的"页加载资料时以服务器的结果为准
+
         UserPreferenceUtil.putInt("authenticate", 2);
         ToastUtils.showToast(getString(R.string.setting_real_success));
         setResult(RESULT_OK);

@@ -16,17 +16,14 @@ import cl.dorvoria.jy.view.TitleBar;
  * 注意：FansListFragment 目前不读 arguments，总是请求类型 "2"（粉丝），见报告。
  */
 public class RelationshipActivity extends AppCompatActivity {
-
     private static final String EXTRA_TYPE = "type";
     private static final String TYPE_ATTENTION = "1";
     private static final String TYPE_FANS = "2";
 
-    /** 我喜欢的（关注） */
     public static void checkAttention(Activity activity) {
         start(activity, TYPE_ATTENTION);
     }
 
-    /** 喜欢我的（粉丝） */
     public static void checkFans(Activity activity) {
         start(activity, TYPE_FANS);
     }

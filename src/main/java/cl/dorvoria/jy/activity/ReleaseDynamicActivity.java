@@ -23,12 +23,9 @@ import java.util.List;
  * 发布成功返回 RESULT_OK。
  */
 public class ReleaseDynamicActivity extends BaseMVPActivity<ReportDynamicPresenter> implements ReportDynamicContract.View {
-
     private static final int CODE_PICK_PHOTO = 0x01;
     private static final int MAX_PHOTO = 3;
-    /**
-     * 公开（与首页发布动态相同）
-     */
+
     private static final int SHARE_SCOPE_PUBLIC = 0;
 
     private EditText etContent;
@@ -65,7 +62,6 @@ public class ReleaseDynamicActivity extends BaseMVPActivity<ReportDynamicPresent
             photoViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // 点图片移除
                     photos.remove(index);
                     showPhotos();
                 }
@@ -83,8 +79,6 @@ public class ReleaseDynamicActivity extends BaseMVPActivity<ReportDynamicPresent
         findViewById(R.id.release_dynamic_publish_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ReportDynamicPresenter 按位置原样传给 releaseMoments(description, photoList, voiceList,
-                // longitude, latitude, shareScope, friends)（见 GAPS S-11），所以按 releaseMoments 的顺序传
                 presenter.reportDynamic(etContent.getText().toString().trim(), TextUtils.join(";", photos),
                         "", "", "", SHARE_SCOPE_PUBLIC, "");
             }

@@ -17,7 +17,6 @@ import cl.dorvoria.jy.util.UserPreferenceUtil;
  * 举报用户：显示选中的举报原因，可补充说明，提交后提示并关闭
  */
 public class ReportActivity extends BaseMVPActivity<ReportPresenter> implements ReportContract.View {
-
     private static final String EXTRA_CONTENT = "content";
     private static final String EXTRA_TARGET_ID = "targetId";
 
@@ -63,7 +62,6 @@ public class ReportActivity extends BaseMVPActivity<ReportPresenter> implements 
         findViewById(R.id.report_submit_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 举报人、被举报人、补充说明、举报原因、图片（无）
                 presenter.reportUser(UserPreferenceUtil.getString("userId", ""), targetId,
                         descriptionEdt.getText().toString().trim(), content, "");
             }

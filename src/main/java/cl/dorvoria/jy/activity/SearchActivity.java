@@ -43,7 +43,6 @@ import java.util.List;
  * 每行可关注 / 取消关注、发起视频通话，点击一行查看资料
  */
 public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements SearchContract.View {
-
     private EditText edtSearch;
     private TextView tvListTitle;
     private SmartRefreshLayout refreshLayout;
@@ -53,12 +52,12 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
 
     private String mUserId;
     private String userType;
-    /** 当前搜索的关键字 */
+
     private String keyword;
-    /** 下一次加载更多要请求的页 */
+
     private int pageIndex = 1;
     private boolean isLoadMore;
-    /** 点了关注 / 通话的行 */
+
     private int currentPosition = -1;
     private String targetId;
 
@@ -126,7 +125,6 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
                 UserBean bean = adapter.getData().get(position);
                 targetId = String.valueOf(bean.getMemberId());
                 if (view.getId() == R.id.search_follow_tv) {
-                    // 未关注时发 1 关注，已关注时发 0 取消
                     presenter.addWatch(targetId, bean.getIsFavorite() == 1 ? 0 : 1);
                 } else {
                     sendCallRequest();
@@ -163,9 +161,6 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         presenter.searchAnchor(keyword, 1);
     }
 
-    /**
-     * 视频通话：先申请摄像头和麦克风权限。主播（user_type "2"）直接呼叫对方，普通用户带上自己的 id
-     */
     private void sendCallRequest() {
         permissionUtils.applyVideoPermission(new PermissionUtils.PermissionCallBack() {
             @Override
@@ -197,13 +192,12 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         if (!list.isEmpty()) {
             pageIndex++;
         }
-        // 空页表示没有更多了
+
         refreshLayout.setEnableLoadMore(!list.isEmpty());
     }
 
     @Override
     public void getRecommendAnchorSuccess(List<UserBean> userList) {
-        // 已经搜索过时不再用推荐覆盖结果
         if (keyword == null) {
             adapter.setNewData(userList);
         }
@@ -214,9 +208,6 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         VideoCallActivity.startVideoCallActivity(this, videoCallBean, targetId);
     }
 
-    /**
-     * 关注状态在本地翻转，并通知其他页面（与粉丝列表相同）
-     */
     @Override
     public void addWatchSuccess() {
         if (currentPosition < 0 || currentPosition >= adapter.getData().size()) {

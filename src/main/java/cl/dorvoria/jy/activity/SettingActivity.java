@@ -21,17 +21,15 @@ import com.tencent.imsdk.TIMManager;
  * 在线状态、黑名单、搭讪设置、收费设置、我的语音、邀请好友，以及退出登录
  */
 public class SettingActivity extends BaseMVPActivity<SettingPresenter> implements SettingContract.View {
-
-    /** 免打扰：1 开启，0 关闭；服务器设置成功后记在本地，用于下次显示 */
     private static final String KEY_NOT_DISTURB = "notDisturb";
-    /** 与 MyApplication 读取的键与类型一致（boolean，默认 true） */
+
     private static final String KEY_RING = "APP_USER_RING_SETTING";
     private static final String KEY_SHOCK = "APP_USER_SHOCK_SETTING";
 
     private Switch notDisturbSwitch;
     private Switch ringSwitch;
     private Switch shockSwitch;
-    /** 正在提交的免打扰状态，setSuccess 时生效 */
+
     private int requestStatus;
     private ConfirmDialog logoutDialog;
 
@@ -54,7 +52,6 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         ringSwitch.setChecked(UserPreferenceUtil.getBoolean(KEY_RING, true));
         shockSwitch.setChecked(UserPreferenceUtil.getBoolean(KEY_SHOCK, true));
 
-        // 开关本身不可点，点整行：免打扰等服务器确认后才切换
         findViewById(R.id.setting_not_disturb_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,9 +102,6 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         logoutDialog.show();
     }
 
-    /**
-     * 退出登录：退出 IM，清空当前用户的资料，回到登录页（清空页面栈）
-     */
     private void logout() {
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override

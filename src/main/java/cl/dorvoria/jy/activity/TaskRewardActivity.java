@@ -30,7 +30,6 @@ import java.util.List;
  * 任务奖励：新手红包和日常任务（getTaskList），以及签到记录（SignRewardRecordFragment）
  */
 public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> implements PersonalInfoContract.View {
-
     private View taskLayout;
     private View signRecordContainer;
     private View newbieTitleTv;
@@ -87,12 +86,10 @@ public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> i
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
             }
         });
     }
@@ -106,7 +103,7 @@ public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> i
     @Override
     public void showTaskList(TaskListBean taskListBean) {
         List<TaskNewbieBean> newbieTaskList = taskListBean.getNewbieTaskList();
-        // 没有新手红包时整块隐藏
+
         boolean hasNewbie = newbieTaskList != null && !newbieTaskList.isEmpty();
         newbieTitleTv.setVisibility(hasNewbie ? View.VISIBLE : View.GONE);
         newbieRv.setVisibility(hasNewbie ? View.VISIBLE : View.GONE);
@@ -114,55 +111,43 @@ public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> i
         taskListAdapter.setNewInstance(taskListBean.getTaskList());
     }
 
-    // 以下回调本页不请求
-
     @Override
     public void getUserInfoSuccess(UserInfoBean userInfoBean) {
-
     }
 
     @Override
     public void getMemberIntroduceSuccess(MemberIntroduceBean memberIntroduceBean) {
-
     }
 
     @Override
     public void updateAvatarSuccess() {
-
     }
 
     @Override
     public void updateNicknameSuccess() {
-
     }
 
     @Override
     public void getVerifyInfoSuccess(VerifyInfoBean verifyInfoBean) {
-
     }
 
     @Override
     public void showPhotoList(List<PhotoBean> photoList) {
-
     }
 
     @Override
     public void updateLocationSuccess() {
-
     }
 
     @Override
     public void getTagSuccess(List<TagBean> tagList) {
-
     }
 
     @Override
     public void applyInfoAuthSuccess() {
-
     }
 
     @Override
     public void showBeautyAuthStatus(BeautyAuthStatusBean beautyAuthStatusBean) {
-
     }
 }

@@ -33,15 +33,11 @@ import java.util.List;
  * 短视频：分页的视频列表，点击播放
  */
 public class VideoActivity extends BaseMVPActivity<VideoHomePresenter> implements VideoHomeContract.View {
-
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private TiktokVideoAdapter adapter;
     private EmptyView emptyView;
 
-    /**
-     * 下一次请求的页码
-     */
     private int pageIndex = 1;
     private boolean isRefresh = true;
 
@@ -73,7 +69,7 @@ public class VideoActivity extends BaseMVPActivity<VideoHomePresenter> implement
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 TiktokVideoBean bean = adapter.getData().get(position);
                 presenter.browseVideo(bean.getId());
-                // 交给系统播放器播放
+
                 if (!TextUtils.isEmpty(bean.getVideoUrl())) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(bean.getVideoUrl()), "video/*");
@@ -110,7 +106,6 @@ public class VideoActivity extends BaseMVPActivity<VideoHomePresenter> implement
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (videoList == null || videoList.isEmpty()) {
-            // 没有更多了
             refreshLayout.setEnableLoadMore(false);
             if (isRefresh) {
                 adapter.setNewInstance(null);
@@ -154,12 +149,10 @@ public class VideoActivity extends BaseMVPActivity<VideoHomePresenter> implement
 
     @Override
     public void sendVideoCallSuccess(VideoCallBean videoCallBean) {
-        // 视频页不发起通话
     }
 
     @Override
     public void showForChatAmount(ForChatAmountBean forChatAmountBean) {
-        // 视频页不显示聊天收益
     }
 
     @Override

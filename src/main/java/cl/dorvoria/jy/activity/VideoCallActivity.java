@@ -40,13 +40,8 @@ public class VideoCallActivity extends AppCompatActivity {
     private static final String EXTRA_CALL = "video_call";
     private static final String EXTRA_TARGET_ID = "target_id";
 
-    /**
-     * 通话请求的结果（房间、双方 id、对方昵称头像、价格）
-     */
     private VideoCallBean callBean;
-    /**
-     * 被叫的用户 id
-     */
+
     private String targetId;
 
     private final TIMMessageListener signalListener = new TIMMessageListener() {
@@ -102,9 +97,6 @@ public class VideoCallActivity extends AppCompatActivity {
         hangUp();
     }
 
-    /**
-     * 取消通话：告诉对方，然后关闭
-     */
     private void hangUp() {
         sendCallSignal(targetId, CustomMessage.TYPE_CALL_HANG_UP, "video", callBean.getRoomId(),
                 callBean.getUserId(), callBean.getAnchorId(), callBean.getPrice());
@@ -117,13 +109,6 @@ public class VideoCallActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /**
-     * 通过 IM 给 peer 发一条通话信令（一条 TIMCustomElem 消息），JSON 与 CustomMessage 解析的一致：
-     * {"type":类型码,"data":{"callType":"video","roomId":1001,"userId":"主叫 id","anchorId":"被叫 id",
-     * "nickname":"自己的昵称","photo":"自己的头像","price":30}}
-     *
-     * @param type CustomMessage.TYPE_CALL_ACCEPT / TYPE_CALL_REFUSE / TYPE_CALL_HANG_UP
-     */
     static void sendCallSignal(String peer, int type, String callType, int roomId, String userId, String anchorId, int price) {
         JsonObject data = new JsonObject();
         data.addProperty("callType", callType);
@@ -153,9 +138,6 @@ public class VideoCallActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * 通话时长，如 65 秒 → "01:05"
-     */
     static String formatDuration(int seconds) {
         return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }

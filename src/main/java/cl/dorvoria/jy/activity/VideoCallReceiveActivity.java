@@ -28,7 +28,6 @@ import java.util.List;
  * 由 IM 收到来电时打开，也在后台来电、回到前台时由 MyApplication 用 application 的 Context 打开
  */
 public class VideoCallReceiveActivity extends AppCompatActivity {
-
     private static final String EXTRA_CALL = "video_call_request";
 
     private VideoCallReqeustBean callBean;
@@ -76,9 +75,6 @@ public class VideoCallReceiveActivity extends AppCompatActivity {
         TIMManager.getInstance().addMessageListener(signalListener);
     }
 
-    /**
-     * 接听：告诉主叫，进入视频通话
-     */
     private void accept() {
         sendSignal(CustomMessage.TYPE_CALL_ACCEPT);
         VideoChatActivity.startVideoChat(this, callBean.getRoomId(), callBean.getUserId(),
@@ -86,9 +82,6 @@ public class VideoCallReceiveActivity extends AppCompatActivity {
         finish();
     }
 
-    /**
-     * 拒绝：告诉主叫，关闭
-     */
     private void refuse() {
         sendSignal(CustomMessage.TYPE_CALL_REFUSE);
         finish();

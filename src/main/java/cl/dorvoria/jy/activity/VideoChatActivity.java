@@ -58,9 +58,7 @@ public class VideoChatActivity extends AppCompatActivity {
     private static final String EXTRA_PRICE = "price";
 
     private int roomId;
-    /**
-     * 对方的用户 id（挂断信令发给他）
-     */
+
     private String anchorId;
     private int price;
 
@@ -68,9 +66,6 @@ public class VideoChatActivity extends AppCompatActivity {
     private TextView tvPreviewTip;
     private TextureView previewView;
 
-    /**
-     * 通话秒数
-     */
     private int seconds = 0;
     private final Handler handler = new Handler();
     private final Runnable tick = new Runnable() {
@@ -98,16 +93,6 @@ public class VideoChatActivity extends AppCompatActivity {
         }
     };
 
-    /**
-     * @param anchorId           对方的用户 id
-     * @param nickname           对方的昵称
-     * @param photo              对方的头像
-     * @param screenshotInterval 截图间隔（秒）
-     * @param screenshotMaxTime  最多截图次数
-     * @param freeCall           免费通话时长（秒）
-     * @param matchCall          是否速配通话：1 是
-     * @param price              每分钟价格
-     */
     public static void startVideoChat(Context context, int roomId, String anchorId, String nickname, String photo,
                                       int screenshotInterval, int screenshotMaxTime, int freeCall, int matchCall, int price) {
         Intent intent = new Intent(context, VideoChatActivity.class);
@@ -138,7 +123,7 @@ public class VideoChatActivity extends AppCompatActivity {
         previewView = findViewById(R.id.chat_preview_view);
         GlideUtils.loadAvatar(intent.getStringExtra(EXTRA_PHOTO), (ImageView) findViewById(R.id.chat_avatar_iv));
         ((TextView) findViewById(R.id.chat_nickname_tv)).setText(intent.getStringExtra(EXTRA_NICKNAME));
-        // 主播（user_type "2"）按钻石计，其他用户按金币计
+
         String unit = getString("2".equals(UserPreferenceUtil.getString("user_type", ""))
                 ? R.string.call_unit_diamond : R.string.call_unit_coin);
         ((TextView) findViewById(R.id.chat_price_tv)).setText(getString(R.string.call_price_format, price, unit));
@@ -171,9 +156,6 @@ public class VideoChatActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * 预览画面可用后再启动摄像头
-     */
     private void openCamera() {
         if (previewView.isAvailable()) {
             startPreview();
@@ -200,9 +182,6 @@ public class VideoChatActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * 初始化 CameraX，把前置摄像头的预览接到 previewView；设备没有可用的摄像头时保留"摄像头未开启"
-     */
     private void startPreview() {
         if (cameraX != null || isFinishing()) {
             return;
@@ -267,9 +246,6 @@ public class VideoChatActivity extends AppCompatActivity {
         hangUp();
     }
 
-    /**
-     * 挂断：告诉对方，然后关闭
-     */
     private void hangUp() {
         VideoCallActivity.sendCallSignal(anchorId, CustomMessage.TYPE_CALL_HANG_UP, "video", roomId,
                 UserPreferenceUtil.getString("userId", ""), anchorId, price);

@@ -28,22 +28,16 @@ import java.util.List;
  * 挂断按钮（或返回键）通过 IM 告诉对方，然后关闭
  */
 public class VoiceCallActivity extends AppCompatActivity {
-
     private static final String EXTRA_CALL = "voice_call";
     private static final String EXTRA_TARGET_ID = "target_id";
 
     private VideoCallBean callBean;
-    /**
-     * 被叫的用户 id
-     */
+
     private String targetId;
 
     private TextView tvState;
     private TextView tvTime;
 
-    /**
-     * 接听后的通话秒数
-     */
     private int seconds = 0;
     private final Handler handler = new Handler();
     private final Runnable tick = new Runnable() {
@@ -103,9 +97,6 @@ public class VoiceCallActivity extends AppCompatActivity {
         TIMManager.getInstance().addMessageListener(signalListener);
     }
 
-    /**
-     * 对方已接听：显示"通话中"并开始计时
-     */
     private void startTalking() {
         tvState.setText(R.string.call_in_progress);
         tvTime.setVisibility(View.VISIBLE);
@@ -119,9 +110,6 @@ public class VoiceCallActivity extends AppCompatActivity {
         hangUp();
     }
 
-    /**
-     * 挂断（等待中即取消）：告诉对方，然后关闭
-     */
     private void hangUp() {
         VideoCallActivity.sendCallSignal(targetId, CustomMessage.TYPE_CALL_HANG_UP, "voice", callBean.getRoomId(),
                 callBean.getUserId(), callBean.getAnchorId(), callBean.getPrice());

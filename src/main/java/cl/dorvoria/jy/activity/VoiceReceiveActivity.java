@@ -29,7 +29,6 @@ import java.util.List;
  * 由 IM 收到来电时打开，也在后台来电、回到前台时由 MyApplication 用 application 的 Context 打开
  */
 public class VoiceReceiveActivity extends AppCompatActivity {
-
     private static final String EXTRA_CALL = "voice_call_request";
 
     private VideoCallReqeustBean callBean;
@@ -40,13 +39,8 @@ public class VoiceReceiveActivity extends AppCompatActivity {
     private View refuseView;
     private View hangUpView;
 
-    /**
-     * 是否已接听
-     */
     private boolean isTalking = false;
-    /**
-     * 接听后的通话秒数
-     */
+
     private int seconds = 0;
     private final Handler handler = new Handler();
     private final Runnable tick = new Runnable() {
@@ -112,9 +106,6 @@ public class VoiceReceiveActivity extends AppCompatActivity {
         TIMManager.getInstance().addMessageListener(signalListener);
     }
 
-    /**
-     * 接听：告诉主叫，换成通话中的样子并开始计时
-     */
     private void accept() {
         sendSignal(CustomMessage.TYPE_CALL_ACCEPT);
         isTalking = true;
@@ -127,17 +118,11 @@ public class VoiceReceiveActivity extends AppCompatActivity {
         handler.postDelayed(tick, 1000);
     }
 
-    /**
-     * 拒绝：告诉主叫，关闭
-     */
     private void refuse() {
         sendSignal(CustomMessage.TYPE_CALL_REFUSE);
         finish();
     }
 
-    /**
-     * 通话中挂断：告诉主叫，关闭
-     */
     private void hangUp() {
         sendSignal(CustomMessage.TYPE_CALL_HANG_UP);
         finish();

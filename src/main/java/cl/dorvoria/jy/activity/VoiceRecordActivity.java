@@ -29,7 +29,6 @@ import java.io.File;
  * 可试听，确定后返回 "url"（录音文件路径）和 "duration"（秒）
  */
 public class VoiceRecordActivity extends AppCompatActivity {
-
     private static final String TAG = "VoiceRecordActivity";
     private static final int CODE_RECORD_PERMISSION = 0x01;
 
@@ -41,9 +40,6 @@ public class VoiceRecordActivity extends AppCompatActivity {
     private final AudioUtil audioUtil = new AudioUtil();
     private final Handler handler = new Handler();
 
-    /**
-     * 录好的文件；正在录的文件在 stop 成功后才成为 filePath
-     */
     private String filePath;
     private String recordingPath;
     private int duration;
@@ -177,11 +173,10 @@ public class VoiceRecordActivity extends AppCompatActivity {
         try {
             mediaRecorder.stop();
             filePath = recordingPath;
-            // 不足一秒按一秒算
+
             duration = Math.max(1, (int) ((SystemClock.elapsedRealtime() - startTime) / 1000));
             timeTv.setText(duration + "''");
         } catch (RuntimeException e) {
-            // 录音太短时 stop 会失败，没有可用的文件
             LogUtil.error(TAG, "stop failed: " + e.getMessage());
             ToastUtils.showToast("录音时间太短");
             timeTv.setText("0''");

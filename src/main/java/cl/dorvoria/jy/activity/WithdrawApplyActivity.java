@@ -21,7 +21,6 @@ import com.bean.WithdrawInfoBean;
  * “申请提现”把可提现积分全部提交，成功后重新查询提现信息。从收益页进入。
  */
 public class WithdrawApplyActivity extends BaseMVPActivity<BindMobilePresenter> implements BindMobileContract.View {
-
     private TextView tvIntegral;
     private TextView tvRealName;
     private TextView tvAlipay;
@@ -73,9 +72,6 @@ public class WithdrawApplyActivity extends BaseMVPActivity<BindMobilePresenter> 
         return TextUtils.isEmpty(text) ? "未设置" : text;
     }
 
-    /**
-     * 提交可提现积分的全部；服务器拒绝时提示它给出的原因。
-     */
     private void applyWithdraw() {
         if (withdrawInfo == null) {
             return;
@@ -96,11 +92,9 @@ public class WithdrawApplyActivity extends BaseMVPActivity<BindMobilePresenter> 
 
     @Override
     public void getVerifyCodeSuccess(SmsVerfiyCodeBean bean) {
-        // 本页不绑定手机号
     }
 
     @Override
     public void bindMobileSuccess() {
-        // 本页不绑定手机号
     }
 }

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * 活跃用户列表（ActiveUserFragment）
  */
 public class ActiveAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHolder> {
-
     public ActiveAdapter() {
         super(R.layout.rv_item_active);
     }
@@ -32,7 +31,6 @@ public class ActiveAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHolde
         helper.setText(R.id.active_info_tv, info);
         helper.setText(R.id.active_signature_tv, item.getSignature());
 
-        // 状态 4 点击按钮发起视频通话，其余打开私聊
         helper.setText(R.id.ivHello, item.getStatus() == 4 ? "视频聊" : "打招呼");
     }
 }

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * 充值套餐（三列网格）：到账金币、价格、说明
  */
 public class ChargeItemAdapter extends BaseQuickAdapter<ChargeItemBean, BaseViewHolder> {
-
     public ChargeItemAdapter() {
         super(R.layout.rv_item_charge_package);
     }

@@ -13,7 +13,6 @@ import java.util.List;
  * 所以使用旧的 BEHAVIOR_SET_USER_VISIBLE_HINT。
  */
 public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
-
     private List<Fragment> fragments;
 
     public CommonFragmentPagerAdapter(List<Fragment> fragments, FragmentManager fm) {

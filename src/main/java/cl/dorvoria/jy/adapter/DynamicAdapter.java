@@ -18,7 +18,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * showDelete 为 true 时显示“删除”（自己的动态）
  */
 public class DynamicAdapter extends BaseQuickAdapter<DynamicListBean, BaseViewHolder> {
-
     private static final int[] PHOTO_IDS = {R.id.dynamic_photo_one, R.id.dynamic_photo_two, R.id.dynamic_photo_three};
 
     private final boolean showDelete;
@@ -53,7 +52,6 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListBean, BaseViewHo
         helper.setText(R.id.dynamic_content_tv, item.getDescription());
         helper.setGone(R.id.dynamic_content_tv, TextUtils.isEmpty(item.getDescription()));
 
-        // 图片地址以 ';' 分隔，最多显示三张
         final String[] photos = TextUtils.isEmpty(item.getPhotoList()) ? new String[0] : item.getPhotoList().split(";");
         helper.setGone(R.id.dynamic_photo_layout, photos.length == 0);
         for (int i = 0; i < PHOTO_IDS.length; i++) {

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * isFavorite 为 1 时显示“已关注”，否则显示“关注”。
  */
 public class FansAdapter extends BaseQuickAdapter<UserBean, BaseViewHolder> {
-
     public FansAdapter() {
         super(R.layout.rv_item_fans);
     }

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * 礼物收益：送礼人头像、昵称、“礼物名 x 数量”、时间，右侧为收益积分
  */
 public class GiftIncometAdapter extends BaseQuickAdapter<GiftIncomeBean, BaseViewHolder> {
-
     public GiftIncometAdapter() {
         super(R.layout.rv_item_gift_income);
     }

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * 积分明细：说明、时间，右侧为变动积分（如 "+10"）
  */
 public class IntegralAdapter extends BaseQuickAdapter<IntegralBean, BaseViewHolder> {
-
     public IntegralAdapter() {
         super(R.layout.rv_item_integral);
     }

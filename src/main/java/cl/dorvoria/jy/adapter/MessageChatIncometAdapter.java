@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * 私信收益：对方头像、昵称、“私信 N 条”、时间，右侧为收益积分
  */
 public class MessageChatIncometAdapter extends BaseQuickAdapter<MessageIncomeBean, BaseViewHolder> {
-
     public MessageChatIncometAdapter() {
         super(R.layout.rv_item_message_income);
     }

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * 附近 / 新人 / 访客列表（NearbyFragment）
  */
 public class NearbyUserAdapter extends BaseQuickAdapter<UserListBean, BaseViewHolder> {
-
     public NearbyUserAdapter() {
         super(R.layout.rv_item_nearby_user);
     }
@@ -33,7 +32,7 @@ public class NearbyUserAdapter extends BaseQuickAdapter<UserListBean, BaseViewHo
         if (!TextUtils.isEmpty(item.getDistance())) {
             info.append(" · ").append(item.getDistance());
         }
-        // 访客列表带访问时间
+
         if (item.getVisitTime() > 0) {
             info.append(" · ").append(TimeUtils.getTime(item.getVisitTime(), "MM-dd HH:mm")).append(" 来访");
         }

@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * 点击一行交给 MyClickListener.onOnlineMoodSet(position)，由页面保存并刷新选中状态
  */
 public class OnlineStatusAdapter extends BaseQuickAdapter<TagBean, BaseViewHolder> {
-
     private MyClickListener myClickListener;
 
     public interface MyClickListener {
@@ -42,7 +41,7 @@ public class OnlineStatusAdapter extends BaseQuickAdapter<TagBean, BaseViewHolde
     @Override
     protected void convert(@NonNull BaseViewHolder helper, TagBean item) {
         helper.setText(R.id.online_status_name_tv, item.getName());
-        // 复用的行两种状态都要设置
+
         helper.setVisible(R.id.online_status_checked_tv, item.isChecked());
         helper.setTextColorRes(R.id.online_status_name_tv, item.isChecked() ? R.color.setting_checked_color : R.color.dark_text_color);
     }

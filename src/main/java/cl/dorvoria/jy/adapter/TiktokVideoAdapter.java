@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * 短视频列表（VideoActivity）
  */
 public class TiktokVideoAdapter extends BaseQuickAdapter<TiktokVideoBean, BaseViewHolder> {
-
     public TiktokVideoAdapter() {
         super(R.layout.rv_item_video);
     }

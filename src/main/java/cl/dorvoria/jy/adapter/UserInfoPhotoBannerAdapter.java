@@ -11,7 +11,6 @@ import java.util.List;
  * 资料页顶部的照片轮播，数据是照片地址
  */
 public class UserInfoPhotoBannerAdapter extends BannerImageAdapter<String> {
-
     public UserInfoPhotoBannerAdapter(List<String> urls) {
         super(urls);
     }

@@ -13,7 +13,6 @@ import com.tencent.tinker.entry.DefaultApplicationLike;
  * 等 MyApplication.onCreate 完成自身的设置（getApplication、渠道）之后再执行
  */
 public class MyApplicationLike extends DefaultApplicationLike {
-
     public MyApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
                              long applicationStartElapsedTime, long applicationStartMillisTime,
                              Intent tinkerResultIntent) {
@@ -25,7 +24,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
     public void onCreate() {
         super.onCreate();
         final MyApplication application = (MyApplication) getApplication();
-        // utilcode 平时由它自带的 ContentProvider 初始化
+
         Utils.init(application);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

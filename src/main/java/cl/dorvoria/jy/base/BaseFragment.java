@@ -19,7 +19,6 @@ import butterknife.Unbinder;
  * Fragment 基类：加载布局并绑定控件 → initView → initData
  */
 public abstract class BaseFragment extends Fragment {
-
     protected String TAG = getClass().getSimpleName();
 
     protected Context mContext;
@@ -44,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // 注册在控件绑定之后，粘性事件到达时控件已可用
+
         if (isRegisterEventBus()) {
             EventBus.getDefault().register(this);
         }
@@ -59,9 +58,6 @@ public abstract class BaseFragment extends Fragment {
     protected void initData() {
     }
 
-    /**
-     * 需要接收 EventBus 事件的 Fragment 返回 true
-     */
     public boolean isRegisterEventBus() {
         return false;
     }
@@ -80,5 +76,4 @@ public abstract class BaseFragment extends Fragment {
         }
         super.onDestroyView();
     }
-
 }

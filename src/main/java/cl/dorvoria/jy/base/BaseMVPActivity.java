@@ -19,7 +19,6 @@ import butterknife.Unbinder;
  * @param <P> 页面的 Presenter
  */
 public abstract class BaseMVPActivity<P extends BasePresenter> extends AppCompatActivity implements IView {
-
     protected String TAG = getClass().getSimpleName();
 
     protected P presenter;
@@ -58,9 +57,6 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends AppCompat
     protected void getBundleData() {
     }
 
-    /**
-     * 需要接收 EventBus 事件的页面返回 true
-     */
     public boolean isRegisterEventBus() {
         return false;
     }

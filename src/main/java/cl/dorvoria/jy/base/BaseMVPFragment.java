@@ -8,7 +8,6 @@ import android.app.ProgressDialog;
  * @param <P> 页面的 Presenter
  */
 public abstract class BaseMVPFragment<P extends BasePresenter> extends BaseFragment implements IView {
-
     protected P presenter;
 
     private ProgressDialog loadingDialog;

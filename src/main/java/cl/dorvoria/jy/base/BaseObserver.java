@@ -15,7 +15,6 @@ import io.reactivex.observers.DisposableObserver;
  * @param <T> datas 的类型
  */
 public abstract class BaseObserver<T> extends DisposableObserver<BaseBean<T>> {
-
     private final IView view;
 
     private final boolean showLoading;

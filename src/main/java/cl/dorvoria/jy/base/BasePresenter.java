@@ -13,7 +13,6 @@ import io.reactivex.schedulers.Schedulers;
  * @param <V> 页面
  */
 public abstract class BasePresenter<V extends IView> {
-
     private V view;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -35,9 +34,6 @@ public abstract class BasePresenter<V extends IView> {
         return RetrofitClient.newInstance().getRetrofit().create(service);
     }
 
-    /**
-     * 在 io 线程请求，主线程回调
-     */
     public <T> void addSubscribe(Observable<BaseBean<T>> observable, BaseObserver<T> observer) {
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,39 +25,32 @@ import java.util.List;
  * BACKGROUND_CALL_DATA，回到前台再用 VideoCallReqeustBean 读出。
  */
 public class CustomMessage {
-
-    /** 来电：主叫发起通话请求 */
     public static final int TYPE_CALL_REQUEST = 10;
-    /** 被叫接听 */
+
     public static final int TYPE_CALL_ACCEPT = 11;
-    /** 被叫拒绝 */
+
     public static final int TYPE_CALL_REFUSE = 12;
-    /** 挂断（主叫取消或任一方结束通话） */
+
     public static final int TYPE_CALL_HANG_UP = 13;
 
     private static final Gson GSON = new Gson();
 
-    /** 信令类型，TYPE_CALL_* */
     private transient int type;
-    /** "video" 视频，其余（"voice"）为语音 */
+
     private String callType;
-    /** 房间 id */
+
     private int roomId;
-    /** 主叫用户 id */
+
     private String userId;
-    /** 被叫用户 id */
+
     private String anchorId;
-    /** 发这条信令的一方的昵称 */
+
     private String nickname;
-    /** 发这条信令的一方的头像 */
+
     private String photo;
-    /** 每分钟价格（金币） */
+
     private int price;
 
-    /**
-     * 取出这批消息里（单聊）第一条自定义消息；它是通话信令时返回解析结果，否则返回 null。
-     * 与 MyApplication.convert2String 看的是同一条消息，所以非空时这一批不再做消息提醒
-     */
     public static CustomMessage convert2VideoCallData(List<TIMMessage> msgs) {
         String json = firstCustomData(msgs);
         if (json == null) {
@@ -78,7 +71,6 @@ public class CustomMessage {
             message.type = type;
             return message;
         } catch (RuntimeException e) {
-            // 不是 JSON 或字段类型不符：不是通话信令
             return null;
         }
     }

@@ -14,7 +14,6 @@ import cl.dorvoria.jy.util.DisplayUtils;
  * 调用方在关闭（setOnDismissListener）时继续通话或匹配
  */
 public class CallRuleDialog extends Dialog {
-
     public CallRuleDialog(Context context) {
         super(context, R.style.LoginDialogStyle);
         setContentView(R.layout.dialog_call_rule);

@@ -19,7 +19,6 @@ import com.tencent.qcloud.tim.uikit.modules.message.CustomMessageBean;
  * 前台收到新消息时的弹窗：发送者和消息内容，"回复"打开与发送者的聊天，"忽略"关闭
  */
 public class ChatDialog extends Dialog {
-
     private final Activity activity;
     private CustomMessageBean bean;
 
@@ -51,9 +50,6 @@ public class ChatDialog extends Dialog {
         });
     }
 
-    /**
-     * 要显示的消息，须在 show() 之前设置
-     */
     public void setBean(CustomMessageBean bean) {
         this.bean = bean;
     }

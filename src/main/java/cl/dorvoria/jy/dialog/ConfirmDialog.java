@@ -14,7 +14,6 @@ import cl.dorvoria.jy.util.DisplayUtils;
  * 确定按钮未设置监听时点击即关闭，取消按钮点击关闭
  */
 public class ConfirmDialog extends Dialog {
-
     private final TextView tvOk;
 
     public ConfirmDialog(Context context, String message, boolean showCancel) {
@@ -48,9 +47,6 @@ public class ConfirmDialog extends Dialog {
         tvOk.setText(text);
     }
 
-    /**
-     * 替换确定按钮的点击处理（需要关闭时由监听自己调用 dismiss）
-     */
     public void setOnOkClickListener(View.OnClickListener listener) {
         tvOk.setOnClickListener(listener);
     }

@@ -14,7 +14,6 @@ import cl.dorvoria.jy.util.DisplayUtils;
  * 点击任一按钮先关闭，再回调 cancel / confirm；不能点外部或返回键关闭
  */
 public class FinshPromptDialog extends Dialog {
-
     private OnConfirmClickListener confirmClickListener;
 
     public interface OnConfirmClickListener {

@@ -14,7 +14,6 @@ import cl.dorvoria.jy.activity.MyCoinActivity;
  * 余额不足：只有“去充值”一个按钮，点后打开充值页、关闭弹窗并通知调用方（速配页据此退出）。
  */
 public class LackBalanceDialog extends Dialog {
-
     private final Activity activity;
     private OnConfirmClickListener confirmClickListener;
 
@@ -27,7 +26,7 @@ public class LackBalanceDialog extends Dialog {
         this.activity = activity;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_lack_balance);
-        // 只能点“去充值”离开
+
         setCancelable(false);
         Window window = getWindow();
         if (window != null) {

@@ -17,7 +17,6 @@ import cl.dorvoria.jy.R;
  * 关注与拉黑的文字按 setAlreadyAttention / setBlacklistStatus 给出的状态显示，点任一项后关闭。
  */
 public class MoreDialog extends Dialog {
-
     private final TextView shareTv;
     private final TextView attentionTv;
     private final TextView blacklistTv;
@@ -35,9 +34,6 @@ public class MoreDialog extends Dialog {
 
         void report();
 
-        /**
-         * @param isAttention 点击时是否已关注
-         */
         void addAttention(boolean isAttention);
 
         void delete();
@@ -116,9 +112,6 @@ public class MoreDialog extends Dialog {
         shareTv.setVisibility(showShare ? View.VISIBLE : View.GONE);
     }
 
-    /**
-     * 关注状态（建好时给出），之后每次显示前由 setAlreadyAttention 更新
-     */
     public void setFocus(boolean focus) {
         setAlreadyAttention(focus);
     }

@@ -28,7 +28,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * 在线主播推荐：标题和主播列表，点一位打开其资料页
  */
 public class OnlineAnchorRecommendDialog extends Dialog {
-
     private final TextView titleTv;
     private final BaseQuickAdapter<UserBean, BaseViewHolder> adapter;
 

@@ -16,18 +16,13 @@ import cl.dorvoria.jy.R;
  * 点“取消”关闭。
  */
 public class PayDialog extends Dialog {
-
-    /** 支付宝 */
     public static final int PAY_ALI = 1;
-    /** 微信 */
+
     public static final int PAY_WECHAT = 2;
 
     private OnPayBtnClickListener onPayBtnClickListener;
 
     public interface OnPayBtnClickListener {
-        /**
-         * @param which 1 支付宝，其他为微信
-         */
         void pay(int which);
     }
 

@@ -20,7 +20,6 @@ import java.util.List;
  * 全屏看大图：左右滑动切换，从 position 开始，点图片关闭
  */
 public class PhotoShowDialog extends Dialog {
-
     public PhotoShowDialog(Context context, final List<String> urls, int position) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -13,7 +13,6 @@ import cl.dorvoria.jy.util.DisplayUtils;
  * 使用某功能（featureName，如"视频匹配"）前需完成真人认证的提示；"去认证"关闭并回调 confirm
  */
 public class RealCertificationDialog extends Dialog {
-
     private OnConfirmClickListener confirmClickListener;
 
     public interface OnConfirmClickListener {

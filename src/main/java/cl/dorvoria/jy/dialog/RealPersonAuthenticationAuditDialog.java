@@ -12,7 +12,6 @@ import cl.dorvoria.jy.util.DisplayUtils;
  * 真人认证审核中的提示，"我知道了"关闭
  */
 public class RealPersonAuthenticationAuditDialog extends Dialog {
-
     public RealPersonAuthenticationAuditDialog(Context context) {
         super(context, R.style.LoginDialogStyle);
         setContentView(R.layout.dialog_real_person_audit);

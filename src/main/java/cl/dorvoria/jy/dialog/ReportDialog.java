@@ -25,7 +25,6 @@ import java.util.List;
  * 举报原因列表，点一项把原因交给 MyClickListener.report 并关闭
  */
 public class ReportDialog extends Dialog {
-
     private MyClickListener myClickListener;
 
     public interface MyClickListener {

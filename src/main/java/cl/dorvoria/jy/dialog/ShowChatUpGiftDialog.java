@@ -19,7 +19,6 @@ import com.bean.GiftSendEvent;
  * 收到礼物的展示：礼物图标和“谁送了什么”，显示 3 秒后自动关闭
  */
 public class ShowChatUpGiftDialog extends Dialog {
-
     private static final long SHOW_TIME = 3000;
 
     private ImageView giftIv;
@@ -58,7 +57,6 @@ public class ShowChatUpGiftDialog extends Dialog {
 
     @Override
     public void onDetachedFromWindow() {
-        // 页面先关闭时不再延时关闭
         handler.removeCallbacksAndMessages(null);
         super.onDetachedFromWindow();
     }

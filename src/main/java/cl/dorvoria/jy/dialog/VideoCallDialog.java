@@ -18,7 +18,6 @@ import com.bean.BeforeCallVideoBean;
  * 发起通话前选择视频或语音，显示各自的价格；confirm(true) 为视频，confirm(false) 为语音
  */
 public class VideoCallDialog extends Dialog {
-
     private final TextView videoPriceTv;
     private final TextView voicePriceTv;
     private final TextView freeCallTv;
@@ -26,9 +25,6 @@ public class VideoCallDialog extends Dialog {
     private ClickListener clickListener;
 
     public interface ClickListener {
-        /**
-         * @param isSelected true 视频通话，false 语音通话
-         */
         void confirm(boolean isSelected);
     }
 

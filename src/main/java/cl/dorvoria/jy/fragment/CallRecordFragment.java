@@ -38,16 +38,14 @@ import java.util.List;
  * 被封号打开封号提示页；"回拨"取得摄像头、麦克风权限后向对方发起视频通话
  */
 public class CallRecordFragment extends BaseMVPFragment<CallRecordPresenter> implements CallRecordContract.View {
-
     private SmartRefreshLayout refreshLayout;
     private CallRecordAdapter adapter;
     private PermissionUtils permissionUtils;
 
-    /** 下一次要取的页，从 1 开始 */
     private int pageIndex = 1;
     private boolean isLoadMore;
     private boolean isFirstLoad = true;
-    /** 正在回拨的对方 id */
+
     private String targetId;
 
     @Override
@@ -105,9 +103,6 @@ public class CallRecordFragment extends BaseMVPFragment<CallRecordPresenter> imp
         presenter.getCallRecordList(pageIndex);
     }
 
-    /**
-     * 回拨：主播（user_type "2"）只传对方 id，普通用户还要带上自己的 id
-     */
     private void callBack(final String memberId) {
         if (permissionUtils == null) {
             permissionUtils = new PermissionUtils(getActivity());
@@ -129,9 +124,6 @@ public class CallRecordFragment extends BaseMVPFragment<CallRecordPresenter> imp
         });
     }
 
-    /**
-     * 刷新时替换列表并从第 2 页接着取，加载更多时追加
-     */
     @Override
     public void showCallRecordSuccess(List<CallRecordBean> list) {
         if (isLoadMore) {
@@ -159,7 +151,6 @@ public class CallRecordFragment extends BaseMVPFragment<CallRecordPresenter> imp
 
     @Override
     public void showLoading() {
-        // 只有第一次加载显示加载框，之后靠下拉刷新、上拉加载自己的指示
         if (isFirstLoad) {
             super.showLoading();
             isFirstLoad = false;
@@ -176,7 +167,6 @@ public class CallRecordFragment extends BaseMVPFragment<CallRecordPresenter> imp
     }
 
     static class CallRecordAdapter extends BaseQuickAdapter<CallRecordBean, BaseViewHolder> {
-
         CallRecordAdapter() {
             super(R.layout.rv_item_call_record);
         }

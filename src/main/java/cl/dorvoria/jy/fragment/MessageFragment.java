@@ -50,17 +50,14 @@ import java.util.List;
  * 点一行先查对方账号状态（showStatus），正常才进入聊天，被封号则打开封号提示页
  */
 public class MessageFragment extends BaseMVPFragment<MessagePresenter> implements MessageContract.MessageView {
-
-    /** 系统消息会话，它在消息标签顶部有自己的入口，不进列表 */
     private static final String SYSTEM_ID = "10000";
-    /** 每个会话取最近多少条消息来找最后一条和对方昵称 */
+
     private static final int RECENT_COUNT = 20;
 
     private Banner<BannerBean, BannerImageAdapter<BannerBean>> banner;
     private SmartRefreshLayout refreshLayout;
     private ConversationAdapter adapter;
 
-    /** 收到新消息时刷新列表 */
     private final TIMMessageListener messageListener = new TIMMessageListener() {
         @Override
         public boolean onNewMessages(List<TIMMessage> msgs) {
@@ -125,16 +122,12 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
     @Override
     public void onResume() {
         super.onResume();
-        // 会话在这里加载：第一次显示时，以及从聊天页回来时（未读数、最后一条消息都可能变了）
+
         if (adapter != null) {
             loadConversations();
         }
     }
 
-    /**
-     * 清理会话列表：去掉没有消息的会话（只打开过、没聊过的）和系统消息会话，按最新消息重新排好。
-     * 消息标签每次可见时调用，这时本页可能还没创建视图，那样就等 initData 去加载
-     */
     public void deleteMsg() {
         if (adapter == null || getView() == null) {
             return;
@@ -142,10 +135,6 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
         loadConversations();
     }
 
-    /**
-     * 从 IM 取出会话（最新的在前），每个会话取最近的消息得到最后一条内容和对方昵称；
-     * 所有会话都取完后一起显示
-     */
     private void loadConversations() {
         final List<TIMConversation> conversations = new ArrayList<>();
         for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
@@ -181,9 +170,6 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
         }
     }
 
-    /**
-     * @param items 与会话同序；没有可显示消息的会话为 null，不显示
-     */
     private void showConversations(ConversationItem[] items) {
         if (adapter == null || getView() == null) {
             return;
@@ -198,10 +184,6 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
         refreshLayout.finishRefresh();
     }
 
-    /**
-     * @param msgs 会话最近的消息，最新的在前
-     * @return 没有可显示的消息时为 null
-     */
     private ConversationItem toItem(TIMConversation conversation, List<TIMMessage> msgs) {
         ConversationItem item = null;
         for (MessageInfo info : MessageInfoUtil.TIMMessages2MessageInfos(msgs, false)) {
@@ -216,7 +198,7 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
                 item.time = info.getMsgTime();
                 item.content = previewOf(bean.data);
             }
-            // 对方发来的消息里带着对方的昵称
+
             if (bean.data.fromUser != null && item.peer.equals(bean.data.fromUser.memberId)) {
                 item.name = bean.data.fromUser.nickname;
                 break;
@@ -272,21 +254,17 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
         super.onDestroyView();
     }
 
-    /**
-     * 列表的一行
-     */
     static class ConversationItem {
         String peer;
-        /** 对方昵称；对方还没发过消息时为 null，显示 id */
+
         String name;
         String content;
-        /** 最后一条消息的时间，秒 */
+
         long time;
         long unread;
     }
 
     class ConversationAdapter extends BaseQuickAdapter<ConversationItem, BaseViewHolder> {
-
         ConversationAdapter() {
             super(R.layout.rv_item_conversation);
         }

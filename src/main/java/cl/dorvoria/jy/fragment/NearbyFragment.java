@@ -47,22 +47,14 @@ import java.util.Locale;
  * 附近：附近的人、新人、访客三个列表（分页），可以打招呼、发起视频、查看资料
  */
 public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements UserListContract.View {
-
     private static final int TYPE_NEARBY = 0;
     private static final int TYPE_NEW = 1;
     private static final int TYPE_VISITOR = 2;
 
-    /**
-     * 附近的人不按条件筛选
-     */
     private static final int NEARBY_TYPE_ALL = 0;
-    /**
-     * 访客列表：来看过我的人
-     */
+
     private static final int VISITOR_STATUS = 0;
-    /**
-     * 打招呼的类型
-     */
+
     private static final int GREET_TYPE = 1;
 
     private TextView[] tabViews;
@@ -77,9 +69,7 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
     private String cityName = "";
 
     private int listType = TYPE_NEARBY;
-    /**
-     * 下一次请求的页码
-     */
+
     private int pageIndex = 1;
     private boolean isRefresh = true;
 
@@ -117,7 +107,6 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
         adapter = new NearbyUserAdapter();
         recyclerView.setAdapter(adapter);
 
-        // 点击条目先查询对方状态，封号的打开封号页，否则打开资料页
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
@@ -199,15 +188,12 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
                 presenter.getNewUserList(pageIndex);
                 break;
             default:
-                // 访客列表一次返回，不分页
+
                 presenter.getVisitorList(VISITOR_STATUS, mUserId);
                 break;
         }
     }
 
-    /**
-     * 有定位权限并且系统有最近的位置时上报位置
-     */
     private void submitLocation() {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -241,7 +227,6 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
                 }
             }
         } catch (IOException e) {
-            // 取不到地址时只上报经纬度
         }
         presenter.submitUserLocate(String.valueOf(location.getLatitude()),
                 String.valueOf(location.getLongitude()), address, cityName);
@@ -264,7 +249,7 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
     public void getUserListSuccess(List<UserListBean> list) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // null 表示请求失败
+
         if (list == null) {
             ToastUtils.showToast("加载失败，请稍后重试");
             return;
@@ -297,7 +282,6 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
     @Override
     public void showStatus(MemberInfo memberInfo) {
         if (memberInfo.getStatus() != 0) {
-            //封号
             LllegalBanActivity.startLllegal(mContext, memberInfo.getStatus(), "");
         } else {
             UserInfoActivity.startUserInfoActivity(mContext, memberInfo.getMemberId(), memberInfo.getPhoto());
@@ -306,7 +290,6 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
 
     @Override
     public void updateLocationSuccess() {
-        // 服务端有了新位置，附近的人重新加载
         if (listType == TYPE_NEARBY) {
             refresh();
         }

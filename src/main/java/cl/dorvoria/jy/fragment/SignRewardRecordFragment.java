@@ -26,7 +26,6 @@ import java.util.List;
  * 签到记录（任务奖励页的“签到记录”）
  */
 public class SignRewardRecordFragment extends BaseMVPFragment<SignRewardPresenter> implements SignRewardContract.View {
-
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recycler_view)
@@ -35,9 +34,6 @@ public class SignRewardRecordFragment extends BaseMVPFragment<SignRewardPresente
     private SignRecordAdapter signRecordAdapter;
     private EmptyView emptyView;
 
-    /**
-     * 下一次请求的页码
-     */
     private int pageIndex = 1;
     private boolean isRefresh = true;
 
@@ -83,7 +79,7 @@ public class SignRewardRecordFragment extends BaseMVPFragment<SignRewardPresente
     public void showSignRecordList(List<RewardForSignBean> signRecordList) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // null 表示请求失败
+
         if (signRecordList == null) {
             ToastUtils.showToast("加载失败，请稍后重试");
             return;
@@ -94,7 +90,7 @@ public class SignRewardRecordFragment extends BaseMVPFragment<SignRewardPresente
             signRecordAdapter.addData(signRecordList);
         }
         pageIndex++;
-        // 空页表示没有更多了
+
         smartRefreshLayout.setEnableLoadMore(!signRecordList.isEmpty());
         if (emptyView == null) {
             emptyView = new EmptyView(mContext);

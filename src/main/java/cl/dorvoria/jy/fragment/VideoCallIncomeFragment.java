@@ -27,7 +27,6 @@ import java.util.List;
  * 所以这一页只负责显示交给 showCostList 的记录，没有记录时显示空页面。
  */
 public class VideoCallIncomeFragment extends BaseFragment implements VideoCallCostContract.View {
-
     private SmartRefreshLayout smartRefreshLayout;
     private BaseQuickAdapter<VideoCallIncometBean, BaseViewHolder> adapter;
 
@@ -55,7 +54,7 @@ public class VideoCallIncomeFragment extends BaseFragment implements VideoCallCo
         EmptyView emptyView = new EmptyView(mContext);
         emptyView.setEmptyText("暂无视频通话收益");
         adapter.setEmptyView(emptyView);
-        // 没有可重新加载的数据源，下拉后直接结束
+
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -10,7 +10,6 @@ import okhttp3.Dns;
  * 接口域名解析：使用系统解析
  */
 public class ApiDns implements Dns {
-
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         return Dns.SYSTEM.lookup(hostname);

@@ -4,7 +4,6 @@ package cl.dorvoria.jy.http;
  * 标准 Base64（不换行），用于加密数据的传输
  */
 public class Base64 {
-
     public static byte[] encode(byte[] data) {
         return android.util.Base64.encode(data, android.util.Base64.NO_WRAP);
     }

@@ -1,7 +1,6 @@
 package cl.dorvoria.jy.http;
 
 public class ConvertUtils {
-
     private static final char[] HEX = "0123456789abcdef".toCharArray();
 
     public static String toHex(byte[] bytes) {

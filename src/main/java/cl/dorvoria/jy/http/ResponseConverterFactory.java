@@ -15,7 +15,6 @@ import retrofit2.Retrofit;
  * 返回数据先解密再由 Gson 解析
  */
 public class ResponseConverterFactory extends Converter.Factory {
-
     private final Gson gson;
 
     private ResponseConverterFactory(Gson gson) {

@@ -16,13 +16,8 @@ import java.util.List;
  * 粉丝 / 关注列表：分页加载、关注与取消关注、查询对方状态、发起视频通话
  */
 public class FansPresenter extends BasePresenter<FansListContract.View> implements FansListContract.Presenter {
-
-    /**
-     * @param type 列表类型，"2" 为粉丝（FansListFragment 传的就是它，见 S-10）
-     */
     @Override
     public void getFansList(int page, String type) {
-        // 带加载提示：FansListFragment 在 hideLoading 里结束下拉刷新 / 加载更多
         addSubscribe(create(ApiService.class).getFansList(page, type), new BaseObserver<List<UserBean>>(getView()) {
             @Override
             protected void onSuccess(List<UserBean> list) {
@@ -40,9 +35,6 @@ public class FansPresenter extends BasePresenter<FansListContract.View> implemen
         });
     }
 
-    /**
-     * @param type 1 关注，0 取消关注
-     */
     @Override
     public void addWatch(int uid, int type) {
         addSubscribe(create(ApiService.class).addAttention(String.valueOf(uid), type), new BaseObserver<Object>(getView()) {

@@ -14,10 +14,8 @@ import java.util.List;
  * 礼物收益记录：分页加载、清空
  */
 public class GiftCostPresenter extends BasePresenter<GiftCostContract.View> implements GiftCostContract.Presenter {
-
     @Override
     public void getGiftCostList(String userId, int page) {
-        // 不弹加载框：列表页用下拉刷新的头部表示加载
         addSubscribe(create(ApiService.class).getGiftCostList(userId, page), new BaseObserver<List<GiftIncomeBean>>(getView(), false) {
             @Override
             protected void onSuccess(List<GiftIncomeBean> list) {
@@ -27,7 +25,7 @@ public class GiftCostPresenter extends BasePresenter<GiftCostContract.View> impl
             @Override
             protected void onFail(String msg) {
                 ToastUtils.showToast(msg);
-                // 失败时交给页面一个 null，页面据此结束刷新
+
                 getView().showCostList(null);
             }
         });

@@ -15,14 +15,11 @@ import java.util.List;
  * 积分明细：分页加载
  */
 public class IntegralPresenter extends BasePresenter<IntegralContract.View> implements IntegralContract.Presenter {
-
     @Override
     public void getIntegralList(int page) {
-        // 带加载提示：IntegralFragment 在 hideLoading 里结束下拉刷新 / 加载更多
         addSubscribe(create(ApiService.class).getIntegralList(page), new BaseObserver<List<IntegralBean>>(getView()) {
             @Override
             protected void onSuccess(List<IntegralBean> list) {
-                // 页面会把列表直接交给 addData，所以不给 null
                 getView().showIntegralList(list == null ? new ArrayList<IntegralBean>() : list);
             }
 

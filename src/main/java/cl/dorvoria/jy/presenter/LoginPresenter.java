@@ -14,11 +14,10 @@ import com.bean.SmsVerfiyCodeBean;
  * 登录成功先保存用户信息（UserInfoUtils.saveUserInfo），页面随后交给 LoginUtils.loginCheck()
  */
 public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.Presenter {
-
     @Override
     public void getSmsVerifyCode(String mobile) {
         ApiService apiService = create(ApiService.class);
-        // "1"：绑定手机号（手机号登录即为账号绑定该手机号）
+
         addSubscribe(apiService.getSmsVerifyCode(mobile, "1"), new BaseObserver<SmsVerfiyCodeBean>(getView()) {
             @Override
             protected void onSuccess(SmsVerfiyCodeBean bean) {
@@ -44,7 +43,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
             @Override
             protected void onFail(String msg) {
-                // 验证码错误等，显示服务器给出的原因
                 getView().loginFail(msg);
             }
         });

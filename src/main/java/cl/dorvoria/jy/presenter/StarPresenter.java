@@ -15,7 +15,6 @@ import java.util.List;
  * 点赞通知：我赞过的、赞了我的，分页；以及点开某人前查询其账号状态
  */
 public class StarPresenter extends BasePresenter<StarContract.View> implements StarContract.Presenter {
-
     @Override
     public void getMyLikeNotify(int page) {
         addSubscribe(create(ApiService.class).getMyLikeNotify(page), new BaseObserver<List<StarBean>>(getView()) {

@@ -22,10 +22,8 @@ import java.util.List;
  * 用户资料页：资料、相册、关注、举报原因、审核信息、个人介绍、动态、黑名单状态、收到的礼物
  */
 public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> implements UserInfoContract.Presenter {
-
     @Override
     public void getUserIfo(String userId, String targetId) {
-        // 当前用户在前，查看的用户在后，与 checkUserInfo2 的参数顺序一致
         addSubscribe(create(ApiService.class).checkUserInfo2(userId, targetId), new BaseObserver<UserInfoBean>(getView()) {
             @Override
             protected void onSuccess(UserInfoBean userInfoBean) {
@@ -49,14 +47,12 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
             @Override
             protected void onFail(String msg) {
-
             }
         });
     }
 
     @Override
     public void addAttention(String userId, int status) {
-        // status：1 关注，0 取消关注
         addSubscribe(create(ApiService.class).addAttention(userId, status), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
@@ -72,7 +68,6 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
     @Override
     public void getReportItemList() {
-        // 举报原因是 "accusationType" 类的标签，空列表不弹出举报框
         addSubscribe(create(ApiService.class).getTagList("accusationType"), new BaseObserver<List<TagBean>>(getView()) {
             @Override
             protected void onSuccess(List<TagBean> tagBeans) {
@@ -98,7 +93,6 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
             @Override
             protected void onFail(String msg) {
-
             }
         });
     }
@@ -113,14 +107,12 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
             @Override
             protected void onFail(String msg) {
-
             }
         });
     }
 
     @Override
     public void getMemberIntroduce(String memberId) {
-        // 没有个人介绍时 datas 为 null，页面按“暂无介绍”处理
         addSubscribe(create(ApiService.class).getMemberIntroduce(memberId), new BaseObserver<MemberIntroduceBean>(getView(), false) {
             @Override
             protected void onSuccess(MemberIntroduceBean memberIntroduceBean) {
@@ -129,7 +121,6 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
             @Override
             protected void onFail(String msg) {
-
             }
         });
     }
@@ -151,7 +142,6 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
     @Override
     public void hasAddBlacklist(String userId, String targetId) {
-        // 失败时不回调，页面保留原来的拉黑状态
         addSubscribe(create(ApiService.class).hasAddBlacklist(userId, targetId), new BaseObserver<BlacklistStatusBean>(getView(), false) {
             @Override
             protected void onSuccess(BlacklistStatusBean blacklistStatusBean) {
@@ -160,7 +150,6 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
             @Override
             protected void onFail(String msg) {
-
             }
         });
     }
@@ -175,23 +164,19 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
             @Override
             protected void onFail(String msg) {
-
             }
         });
     }
 
     @Override
     public void browseInfoLongTime(int memberId) {
-        // 只是上报，结果不需要显示
         addSubscribe(create(ApiService.class).browseInfoLongTime(memberId), new BaseObserver<Object>(getView(), false) {
             @Override
             protected void onSuccess(Object o) {
-
             }
 
             @Override
             protected void onFail(String msg) {
-
             }
         });
     }
@@ -206,7 +191,6 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
             @Override
             protected void onFail(String msg) {
-
             }
         });
     }

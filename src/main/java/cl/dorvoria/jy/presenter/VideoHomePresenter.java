@@ -16,8 +16,6 @@ import java.util.List;
  * 短视频首页
  */
 public class VideoHomePresenter extends BasePresenter<VideoHomeContract.View> implements VideoHomeContract.Presenter {
-
-    //分页加载短视频
     @Override
     public void getVideoList(int page) {
         addSubscribe(create(ApiService.class).getVideoList(page), new BaseObserver<List<TiktokVideoBean>>(getView(), false) {
@@ -34,7 +32,6 @@ public class VideoHomePresenter extends BasePresenter<VideoHomeContract.View> im
         });
     }
 
-    //点赞
     @Override
     public void starVideo(int tikTokId, String tiktokName) {
         addSubscribe(create(ApiService.class).starVideo(tikTokId, tiktokName), new BaseObserver<Object>(getView(), false) {
@@ -50,23 +47,19 @@ public class VideoHomePresenter extends BasePresenter<VideoHomeContract.View> im
         });
     }
 
-    //观看记录，结果不通知页面
     @Override
     public void browseVideo(int tikTokId) {
         addSubscribe(create(ApiService.class).browseVideo(tikTokId), new BaseObserver<Object>(getView(), false) {
             @Override
             protected void onSuccess(Object data) {
-
             }
 
             @Override
             protected void onFail(String msg) {
-
             }
         });
     }
 
-    //关注发布者
     @Override
     public void addFavorite(int tikTokId) {
         addSubscribe(create(ApiService.class).addVideoFavorite(tikTokId), new BaseObserver<Object>(getView()) {
@@ -82,7 +75,6 @@ public class VideoHomePresenter extends BasePresenter<VideoHomeContract.View> im
         });
     }
 
-    //用户发起视频通话
     @Override
     public void sendCallRequesetByUser(String userId, String accountId) {
         addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, accountId), new BaseObserver<VideoCallBean>(getView()) {
@@ -98,7 +90,6 @@ public class VideoHomePresenter extends BasePresenter<VideoHomeContract.View> im
         });
     }
 
-    //聊天累计收益
     @Override
     public void getForChatTotalAmount() {
         addSubscribe(create(ApiService.class).getForChatTotalAmount(), new BaseObserver<ForChatAmountBean>(getView(), false) {
@@ -109,12 +100,10 @@ public class VideoHomePresenter extends BasePresenter<VideoHomeContract.View> im
 
             @Override
             protected void onFail(String msg) {
-
             }
         });
     }
 
-    //打招呼
     @Override
     public void greet(String receiveId, int type) {
         addSubscribe(create(ApiService.class).greet(receiveId, type), new BaseObserver<Object>(getView()) {

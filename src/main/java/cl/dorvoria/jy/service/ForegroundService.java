@@ -17,9 +17,8 @@ import cl.dorvoria.jy.R;
  * 能继续收到消息和来电
  */
 public class ForegroundService extends Service {
-
     private static final String CHANNEL_ID = "yuyue";
-    /** 消息通知用的是 1，这里用 2，两者互不顶替 */
+
     private static final int NOTIFICATION_ID = 2;
 
     @Override
@@ -34,7 +33,7 @@ public class ForegroundService extends Service {
             channel.setSound(null, null);
             notifyManager.createNotificationChannel(channel);
         }
-        // 点通知回到应用（与点桌面图标相同：已在运行时回到原来的页面）
+
         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);

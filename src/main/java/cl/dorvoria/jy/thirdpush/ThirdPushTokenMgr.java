@@ -15,7 +15,6 @@ import com.tencent.imsdk.utils.IMFunc;
 public class ThirdPushTokenMgr {
     private static final String TAG = "ThirdPushTokenMgr";
 
-    // 在 IM 控制台上传厂商推送证书后分到的证书 id（占位）
     private static final long XM_PUSH_BUZID = 0;
     private static final long VIVO_PUSH_BUZID = 0;
     private static final long OPPO_PUSH_BUZID = 0;
@@ -38,9 +37,6 @@ public class ThirdPushTokenMgr {
         this.thirdPushToken = token;
     }
 
-    /**
-     * 把存下的 token 连同本机厂商的证书 id 交给 IM；还没有 token 时什么也不做
-     */
     public void setPushTokenToTIM() {
         if (TextUtils.isEmpty(thirdPushToken)) {
             LogUtil.info(TAG, "setPushTokenToTIM: no token yet");

@@ -7,11 +7,8 @@ import android.media.MediaPlayer;
  * playEndOrFail 停止并释放播放器。播放结束或失败都回调 onCompletion。
  */
 public class AudioUtil {
-
     private MediaPlayer mediaPlayer;
-    /**
-     * 准备完成前就被暂停时，准备好后先不播放，等 resume
-     */
+
     private boolean prepared;
     private boolean pauseBeforePrepared;
 
@@ -92,9 +89,6 @@ public class AudioUtil {
         }
     }
 
-    /**
-     * 播放结束、失败或离开页面时调用：停止并释放播放器
-     */
     public void playEndOrFail() {
         if (mediaPlayer != null) {
             try {

@@ -19,9 +19,6 @@ public class CallRingtoneUtils {
 
     private static CallRingtoneUtils instance;
 
-    /**
-     * 心跳音乐的播放器，循环播放，releaseMediaPlayer 时释放
-     */
     private MediaPlayer mediaPlayer;
 
     private CallRingtoneUtils() {
@@ -34,18 +31,12 @@ public class CallRingtoneUtils {
         return instance;
     }
 
-    /**
-     * 循环播放心跳音乐（系统默认铃声）；已在播放时先停掉上一个
-     */
     public void playHeart() {
         releaseMediaPlayer();
         mediaPlayer = createPlayer(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE),
                 AudioAttributes.USAGE_MEDIA, true);
     }
 
-    /**
-     * 播放一次新消息提示音（系统默认通知音），播完自行释放
-     */
     public void playMessageNotification() {
         MediaPlayer player = createPlayer(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                 AudioAttributes.USAGE_NOTIFICATION, false);
@@ -59,9 +50,6 @@ public class CallRingtoneUtils {
         }
     }
 
-    /**
-     * 停止并释放心跳音乐
-     */
     public void releaseMediaPlayer() {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
@@ -72,11 +60,6 @@ public class CallRingtoneUtils {
         }
     }
 
-    /**
-     * 震动一下（停 100ms、震 500ms）
-     *
-     * @param isRepeat true 时一直重复，直到 Vibrator.cancel
-     */
     public static void playVibrate(Context context, boolean isRepeat) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator == null) {
@@ -86,9 +69,6 @@ public class CallRingtoneUtils {
         vibrator.vibrate(pattern, isRepeat ? 0 : -1);
     }
 
-    /**
-     * 用系统默认声音建一个已开始播放的播放器；声音放不了（没有默认声音等）时返回 null
-     */
     private MediaPlayer createPlayer(Uri uri, int usage, boolean looping) {
         if (uri == null) {
             return null;

@@ -9,7 +9,6 @@ import cl.dorvoria.jy.application.MyApplication;
  * 与账号无关的应用配置（渠道、通话规则提示、后台来电等）
  */
 public class ConfigPreferenceUtil {
-
     public static final String FILE_NAME = "app_config";
 
     private static ConfigPreferenceUtil instance;

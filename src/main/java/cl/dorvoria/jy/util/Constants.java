@@ -9,7 +9,6 @@ import java.util.Properties;
  * 同名的系统属性（如 -Dserver.port=...）优先
  */
 public class Constants {
-
     private static final Properties SETTINGS = load();
 
     public static String BASE_URL = "http://" + setting("server.host") + ":" + setting("server.port") + "/";

@@ -3,7 +3,6 @@ package cl.dorvoria.jy.util;
 import android.content.Context;
 
 public class DisplayUtils {
-
     public static int dp2px(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * 网格间距：horizontalSpacing 为列间距，verticalSpacing 为行间距，includeEdge 时四周也留白
  */
 public class GridItemDecoration extends RecyclerView.ItemDecoration {
-
     private final int spanCount;
     private final int horizontalSpacing;
     private final int verticalSpacing;

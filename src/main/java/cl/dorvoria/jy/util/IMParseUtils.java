@@ -73,9 +73,6 @@ public class IMParseUtils {
         return instance;
     }
 
-    /**
-     * @param message 自定义消息的 JSON；null 或 "" 表示这一批没有自定义消息，什么也不做
-     */
     public void parseMesssage(String message) {
         if (TextUtils.isEmpty(message)) {
             return;
@@ -106,7 +103,7 @@ public class IMParseUtils {
                 LoginActivity.relogin(MyApplication.getApplication());
                 break;
             case CustomMessage.TYPE_CALL_REQUEST:
-                // 来电：在前台直接打开接听页；在后台先存下，回到前台时由 MyApplication 打开
+
                 VideoCallReqeustBean call = gson.fromJson(data, VideoCallReqeustBean.class);
                 if (MyApplication.isBackgroundApp()) {
                     ConfigPreferenceUtil.getInstance().putBoolean("IS_BACKGROUND_CALL", true);
@@ -118,7 +115,7 @@ public class IMParseUtils {
                 }
                 break;
             default:
-                // 聊天、系统通知、通话信令由别处处理
+
                 break;
         }
     }

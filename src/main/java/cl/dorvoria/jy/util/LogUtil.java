@@ -3,7 +3,6 @@ package cl.dorvoria.jy.util;
 import android.util.Log;
 
 public class LogUtil {
-
     public static void debug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

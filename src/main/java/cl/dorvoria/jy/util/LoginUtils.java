@@ -15,7 +15,6 @@ import com.tencent.imsdk.TIMManager;
  * 这里登录 IM，然后新账号去完善资料，老账号进入首页，并关闭登录页面
  */
 public class LoginUtils {
-
     private final Activity activity;
 
     public LoginUtils(Activity activity) {
@@ -28,7 +27,6 @@ public class LoginUtils {
         TIMManager.getInstance().login(userId, loginInfo.getUserSig(), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                // IM 登录失败时留在当前页面，可再次点击登录
                 LogUtil.error("LoginUtils", "IM login failed, code=" + code + ", desc=" + desc);
                 ToastUtils.showToast("登录失败，请重试");
             }
@@ -36,12 +34,11 @@ public class LoginUtils {
             @Override
             public void onSuccess() {
                 if (loginInfo.isNewUser()) {
-                    // 新注册的账号先选择性别、完善资料
                     PerfectInfomationActivity.startPerfectInfomationActivity(activity, loginInfo);
                 } else {
                     MainActivity.startMainActivity(activity);
                 }
-                // 关闭当前页面及其下方的登录页面，返回键不会再回到登录流程
+
                 activity.finishAffinity();
             }
         });

@@ -19,8 +19,6 @@ import java.util.Map;
  * 本工程里两个 SDK 都是替身（stubs/src），总是回答未支付。
  */
 public class PayUtils {
-
-    /** 支付宝 resultStatus：9000 为支付成功 */
     private static final String ALI_PAY_SUCCESS = "9000";
 
     private final Activity activity;
@@ -29,10 +27,6 @@ public class PayUtils {
         this.activity = activity;
     }
 
-    /**
-     * 微信支付：把服务器下单返回的参数填进 PayReq 交给微信。
-     * 微信的替身没有支付回调页，sendReq 的返回值就是它的回答（true 为已支付）。
-     */
     public void weChatPay(WeChatPayResultBean bean) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, bean.getAppid());
         api.registerApp(bean.getAppid());
@@ -48,9 +42,6 @@ public class PayUtils {
         onPayResult(paid);
     }
 
-    /**
-     * 支付宝支付：orderInfo 为服务器返回的订单串。payV2 会阻塞，所以放在子线程里，结果回到主线程处理。
-     */
     public void aliPay(final String orderInfo) {
         new Thread(new Runnable() {
             @Override

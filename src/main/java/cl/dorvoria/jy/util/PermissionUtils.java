@@ -22,7 +22,6 @@ import java.util.List;
  * 用户选择后回调 PermissionCallBack
  */
 public class PermissionUtils {
-
     private final Activity activity;
 
     public PermissionUtils(Activity activity) {
@@ -30,29 +29,15 @@ public class PermissionUtils {
     }
 
     public interface PermissionCallBack {
-        /**
-         * 所有权限都已授予
-         */
         void success();
 
-        /**
-         * 有权限被拒绝
-         *
-         * @param isForeverDenied true：被拒绝且勾选了"不再询问"，只能去设置页开启
-         */
         void fail(boolean isForeverDenied);
     }
 
-    /**
-     * 视频通话：摄像头 + 麦克风
-     */
     public void applyVideoPermission(PermissionCallBack callBack) {
         request(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, callBack);
     }
 
-    /**
-     * 读取相册
-     */
     public void applyStoragePermission(PermissionCallBack callBack) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             request(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, callBack);
@@ -62,18 +47,10 @@ public class PermissionUtils {
         }
     }
 
-    /**
-     * 摄像头
-     */
     public void applyCameraPermission(PermissionCallBack callBack) {
         request(new String[]{Manifest.permission.CAMERA}, callBack);
     }
 
-    /**
-     * 打开本应用的系统设置页，让用户手动开启权限
-     *
-     * @param object 未使用（调用处均传 null）
-     */
     public void setPermission(Object object) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
@@ -100,11 +77,7 @@ public class PermissionUtils {
                 .commitNowAllowingStateLoss();
     }
 
-    /**
-     * 不带界面的 Fragment：创建后申请权限，收到结果后回调并移除自己
-     */
     public static class PermissionFragment extends Fragment {
-
         private static final int REQUEST_CODE = 0x10;
 
         String[] permissions;
@@ -115,7 +88,6 @@ public class PermissionUtils {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (permissions == null) {
-                // 页面重建后恢复出的实例没有回调，直接移除
                 remove();
                 return;
             }
@@ -133,7 +105,7 @@ public class PermissionUtils {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
-                    // 被拒绝后系统不再需要解释，说明用户选了"不再询问"
+
                     if (!shouldShowRequestPermissionRationale(permissions[i])) {
                         foreverDenied = true;
                     }

@@ -8,15 +8,11 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 
 public class SystemUtils {
-
     public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
 
-    /**
-     * wlan0 的 MAC 地址，取不到时为空字符串
-     */
     public static String getMacAddress() {
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {

@@ -5,7 +5,6 @@ import java.util.Date;
 import java.util.Locale;
 
 public class TimeUtils {
-
     public static String getTime(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import cl.dorvoria.jy.application.MyApplication;
 
 public class ToastUtils {
-
     public static void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;

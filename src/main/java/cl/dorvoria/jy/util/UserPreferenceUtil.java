@@ -9,7 +9,6 @@ import cl.dorvoria.jy.application.MyApplication;
  * 当前登录用户的资料（userId、token、性别、认证状态等），退出登录时清空
  */
 public class UserPreferenceUtil {
-
     private static final String FILE_NAME = "user_info";
 
     private static SharedPreferences preferences() {

@@ -13,7 +13,6 @@ import cl.dorvoria.jy.R;
  * 列表为空时显示的提示文字（默认"暂无数据"），可在布局中使用，也可交给 adapter 的 setEmptyView
  */
 public class EmptyView extends LinearLayout {
-
     private TextView tvEmpty;
 
     public EmptyView(Context context) {

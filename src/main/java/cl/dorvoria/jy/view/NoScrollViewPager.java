@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
  * 禁止左右滑动的 ViewPager：只能通过 setCurrentItem（主页底部的 tab）切换页面
  */
 public class NoScrollViewPager extends ViewPager {
-
     public NoScrollViewPager(Context context) {
         super(context);
     }
@@ -22,7 +21,6 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // 不拦截，触摸事件交给子页面（页面里的列表照常滑动）
         return false;
     }
 

@@ -8,7 +8,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * 带缩放的指示器标题：选中时原大小，未选中时缩小到 minScale，切换页面时颜色和大小一起过渡
  */
 public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
-
     private float mMinScale = 0.75f;
 
     public ScaleTransitionPagerTitleView(Context context) {
@@ -31,7 +30,6 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        // 进入：从 minScale 放大到 1
         super.onEnter(index, totalCount, enterPercent, leftToRight);
         setScaleX(mMinScale + (1.0f - mMinScale) * enterPercent);
         setScaleY(mMinScale + (1.0f - mMinScale) * enterPercent);
@@ -39,7 +37,6 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        // 离开：从 1 缩小到 minScale
         super.onLeave(index, totalCount, leavePercent, leftToRight);
         setScaleX(1.0f + (mMinScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (mMinScale - 1.0f) * leavePercent);
@@ -49,11 +46,6 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
         mMinScale = minScale;
     }
 
-    /**
-     * 只改右边距，其余边距不变
-     *
-     * @param rightPadding 像素
-     */
     public void setRightPadding(int rightPadding) {
         setPadding(getPaddingLeft(), getPaddingTop(), rightPadding, getPaddingBottom());
     }

@@ -18,7 +18,6 @@ import cl.dorvoria.jy.R;
  * 右侧文字为空时不显示。
  */
 public class TitleBar extends RelativeLayout {
-
     private TextView tvTitle;
     private TextView tvRight;
     private OnRightTvClickListener onRightTvClickListener;
@@ -34,7 +33,7 @@ public class TitleBar extends RelativeLayout {
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, true);
-        // 布局里没给背景时用白底，深色和浅色页面上都看得清
+
         if (getBackground() == null) {
             setBackgroundResource(R.color.light_page_bg_color);
         }

@@ -20,7 +20,6 @@ import com.gyf.immersionbar.ImmersionBar;
  * 网页（用户协议、隐私政策等）：标题栏 + WebView。未给标题时显示网页自己的标题
  */
 public class WebViewActivity extends AppCompatActivity {
-
     private static final String TITLE = "title";
     private static final String URL = "url";
 
@@ -55,7 +54,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
-        // 页面内的链接仍在本页打开
+
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -71,7 +70,6 @@ public class WebViewActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // 返回键先退回上一个网页，没有可退的再关闭
         if (webView.canGoBack()) {
             webView.goBack();
         } else {

@@ -9,7 +9,6 @@ import android.content.Context;
 import com.luck.picture.tool.engine.PictureSelectorEngine;
 
 public interface IApp {
-
     Context getAppContext();
 
     PictureSelectorEngine getPictureSelectorEngine();

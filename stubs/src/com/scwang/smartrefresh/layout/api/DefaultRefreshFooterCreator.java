@@ -8,6 +8,5 @@ package com.scwang.smartrefresh.layout.api;
 import android.content.Context;
 
 public interface DefaultRefreshFooterCreator {
-
     RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
 }

@@ -8,6 +8,5 @@ package com.scwang.smartrefresh.layout.api;
 import android.content.Context;
 
 public interface DefaultRefreshHeaderCreator {
-
     RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
 }

@@ -8,17 +8,10 @@ package com.scwang.smartrefresh.layout.api;
 import android.view.View;
 
 public interface RefreshHeader {
-
     View getView();
 
-    /**
-     * Background colour, then text colour.
-     */
     void setPrimaryColors(int... colors);
 
-    /**
-     * The user is pulling; ready is true once letting go would start the refresh.
-     */
     void onPulling(boolean ready);
 
     void onRefreshing();

@@ -6,9 +6,5 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-
-    /**
-     * Colour resources: the header's and footer's background, then their text colour.
-     */
     RefreshLayout setPrimaryColorsId(int... primaryColorId);
 }

@@ -35,9 +35,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         title.setText("上拉加载更多");
     }
 
-    /**
-     * Sets the spinner's size in dp.
-     */
     public ClassicsFooter setDrawableSize(float size) {
         float density = getResources().getDisplayMetrics().density;
         int px = Math.round(size * density);

@@ -8,6 +8,5 @@ package com.scwang.smartrefresh.layout.listener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnRefreshListener {
-
     void onRefresh(RefreshLayout refreshLayout);
 }

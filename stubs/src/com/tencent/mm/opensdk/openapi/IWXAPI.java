@@ -11,11 +11,7 @@ package com.tencent.mm.opensdk.openapi;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
-
     boolean registerApp(String appId);
 
-    /**
-     * @return here: whether the request was paid (false unless a test set WXAPIFactory.paid)
-     */
     boolean sendReq(BaseReq req);
 }

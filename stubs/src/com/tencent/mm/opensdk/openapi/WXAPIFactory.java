@@ -11,10 +11,6 @@ import android.content.Context;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
-
-    /**
-     * The switch a test may flip: true makes sendReq answer paid. Off by default.
-     */
     public static boolean paid = false;
 
     public static IWXAPI createWXAPI(Context context, String appId) {

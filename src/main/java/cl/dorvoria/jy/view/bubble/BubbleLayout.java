@@ -26,17 +26,10 @@ import java.util.Random;
  * pause / resume 暂停、继续正在飘的气泡（匹配停止时暂停，重新开始时继续）
  */
 public class BubbleLayout extends FrameLayout {
-
-    /**
-     * 气泡头像的边长（dp）
-     */
     private static final int BUBBLE_SIZE_DP = 56;
 
     private final Random random = new Random();
 
-    /**
-     * 正在飘的气泡的动画
-     */
     private final List<Animator> animators = new ArrayList<>();
 
     public BubbleLayout(Context context) {
@@ -47,16 +40,13 @@ public class BubbleLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /**
-     * 加一个气泡：meetBean 的头像，用 durationMs 毫秒从底部飘到顶部
-     */
     public void addBubbles(MeetBean meetBean, int durationMs) {
         int size = DisplayUtils.dp2px(getContext(), BUBBLE_SIZE_DP);
         final RoundedImageView bubble = new RoundedImageView(getContext());
         bubble.setOval(true);
         bubble.setScaleType(ImageView.ScaleType.CENTER_CROP);
         LayoutParams params = new LayoutParams(size, size);
-        // 横向随机位置，纵向从底部开始
+
         params.leftMargin = random.nextInt(Math.max(1, getWidth() - size));
         params.topMargin = Math.max(0, getHeight() - size);
         addView(bubble, params);
@@ -79,18 +69,12 @@ public class BubbleLayout extends FrameLayout {
         set.start();
     }
 
-    /**
-     * 暂停所有正在飘的气泡
-     */
     public void pause() {
         for (Animator animator : new ArrayList<>(animators)) {
             animator.pause();
         }
     }
 
-    /**
-     * 继续暂停的气泡
-     */
     public void resume() {
         for (Animator animator : new ArrayList<>(animators)) {
             animator.resume();

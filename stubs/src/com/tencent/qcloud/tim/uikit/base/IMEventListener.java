@@ -9,7 +9,6 @@ import com.tencent.imsdk.TIMMessage;
 import java.util.List;
 
 public abstract class IMEventListener {
-
     public void onNewMessages(List<TIMMessage> msgs) {
     }
 }

@@ -11,7 +11,6 @@ import java.util.Date;
 import java.util.Locale;
 
 public class DateTimeUtil {
-
     public static String getTimeFormatText(Date date) {
         if (date == null) {
             return "";

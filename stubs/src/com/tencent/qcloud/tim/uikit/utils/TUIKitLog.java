@@ -7,7 +7,6 @@ package com.tencent.qcloud.tim.uikit.utils;
 import android.util.Log;
 
 public class TUIKitLog {
-
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

@@ -42,9 +42,6 @@ public class CommonNavigator extends FrameLayout {
         content.addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    /**
-     * Builds the titles and the indicator from the adapter, with the first tab selected.
-     */
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
         titleContainer.removeAllViews();
@@ -122,9 +119,6 @@ public class CommonNavigator extends FrameLayout {
         }
     }
 
-    /**
-     * Scrolls the strip so that the title of position is centred, as far as it can go.
-     */
     private void scrollToTitle(final int position) {
         if (position < 0 || position >= titleViews.size()) {
             return;

@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ConversationManagerKit {
-    /** The peer whose conversation holds the system notices. */
     private static final String SYSTEM_PEER = "10000";
     private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
 
@@ -63,11 +62,6 @@ public class ConversationManagerKit {
     }
 
     public interface MessageUnreadWatcher {
-
-        /**
-         * @param count       unread messages of all single chats
-         * @param systemCount unread system notices, or -1 when this update does not carry them
-         */
         void updateUnread(int count, int systemCount);
     }
 }

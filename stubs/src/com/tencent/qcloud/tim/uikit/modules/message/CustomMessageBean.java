@@ -10,11 +10,11 @@ public class CustomMessageBean {
 
     public static class DataBean {
         public UserBean fromUser;
-        /** Set on messages that are not fresh chat messages; null on those that are. */
+
         public String msgSource;
-        /** Send time in milliseconds since the epoch. */
+
         public long time;
-        /** "text", "picture", "audio", "video", ... */
+
         public String msgType;
         public String content;
 

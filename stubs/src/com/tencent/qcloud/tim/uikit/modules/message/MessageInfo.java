@@ -8,7 +8,6 @@ import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMMessage;
 
 public class MessageInfo {
-    /** The type of a message part that is a TIMCustomElem. */
     static final int MSG_TYPE_CUSTOM = 128;
 
     private final TIMMessage timMessage;
@@ -35,9 +34,6 @@ public class MessageInfo {
         return timMessage;
     }
 
-    /**
-     * The message's time in seconds since the epoch.
-     */
     public long getMsgTime() {
         return msgTime;
     }

@@ -43,10 +43,6 @@ public class MessageInfoUtil {
         return infos;
     }
 
-    /**
-     * The custom element's JSON as a CustomMessageBean; null when the part is not a custom element
-     * or its data is not such JSON.
-     */
     public static CustomMessageBean messageInfoToCustomMessageBean(MessageInfo info) {
         if (info == null || !(info.getElement() instanceof TIMCustomElem)) {
             return null;

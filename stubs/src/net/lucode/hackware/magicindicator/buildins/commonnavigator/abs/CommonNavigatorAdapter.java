@@ -7,13 +7,9 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 import android.content.Context;
 
 public abstract class CommonNavigatorAdapter {
-
     public abstract int getCount();
 
     public abstract IPagerTitleView getTitleView(Context context, int index);
 
-    /**
-     * @return the indicator, or null for none
-     */
     public abstract IPagerIndicator getIndicator(Context context);
 }

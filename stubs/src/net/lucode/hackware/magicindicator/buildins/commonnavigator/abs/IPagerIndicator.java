@@ -9,10 +9,6 @@ import android.view.View;
 import java.util.List;
 
 public interface IPagerIndicator {
-
-    /**
-     * The title views, in page order, whose positions the indicator follows.
-     */
     void onTitleViewsProvided(List<View> titleViews);
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);

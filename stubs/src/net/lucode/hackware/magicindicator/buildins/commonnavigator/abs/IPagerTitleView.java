@@ -6,7 +6,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 public interface IPagerTitleView {
-
     void onSelected(int index, int totalCount);
 
     void onDeselected(int index, int totalCount);

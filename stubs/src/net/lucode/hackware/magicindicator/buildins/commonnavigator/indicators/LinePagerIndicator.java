@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** The line has the width set by setLineWidth, whatever the title's width. */
     public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -50,9 +50,6 @@ public class ColorTransitionPagerTitleView extends TextView implements IPagerTit
         setTextColor(blend(mNormalColor, mSelectedColor, enterPercent));
     }
 
-    /**
-     * The colour fraction of the way from one colour to the other, channel by channel.
-     */
     protected static int blend(int from, int to, float fraction) {
         float f = Math.max(0f, Math.min(1f, fraction));
         int result = 0;
