@@ -8,7 +8,6 @@ import com.api.BaseBean;
 import com.bean.LoginInfoBean;
 import com.bean.RecommendBean;
 import com.bean.SmsVerfiyCodeBean;
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
@@ -30,16 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The protocol round trip: the stand-in's answers as the app's own code decodes them (initToken
- * as InterceptorUtil reads it; every other answer through ResponseBodyConverter, DES and Base64).
- * The decoding needs only the Android framework, not the app's Application.
+ * The stand-in's answers as the app's own code decodes them: initToken as InterceptorUtil reads it, the rest
+ * through ResponseBodyConverter (DES, Base64). Only the Android framework is needed, not the app's Application.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BackendProtocolTest {
 
     private final OkHttpClient client = new OkHttpClient();
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create(); // as RetrofitClient builds it
     private String base;
 
     @Test
@@ -47,47 +44,47 @@ public class BackendProtocolTest {
         BackendServer server = new BackendServer(0).start();
         base = "http://127.0.0.1:" + server.port() + "/";
         try {
-            String init = post("initToken", null, new FormBody.Builder().build());
-            String decrypted = new String(DES.decrypt(Base64.decode(init.getBytes()), DES.PASSWORD_KEY));
-            assertFalse(new JSONObject(decrypted).get("datas").toString().isEmpty());
+            String init = new String(DES.decrypt(Base64.decode(post("initToken", null).getBytes()), DES.PASSWORD_KEY));
+            assertFalse(new JSONObject(init).get("datas").toString().isEmpty());
 
             String mobile = "13922220001";
             BaseBean<SmsVerfiyCodeBean> sms = decode(new TypeToken<BaseBean<SmsVerfiyCodeBean>>() { },
-                    post("getSmsVerifyCode", null, new FormBody.Builder().add("mobile", mobile).add("type", "1").build()));
+                    post("getSmsVerifyCode", null, "mobile", mobile, "type", "1"));
             assertEquals(200, sms.getCode());
             assertEquals(mobile, sms.getDatas().getMobile());
 
             TypeToken<BaseBean<LoginInfoBean>> loginType = new TypeToken<BaseBean<LoginInfoBean>>() { };
-            BaseBean<LoginInfoBean> wrong = decode(loginType, post("loginByMobile", null,
-                    new FormBody.Builder().add("mobile", mobile).add("smsCode", "wrong").build()));
+            BaseBean<LoginInfoBean> wrong = decode(loginType, post("loginByMobile", null, "mobile", mobile, "smsCode", "wrong"));
             assertEquals(500, wrong.getCode());
             assertEquals("验证码错误", wrong.getMessage());
 
             String code = server.state().smsCodes.get(mobile).code;
-            LoginInfoBean login = decode(loginType, post("loginByMobile", null,
-                    new FormBody.Builder().add("mobile", mobile).add("smsCode", code).build())).getDatas();
+            LoginInfoBean login = decode(loginType, post("loginByMobile", null, "mobile", mobile, "smsCode", code)).getDatas();
             assertTrue(Integer.parseInt(login.getMemberId()) > 10001);
             assertTrue(login.isNewUser());
             assertEquals(mobile, login.getMobile());
 
             TypeToken<BaseBean<List<RecommendBean>>> listType = new TypeToken<BaseBean<List<RecommendBean>>>() { };
-            FormBody page = new FormBody.Builder().add("page", "1").add("pageSize", "3").build();
-            List<RecommendBean> users = decode(listType, post("getRecommendlist", login.getToken(), page)).getDatas();
+            List<RecommendBean> users = decode(listType, post("getRecommendlist", login.getToken(), "page", "1", "pageSize", "3")).getDatas();
             assertEquals(3, users.size());
             assertFalse(users.get(0).getNickname().isEmpty());
-            assertEquals(401, decode(listType, post("getRecommendlist", null, page)).getCode());
+            assertEquals(401, decode(listType, post("getRecommendlist", null, "page", "1", "pageSize", "3")).getCode());
         } finally {
             server.stop();
         }
     }
 
-    private String post(String path, String token, FormBody form) throws Exception {
-        Request.Builder request = new Request.Builder().url(base + path).post(form);
+    private String post(String path, String token, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        Request.Builder request = new Request.Builder().url(base + path).post(form.build());
         if (token != null) request.addHeader("token", token).addHeader("MID", "").addHeader("osType", "1");
         return client.newCall(request.build()).execute().body().string();
     }
 
+    /** Decodes as the app does (ResponseBodyConverter over the adapter of a Gson built like RetrofitClient's). */
     private <T> T decode(TypeToken<T> type, String body) throws Exception {
-        return new ResponseBodyConverter<>(gson.getAdapter(type)).convert(ResponseBody.create(MediaType.parse("text/plain"), body));
+        return new ResponseBodyConverter<>(new GsonBuilder().disableHtmlEscaping().create().getAdapter(type))
+                .convert(ResponseBody.create(MediaType.parse("text/plain"), body));
     }
 }

@@ -25,11 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/**
- * The rules of the backend stand-in that the app's jobs rest on: the SMS code check, the token
- * check and paging (the answers decoded here with the JDK's DES; BackendProtocolTest decodes them
- * with the app's own code).
- */
+/** The stand-in's rules the app rests on: the SMS code, the token check and paging (decoded with the JDK's DES). */
 public class BackendServerTest {
 
     private BackendServer server;
@@ -47,6 +43,9 @@ public class BackendServerTest {
     @Test
     public void theSmsCodeLogsInOnceAndThePhoneKeepsItsAccount() throws Exception {
         String code = code("13911110001");
+        JsonObject wrong = login("13911110001", code.equals("0000") ? "0001" : "0000");
+        assertEquals(500, wrong.get("code").getAsInt());
+        assertEquals("验证码错误", wrong.get("message").getAsString());
         JsonObject first = login("13911110001", code).getAsJsonObject("datas");
         assertTrue(first.get("memberId").getAsInt() > 10001);
         assertTrue(first.get("newUser").getAsBoolean());
@@ -54,15 +53,6 @@ public class BackendServerTest {
         JsonObject again = login("13911110001", code("13911110001")).getAsJsonObject("datas");
         assertEquals(first.get("memberId"), again.get("memberId"));
         assertNotEquals(first.get("token"), again.get("token"));
-    }
-
-    @Test
-    public void aWrongCodeIsRefused() throws Exception {
-        String right = code("13911110002");
-        JsonObject answer = login("13911110002", right.equals("0000") ? "0001" : "0000");
-        assertEquals(500, answer.get("code").getAsInt());
-        assertEquals("验证码错误", answer.get("message").getAsString());
-        assertEquals(200, login("13911110002", right).get("code").getAsInt());
     }
 
     @Test
@@ -74,29 +64,23 @@ public class BackendServerTest {
     }
 
     @Test
-    public void aMissingOrUnknownTokenIsRefusedWith401() throws Exception {
+    public void aMissingOrUnknownTokenIsRefusedWith401AndPagesSplitTheListWithoutOverlap() throws Exception {
         assertEquals(200, call("initToken", null).get("code").getAsInt());
-        assertEquals(401, call("getRecommendlist", null, "page", "1").get("code").getAsInt());
-        assertEquals(401, call("getRecommendlist", "no-such-token", "page", "1").get("code").getAsInt());
+        assertEquals(401, call("getRecommendlist", null).get("code").getAsInt());
+        assertEquals(401, call("getRecommendlist", "no-such-token").get("code").getAsInt());
         String token = login("13911110004", code("13911110004")).getAsJsonObject("datas").get("token").getAsString();
-        assertEquals(200, call("getRecommendlist", token, "page", "1").get("code").getAsInt());
-    }
-
-    @Test
-    public void pagesSplitTheListInOrderWithoutOverlap() throws Exception {
-        String token = login("13911110005", code("13911110005")).getAsJsonObject("datas").get("token").getAsString();
         JsonArray all = call("getRecommendlist", token, "page", "1").getAsJsonArray("datas");
         assertTrue(all.size() > 4);
-        Set<JsonElement> seen = new HashSet<>();
+        JsonArray pages = new JsonArray();
         for (int page = 1; page <= (all.size() + 1) / 2 + 1; page++) {
             JsonArray part = call("getRecommendlist", token, "page", "" + page, "pageSize", "2").getAsJsonArray("datas");
             assertEquals(Math.max(0, Math.min(2, all.size() - (page - 1) * 2)), part.size());
-            for (int i = 0; i < part.size(); i++) {
-                assertEquals(all.get((page - 1) * 2 + i), part.get(i));
-                assertTrue(seen.add(part.get(i)));
-            }
+            pages.addAll(part);
         }
-        assertEquals(all.size(), seen.size());
+        assertEquals(all, pages);
+        Set<JsonElement> distinct = new HashSet<>();
+        all.forEach(distinct::add);
+        assertEquals(all.size(), distinct.size());
     }
 
     private String code(String mobile) throws Exception {
@@ -111,9 +95,7 @@ public class BackendServerTest {
     /** POSTs the form like the app and decodes the answer (Base64, then DES with the settings' key). */
     private JsonObject call(String path, String token, String... fields) throws Exception {
         StringBuilder form = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
+        for (int i = 0; i < fields.length; i += 2) form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
@@ -121,11 +103,9 @@ public class BackendServerTest {
         try (OutputStream out = http.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
-        String body = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         Cipher des = Cipher.getInstance("DES");
-        des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
-                .generateSecret(new DESKeySpec(BackendServer.setting("des.key").getBytes())));
-        String json = new String(des.doFinal(Base64.getDecoder().decode(body)), StandardCharsets.UTF_8);
-        return BackendServer.GSON.fromJson(json, JsonObject.class);
+        des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(BackendServer.setting("des.key").getBytes())));
+        byte[] json = des.doFinal(Base64.getDecoder().decode(http.getInputStream().readAllBytes()));
+        return BackendServer.GSON.fromJson(new String(json, StandardCharsets.UTF_8), JsonObject.class);
     }
 }

@@ -3,7 +3,6 @@
  */
 package backend;
 
-/** A refusal: the envelope's code and message. */
 final class Fail extends RuntimeException {
     final int code;
 

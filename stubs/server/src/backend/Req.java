@@ -1,27 +1,21 @@
 /*
- * Stand-in for the app's server (which cannot be had): one request of the app's protocol (form fields, headers, current user).
+ * Stand-in for the app's server (which cannot be had): one request (form fields, token, current user).
  */
 package backend;
 
-import com.sun.net.httpserver.Headers;
-
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
-/** One request: its form fields, its headers and (after the token check) the current user. */
 final class Req {
     final Map<String, String> form;
-    final Headers headers;
+    final String token;
     State.User me;
 
-    Req(Map<String, String> form, Headers headers) {
+    Req(Map<String, String> form, String token) {
         this.form = form;
-        this.headers = headers;
-    }
-
-    String header(String name) {
-        return headers.getFirst(name);
+        this.token = token;
     }
 
     String str(String name) {
@@ -47,10 +41,11 @@ final class Req {
         }
     }
 
-    <T> List<T> page(List<T> list) {
+    /** The page asked for (fields page, pageSize; 1 and 20 by default) of the list, each item made a bean. */
+    <T> List<Object> page(List<T> list, Function<T, Object> bean) {
         int page = Math.max(1, num("page", 1)), size = num("pageSize", 20);
         if (size <= 0) size = 20;
         int from = Math.min(list.size(), (page - 1) * size);
-        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+        return list.subList(from, Math.min(list.size(), from + size)).stream().map(bean).collect(Collectors.toList());
     }
 }

@@ -1,22 +1,21 @@
 /*
- * Stand-in for the app's server (which cannot be had): the in-memory state of the backend
- * stand-in, seeded from stubs/server/seed.json, and the bean-shaped views of it (field names are
- * those of the app's com.bean classes) that every area of the API answers with.
+ * Stand-in for the app's server (which cannot be had): the in-memory state, seeded from seed.json, and
+ * the bean-shaped views of it (field names as in the app's com.bean classes) that the API answers with.
  */
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.Path;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,29 +24,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.LongSupplier;
-import java.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.function.ToLongFunction;
+
+import static java.util.stream.Collectors.toList;
 
 public class State {
     static final int SYSTEM_USER = 10000, ASSISTANT = 10001;
-    static final long MINUTE = 60_000L, DAY = 24 * 60 * MINUTE;
+    static final long MINUTE = 60_000L;
 
     public transient LongSupplier clock = System::currentTimeMillis;
 
     Config config;
-    List<User> users = new ArrayList<>();
-    Map<String, List<Tag>> tags = new LinkedHashMap<>();
-    List<Gift> gifts = new ArrayList<>();
-    List<ChargePackage> chargePackages = new ArrayList<>();
-    List<Task> tasks = new ArrayList<>();
-    List<Moment> moments = new ArrayList<>();
-    List<Video> videos = new ArrayList<>();
-    List<Banner> banners = new ArrayList<>();
-    List<Topic> topics = new ArrayList<>();
-    List<Price> livePrices = new ArrayList<>(), msgPrices = new ArrayList<>();
+    List<User> users;
+    Map<String, List<Tag>> tags;
+    List<Gift> gifts;
+    List<ChargePackage> chargePackages;
+    List<Task> tasks;
+    List<Moment> moments;
+    List<Comment> comments;
+    List<Video> videos;
+    List<JsonObject> banners, topics;
+    List<Price> livePrices, msgPrices;
 
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
-    final List<Comment> comments = new ArrayList<>();
     final List<Photo> photos = new ArrayList<>();
     final List<Voice> voices = new ArrayList<>();
     final List<Rec> blacklist = new ArrayList<>(), visits = new ArrayList<>(), greets = new ArrayList<>(),
@@ -64,23 +65,17 @@ public class State {
         String defaultAvatar, wechatAppId, wechatPartnerId, alipayAppId, h5PayUrl, shareUrl, shareTitle, appIcon;
         int matchPrice, anchorMatchIncome, newUserGiftCoins, newUserFreeMsgCount, integralPerYuan, inviteRewardCoins,
                 screenshotInterval, screenshotMaxTime;
-        List<String> shareTexts = new ArrayList<>();
-        List<Integer> signRewards = new ArrayList<>();
-        Version version;
+        List<String> shareTexts;
+        List<Integer> signRewards;
+        JsonObject version;
     }
-
-    static class Version { int versionCode; String versionName, content, downloadUrl; boolean forceUpdate; }
-
-    static class Banner { int id; String title, imageUrl, linkUrl; }
-
-    static class Topic { int id; String content; }
 
     static class User {
         int id, height, weight, voiceSignatureDuration, authenticate, status, videoPrice, voicePrice, msgPrice,
                 money, integral, freeCall, freeMsgCount, noDisturb, beautyAuth, createdDaysAgo;
         Integer inviterId;
-        String mobile, nickname, photo, sex, birthday, city, signature, voiceSignature, realAuth, realName, userType,
-                frozenNotice, onlineMood, introduce, introducePhoto, channel, infoAuth;
+        String mobile, nickname, photo, sex = "", birthday = "2000-01-01", city = "", signature = "", voiceSignature,
+                realAuth = "", realName, userType = "1", frozenNotice, onlineMood, introduce, introducePhoto, channel, infoAuth;
         double lat, lon;
         boolean online, newUser, newUserGiftTaken, mobileAuth, seeded;
         long createTime, lastSeen;
@@ -98,30 +93,26 @@ public class State {
 
     static class Price { int id, price; String description; }
 
+    /** likes: liker → time (in the seed: minutes ago). */
     static class Moment {
         int id, memberId, shareScope, minutesAgo;
         String description, photoList, voiceUrl, voiceDuration, videoUrl, videoPhotoUrl, friends;
         long createTime;
-        List<Integer> likedBy = new ArrayList<>();
-        List<SeedComment> comments = new ArrayList<>();
-
         Map<Integer, Long> likes = new LinkedHashMap<>();
     }
 
     static class Video { int id, memberId, views; String videoUrl, coverUrl; List<Integer> likedBy = new ArrayList<>(); }
 
-    static class SeedComment { int id, memberId, minutesAgo; String content; List<SeedComment> replies = new ArrayList<>(); }
-
     static class Comment {
-        int id, momentsId, parentId, memberId;
+        int id, momentsId, parentId, memberId, minutesAgo;
         String content;
         long createTime;
         Set<Integer> likes = new LinkedHashSet<>();
     }
 
-    static class Photo { int id, userId, rank, type, status; String path; long createTime; }
+    record Photo(int id, int userId, int rank, int type, String path) { }
 
-    static class Voice { int id, userId, duration, kind; String url; long createTime; }
+    record Voice(int id, int userId, int duration, int kind, String url, long createTime) { }
 
     static class Rec {
         int id, owner, other, count, amount;
@@ -132,51 +123,32 @@ public class State {
 
     static class Accost { int id, userId, chargeStatus; String accostText, appearance, partyTaboo; }
 
-    static class Order { int id, userId, packageId, goldCoin, status; String outTradeNo, price, way; long time; boolean cleared; }
+    static class Order { int id, userId, goldCoin, status; String outTradeNo, price; long time; boolean cleared; }
 
-    static class Room { int id, caller, callee, price; String callType; boolean match; Set<Integer> confirmed = new LinkedHashSet<>(); }
+    record Room(int id, int caller, int callee, String callType, int price, Set<Integer> confirmed) { }
 
     static class SmsCode { String code; long expires; }
 
     public static State load(String path) throws IOException {
-        try (Reader in = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
-            State s = new Gson().fromJson(in, State.class);
-            s.init();
-            return s;
-        }
+        State s = new Gson().fromJson(Files.readString(Path.of(path)), State.class);
+        s.init();
+        return s;
     }
 
     private void init() {
         long now = now();
         for (User u : users) {
-            u.createTime = now - u.createdDaysAgo * DAY;
+            u.createTime = now - u.createdDaysAgo * 24 * 60 * MINUTE;
             u.seeded = true;
-            if (u.userType == null) u.userType = "1";
-            if (u.realAuth == null) u.realAuth = "";
             for (String path : u.album) addPhoto(u, path, photos.size(), 1);
             if (u.voiceSignature != null) addVoice(u, u.voiceSignature, u.voiceSignatureDuration, 1);
             nextUserId = Math.max(nextUserId, u.id + 1);
         }
         for (Moment m : moments) {
             m.createTime = now - m.minutesAgo * MINUTE;
-            for (int i = 0; i < m.likedBy.size(); i++) m.likes.put(m.likedBy.get(i), m.createTime + (i + 1) * MINUTE);
-            for (SeedComment c : m.comments) {
-                int parent = addSeedComment(m, c, 0, now);
-                for (SeedComment r : c.replies) addSeedComment(m, r, parent, now);
-            }
+            m.likes.replaceAll((id, ago) -> now - ago * MINUTE);
         }
-    }
-
-    private int addSeedComment(Moment m, SeedComment sc, int parentId, long now) {
-        Comment c = new Comment();
-        c.id = sc.id;
-        c.momentsId = m.id;
-        c.parentId = parentId;
-        c.memberId = sc.memberId;
-        c.content = sc.content;
-        c.createTime = now - sc.minutesAgo * MINUTE;
-        comments.add(c);
-        return c.id;
+        for (Comment c : comments) c.createTime = now - c.minutesAgo * MINUTE;
     }
 
     long now() {
@@ -191,19 +163,34 @@ public class State {
         return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
+    boolean isToday(long millis) {
+        return day(millis).equals(today());
+    }
+
     int nextId() {
         return ++nextId;
     }
 
-    User user(int id) {
-        for (User u : users) if (u.id == id) return u;
+    /** The first item that matches; none: null, or a refusal with the given message. */
+    static <T> T find(Collection<T> list, Predicate<T> which, String fail) {
+        for (T t : list) if (which.test(t)) return t;
+        if (fail != null) throw new Fail(fail);
         return null;
+    }
+
+    /** The matching items, in the order of the key (a stable sort). */
+    static <T> List<T> all(Collection<T> list, Predicate<T> which, ToLongFunction<T> order) {
+        return list.stream().filter(which).sorted(Comparator.comparingLong(order)).collect(toList());
+    }
+
+    User user(int id) {
+        return find(users, u -> u.id == id, null);
     }
 
     User user(String id) {
         try {
-            return id == null ? null : user(Integer.parseInt(id.trim()));
-        } catch (NumberFormatException e) {
+            return user(Integer.parseInt(id.trim()));
+        } catch (RuntimeException e) {
             return null;
         }
     }
@@ -215,13 +202,11 @@ public class State {
     }
 
     User userByMobile(String mobile) {
-        for (User u : users) if (mobile.equals(u.mobile)) return u;
-        return null;
+        return find(users, u -> mobile.equals(u.mobile), null);
     }
 
     User userByToken(String token) {
-        Integer id = token == null ? null : tokens.get(token);
-        return id == null ? null : user(id);
+        return user(tokens.getOrDefault(token, 0));
     }
 
     User newUser(String mobile) {
@@ -230,12 +215,6 @@ public class State {
         u.mobile = mobile;
         u.nickname = "新朋友" + mobile.substring(mobile.length() - 4);
         u.photo = config.defaultAvatar;
-        u.sex = "";
-        u.birthday = "2000-01-01";
-        u.city = "";
-        u.signature = "";
-        u.userType = "1";
-        u.realAuth = "";
         u.newUser = true;
         u.freeMsgCount = config.newUserFreeMsgCount;
         u.createTime = now();
@@ -259,44 +238,29 @@ public class State {
     }
 
     boolean blocked(int owner, int target) {
-        for (Rec r : blacklist) if (r.owner == owner && r.other == target) return true;
-        return false;
+        return blacklist.stream().anyMatch(r -> r.owner == owner && r.other == target);
     }
 
     List<User> people(User viewer) {
-        return users.stream().filter(u -> u.id > ASSISTANT && u.id != viewer.id && u.status == 0
-                && !blocked(viewer.id, u.id) && !blocked(u.id, viewer.id)).collect(Collectors.toList());
+        return all(users, u -> u.id > ASSISTANT && u.id != viewer.id && u.status == 0
+                && !blocked(viewer.id, u.id) && !blocked(u.id, viewer.id), u -> 0);
     }
 
     List<User> oppositeSex(User viewer) {
         return people(viewer).stream()
                 .filter(u -> viewer.sex == null || viewer.sex.isEmpty() || !viewer.sex.equals(u.sex))
                 .sorted(Comparator.comparing((User u) -> !online(u)).thenComparing(u -> u.id))
-                .collect(Collectors.toList());
+                .collect(toList());
     }
 
     Photo addPhoto(User u, String path, int rank, int type) {
-        Photo p = new Photo();
-        p.id = nextId();
-        p.userId = u.id;
-        p.path = path;
-        p.rank = rank;
-        p.type = type;
-        p.status = 1;
-        p.createTime = now();
+        Photo p = new Photo(nextId(), u.id, rank, type, path);
         photos.add(p);
         return p;
     }
 
     void addVoice(User u, String url, int duration, int kind) {
-        Voice v = new Voice();
-        v.id = nextId();
-        v.userId = u.id;
-        v.url = url;
-        v.duration = duration;
-        v.kind = kind;
-        v.createTime = now();
-        voices.add(v);
+        voices.add(new Voice(nextId(), u.id, duration, kind, url, now()));
     }
 
     Rec rec(List<Rec> list, int owner, int other, String kind, String text, int amount) {
@@ -325,7 +289,7 @@ public class State {
     List<Rec> of(List<Rec> list, int owner) {
         return list.stream().filter(r -> r.owner == owner && !r.cleared)
                 .sorted(Comparator.comparingLong((Rec r) -> r.time).reversed().thenComparing(r -> -r.id))
-                .collect(Collectors.toList());
+                .collect(toList());
     }
 
     Tag tag(String id) {
@@ -350,43 +314,52 @@ public class State {
         }
     }
 
-    static String birthdayMillis(String birthday) {
-        try {
-            return String.valueOf(LocalDate.parse(birthday).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
-        } catch (RuntimeException e) {
-            return "0";
-        }
-    }
-
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
         return map;
     }
 
+    /** A user's memberId, nickname and photo, then the given keys and values. */
+    static Map<String, Object> who(User u, Object... more) {
+        Map<String, Object> map = m("memberId", u.id, "nickname", u.nickname, "photo", u.photo);
+        map.putAll(m(more));
+        return map;
+    }
+
+    static Map<String, Object> person(User u, Object... more) {
+        Map<String, Object> map = who(u, "age", age(u.birthday), "city", u.city, "signature", u.signature);
+        map.putAll(m(more));
+        return map;
+    }
+
     List<Map<String, Object>> tagBeans(List<Tag> list, User chooser) {
         return list.stream().map(t -> m("id", t.id, "name", t.name, "checked",
-                chooser != null && (t.id.equals(chooser.onlineMood) || chooser.tags.contains(t.id)))).collect(Collectors.toList());
+                chooser != null && (t.id.equals(chooser.onlineMood) || chooser.tags.contains(t.id)))).collect(toList());
     }
 
     List<Map<String, Object>> userTags(User u, String type) {
-        return tagBeans(u.tags.stream().filter(id -> type.equals(tagType(id))).map(this::tag).collect(Collectors.toList()), null);
+        return tagBeans(u.tags.stream().filter(id -> type.equals(tagType(id))).map(this::tag).collect(toList()), null);
     }
 
     Map<String, Object> loginInfo(User u, String token) {
+        String birthday;
+        try {
+            birthday = String.valueOf(LocalDate.parse(u.birthday).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        } catch (RuntimeException e) {
+            birthday = "0";
+        }
         return m("memberId", String.valueOf(u.id), "token", token, "sex", u.sex, "nickname", u.nickname, "photo", u.photo,
-                "birthday", birthdayMillis(u.birthday), "userType", u.userType, "authenticate", u.authenticate,
+                "birthday", birthday, "userType", u.userType, "authenticate", u.authenticate,
                 "newUser", u.newUser, "mobile", u.mobile == null ? "" : u.mobile, "userSig", "usersig-" + u.id);
     }
 
     Map<String, Object> userBean(User u, User viewer) {
-        return m("memberId", u.id, "nickname", u.nickname, "photo", u.photo, "age", age(u.birthday), "city", u.city,
-                "signature", u.signature, "status", online(u) ? 1 : 0, "isFavorite", viewer.follows.contains(u.id) ? 1 : 0);
+        return person(u, "status", online(u) ? 1 : 0, "isFavorite", viewer.follows.contains(u.id) ? 1 : 0);
     }
 
     Map<String, Object> userListBean(User u, User viewer, long visitTime) {
-        return m("memberId", u.id, "nickname", u.nickname, "photo", u.photo, "age", age(u.birthday), "city", u.city,
-                "distance", distance(viewer, u), "signature", u.signature, "status", online(u) ? 1 : 0, "visitTime", visitTime);
+        return person(u, "distance", distance(viewer, u), "status", online(u) ? 1 : 0, "visitTime", visitTime);
     }
 
     static String distance(User a, User b) {
@@ -394,39 +367,29 @@ public class State {
         double p1 = Math.toRadians(a.lat), p2 = Math.toRadians(b.lat);
         double dp = p2 - p1, dl = Math.toRadians(b.lon - a.lon);
         double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-        double km = 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
-        return String.format("%.1fkm", km);
+        return String.format("%.1fkm", 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h)));
     }
 
     Map<String, Object> memberInfo(User u) {
-        boolean busy = matchQueue.contains(u.id);
-        return m("memberId", u.id, "nickname", u.nickname, "photo", u.photo, "status", u.status,
-                "onlineStatus", busy ? 2 : online(u) ? 1 : 0);
+        return who(u, "status", u.status, "onlineStatus", matchQueue.contains(u.id) ? 2 : online(u) ? 1 : 0);
     }
 
     Map<String, Object> userInfoBean(User u, User viewer) {
         boolean self = u.id == viewer.id;
-        long fans = users.stream().filter(x -> x.follows.contains(u.id)).count();
         Tag mood = u.onlineMood == null ? null : tag(u.onlineMood);
-        List<Tag> moods = new ArrayList<>();
-        if (mood != null) moods.add(mood);
         Map<String, Object> bean = m("id", u.id, "memberId", String.valueOf(u.id), "nickname", u.nickname, "photo", u.photo,
                 "sex", u.sex, "age", age(u.birthday), "city", u.city, "height", u.height, "weight", u.weight,
                 "signature", u.signature, "voiceSignature", u.voiceSignature, "voiceSignatureDuration", u.voiceSignatureDuration,
-                "authenticate", u.authenticate, "realAuth", u.realAuth, "favorite", u.follows.size(), "fans", fans,
+                "authenticate", u.authenticate, "realAuth", u.realAuth, "favorite", u.follows.size(),
+                "fans", users.stream().filter(x -> x.follows.contains(u.id)).count(),
                 "freeCall", self ? u.freeCall : 0, "freeMsgCount", self ? u.freeMsgCount : 0,
-                "money", self ? u.money : 0, "integral", self ? u.integral : 0, "status", u.status);
-        bean.put("maritalStatusV", userTags(u, "maritalStatus"));
-        bean.put("educationV", userTags(u, "education"));
-        bean.put("occupationV", userTags(u, "occupation"));
-        bean.put("hobbiesList", userTags(u, "hobbies"));
-        bean.put("onlineMoodV", tagBeans(moods, null));
+                "money", self ? u.money : 0, "integral", self ? u.integral : 0, "status", u.status,
+                "hobbiesList", userTags(u, "hobbies"), "onlineMoodV", tagBeans(mood == null ? List.of() : List.of(mood), null));
+        for (String type : List.of("maritalStatus", "education", "occupation")) bean.put(type + "V", userTags(u, type));
         return bean;
     }
 
     Map<String, Object> recommendBean(User u) {
-        int status = online(u) && isAnchor(u) && u.noDisturb == 0 ? 4 : online(u) ? 1 : 0;
-        return m("memberId", u.id, "nickname", u.nickname, "photo", u.photo, "age", age(u.birthday), "city", u.city,
-                "signature", u.signature, "status", status);
+        return person(u, "status", online(u) && isAnchor(u) && u.noDisturb == 0 ? 4 : online(u) ? 1 : 0);
     }
 }

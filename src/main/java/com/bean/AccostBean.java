@@ -6,16 +6,10 @@ import java.io.Serializable;
  * 搭讪语设置（queryAccost）
  */
 public class AccostBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String accostText;
-
     private String appearance;
-
     private String partyTaboo;
-
     private int chargeStatus;
 
     public int getId() {

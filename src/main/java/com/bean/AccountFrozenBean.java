@@ -6,8 +6,6 @@ import java.io.Serializable;
  * 账号被冻结的通知（粘性 EventBus 事件），登录页弹窗显示 message
  */
 public class AccountFrozenBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private String message;
 
     public AccountFrozenBean() {

@@ -8,8 +8,6 @@ import java.util.List;
  * 认证中心的颜值认证状态（getBeautyAuthStatus）
  */
 public class AuthStatusBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int status;
 
     private List<AuthPhotoBean> photoList = new ArrayList<>();

@@ -6,14 +6,9 @@ import java.io.Serializable;
  * 轮播图（getBannerlist）
  */
 public class BannerBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String title;
-
     private String imageUrl;
-
     private String linkUrl;
 
     public int getId() {

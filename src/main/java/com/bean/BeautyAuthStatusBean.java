@@ -6,12 +6,8 @@ import java.io.Serializable;
  * 颜值认证条件与状态（checkBeautyAuthCondition）
  */
 public class BeautyAuthStatusBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int status;
-
     private boolean meetCondition;
-
     private String condition;
 
     public int getStatus() {

@@ -6,12 +6,8 @@ import java.io.Serializable;
  * 发起通话前的价格信息（getBeforeCallVideoType）
  */
 public class BeforeCallVideoBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int videoPrice;
-
     private int voicePrice;
-
     private int freeCall;
 
     public int getVideoPrice() {

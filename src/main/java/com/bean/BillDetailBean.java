@@ -6,14 +6,9 @@ import java.io.Serializable;
  * 账单明细（getBillList）
  */
 public class BillDetailBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String title;
-
     private String amount;
-
     private long createTime;
 
     public int getId() {

@@ -6,14 +6,9 @@ import java.io.Serializable;
  * 黑名单中的用户（getBlacklist）
  */
 public class BlacklistBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private long createTime;
 
     public int getMemberId() {

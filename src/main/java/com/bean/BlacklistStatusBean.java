@@ -6,8 +6,6 @@ import java.io.Serializable;
  * 是否已拉黑对方（hasAddBlacklist）
  */
 public class BlacklistStatusBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int data;
 
     public int getData() {

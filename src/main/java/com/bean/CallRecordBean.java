@@ -6,20 +6,12 @@ import java.io.Serializable;
  * 通话记录（getCallRecordlist）
  */
 public class CallRecordBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private String callType;
-
     private int duration;
-
     private long createTime;
 
     public int getId() {

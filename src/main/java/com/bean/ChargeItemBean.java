@@ -6,14 +6,9 @@ import java.io.Serializable;
  * 充值套餐（getChargePackageList）
  */
 public class ChargeItemBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int goldCoin;
-
     private String price;
-
     private String description;
 
     public int getId() {

@@ -6,18 +6,11 @@ import java.io.Serializable;
  * 充值记录（getChargeRecordList）
  */
 public class ChargeRecordBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String title;
-
     private int goldCoin;
-
     private String price;
-
     private int status;
-
     private long createTime;
 
     public int getId() {

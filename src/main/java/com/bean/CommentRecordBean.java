@@ -6,20 +6,12 @@ import java.io.Serializable;
  * 评论通知（momentsCommentNotify）
  */
 public class CommentRecordBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int momentsId;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private String content;
-
     private long createTime;
 
     public int getId() {

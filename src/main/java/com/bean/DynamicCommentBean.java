@@ -6,22 +6,13 @@ import java.io.Serializable;
  * 动态的评论（getMomentsCommentsSub）
  */
 public class DynamicCommentBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private String content;
-
     private int likeCount;
-
     private int isLike;
-
     private long createTime;
 
     public int getId() {

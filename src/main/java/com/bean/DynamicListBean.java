@@ -6,34 +6,19 @@ import java.io.Serializable;
  * 动态（momentsPageQuery）
  */
 public class DynamicListBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private String description;
-
     private String photoList;
-
     private String voiceUrl;
-
     private String voiceDuration;
-
     private String videoUrl;
-
     private String videoPhotoUrl;
-
     private int likeCount;
-
     private int commentCount;
-
     private int isLike;
-
     private long createTime;
 
     public int getId() {

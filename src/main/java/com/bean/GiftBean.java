@@ -6,14 +6,9 @@ import java.io.Serializable;
  * 礼物（getGiftList）
  */
 public class GiftBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String name;
-
     private String icon;
-
     private int price;
 
     public int getId() {

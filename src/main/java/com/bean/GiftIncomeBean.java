@@ -6,24 +6,14 @@ import java.io.Serializable;
  * 礼物收益 / 消费记录（getGiftCostList）
  */
 public class GiftIncomeBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private String giftName;
-
     private String giftIcon;
-
     private int giftCount;
-
     private String amount;
-
     private long createTime;
 
     public int getId() {

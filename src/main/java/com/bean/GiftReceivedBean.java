@@ -6,14 +6,9 @@ import java.io.Serializable;
  * 收到的礼物（礼物墙，getReceivedGiftList）
  */
 public class GiftReceivedBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int giftId;
-
     private String giftName;
-
     private String giftIcon;
-
     private int giftCount;
 
     public int getGiftId() {

@@ -6,12 +6,8 @@ import java.io.Serializable;
  * 送礼结果（sendGift）
  */
 public class GiftSendResultBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int giftId;
-
     private int giftCount;
-
     private int money;
 
     public int getGiftId() {

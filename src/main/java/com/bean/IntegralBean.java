@@ -6,14 +6,9 @@ import java.io.Serializable;
  * 积分明细（getIntegralList）
  */
 public class IntegralBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String desc;
-
     private String integral;
-
     private long createTime;
 
     public int getId() {

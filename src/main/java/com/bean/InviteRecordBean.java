@@ -6,16 +6,10 @@ import java.io.Serializable;
  * 邀请记录（getInviteRecord）
  */
 public class InviteRecordBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private String reward;
-
     private long createTime;
 
     public int getMemberId() {

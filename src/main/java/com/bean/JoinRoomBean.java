@@ -6,22 +6,13 @@ import java.io.Serializable;
  * 速配成功、进入房间的 EventBus 事件（由 IM 消息解析后发出）
  */
 public class JoinRoomBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int roomId;
-
     private int anchorId;
-
     private String nickname;
-
     private String photo;
-
     private int screenshotInterval;
-
     private int screenshotMaxTime;
-
     private int freeCall;
-
     private int matchCall;
 
     public int getRoomId() {
@@ -60,31 +51,15 @@ public class JoinRoomBean implements Serializable {
         return screenshotInterval;
     }
 
-    public void setScreenshotInterval(int screenshotInterval) {
-        this.screenshotInterval = screenshotInterval;
-    }
-
     public int getScreenshotMaxTime() {
         return screenshotMaxTime;
-    }
-
-    public void setScreenshotMaxTime(int screenshotMaxTime) {
-        this.screenshotMaxTime = screenshotMaxTime;
     }
 
     public int getFreeCall() {
         return freeCall;
     }
 
-    public void setFreeCall(int freeCall) {
-        this.freeCall = freeCall;
-    }
-
     public int getMatchCall() {
         return matchCall;
-    }
-
-    public void setMatchCall(int matchCall) {
-        this.matchCall = matchCall;
     }
 }

@@ -6,52 +6,28 @@ import java.io.Serializable;
  * 登录结果（登录、完善资料的返回），通过 Intent 在登录各页面之间传递
  */
 public class LoginInfoBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private String memberId;
-
     private String token;
-
     private String sex;
-
     private String nickname;
-
     private String photo;
-
     private String birthday;
-
     private String userType;
-
     private int authenticate;
-
     private boolean newUser;
-
     private String mobile;
-
     private String userSig;
 
     public String getMemberId() {
         return memberId;
     }
 
-    public void setMemberId(String memberId) {
-        this.memberId = memberId;
-    }
-
     public String getToken() {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getSex() {
         return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
     }
 
     public String getNickname() {
@@ -74,47 +50,23 @@ public class LoginInfoBean implements Serializable {
         return birthday;
     }
 
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
-    }
-
     public String getUserType() {
         return userType;
-    }
-
-    public void setUserType(String userType) {
-        this.userType = userType;
     }
 
     public int getAuthenticate() {
         return authenticate;
     }
 
-    public void setAuthenticate(int authenticate) {
-        this.authenticate = authenticate;
-    }
-
     public boolean isNewUser() {
         return newUser;
-    }
-
-    public void setNewUser(boolean newUser) {
-        this.newUser = newUser;
     }
 
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getUserSig() {
         return userSig;
-    }
-
-    public void setUserSig(String userSig) {
-        this.userSig = userSig;
     }
 }

@@ -6,10 +6,7 @@ import java.io.Serializable;
  * 速配人数与价格说明（getTotalCount）
  */
 public class MatchChatCountBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int totalCount;
-
     private String describe;
 
     public int getTotalCount() {

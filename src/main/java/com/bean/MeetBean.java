@@ -6,12 +6,8 @@ import java.io.Serializable;
  * 速配页气泡中的用户（getMeetList）
  */
 public class MeetBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
 
     public int getMemberId() {

@@ -6,16 +6,10 @@ import java.io.Serializable;
  * 用户状态（queryMemberInfo）
  */
 public class MemberInfo implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private int status;
-
     private int onlineStatus;
 
     public int getMemberId() {
@@ -32,9 +26,5 @@ public class MemberInfo implements Serializable {
 
     public int getStatus() {
         return status;
-    }
-
-    public int getOnlineStatus() {
-        return onlineStatus;
     }
 }

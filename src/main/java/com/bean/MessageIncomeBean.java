@@ -6,20 +6,12 @@ import java.io.Serializable;
  * 私信收益记录（getMessageChatIncomeList）
  */
 public class MessageIncomeBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private int msgCount;
-
     private String amount;
-
     private long createTime;
 
     public int getId() {

@@ -6,10 +6,7 @@ import java.io.Serializable;
  * 新用户礼包（getNewUserGift），无礼包时 datas 为 null
  */
 public class NewUserGiftBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int goldCoin;
-
     private String desc;
 
     public int getGoldCoin() {

@@ -8,8 +8,6 @@ import java.util.List;
  * 在线主播推荐的 EventBus 事件
  */
 public class OnlineAnchorRecommendBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private String title;
 
     private List<UserBean> anchorList = new ArrayList<>();

@@ -6,16 +6,10 @@ import java.io.Serializable;
  * 相册照片（getPhotoList、memberPhotos、uploadPhoto），也通过 Intent 传递
  */
 public class PhotoBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String photoPath;
-
     private int rank;
-
     private int status;
-
     private int itemType;
 
     public int getId() {
@@ -28,10 +22,6 @@ public class PhotoBean implements Serializable {
 
     public void setPhotoPath(String photoPath) {
         this.photoPath = photoPath;
-    }
-
-    public int getRank() {
-        return rank;
     }
 
     public int getStatus() {

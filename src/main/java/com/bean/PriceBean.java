@@ -6,14 +6,9 @@ import java.io.Serializable;
  * 价格选项（getLivePriceList、getMsgPriceList）
  */
 public class PriceBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int price;
-
     private String description;
-
     private boolean checked;
 
     public int getId() {

@@ -6,20 +6,12 @@ import java.io.Serializable;
  * 推荐列表的用户（getRecommendlist）
  */
 public class RecommendBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private int age;
-
     private String city;
-
     private String signature;
-
     private int status;
 
     public int getMemberId() {

@@ -6,14 +6,9 @@ import java.io.Serializable;
  * 我录制的语音（getMyReleaseVoiceList）
  */
 public class RecordBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String voiceUrl;
-
     private int duration;
-
     private long createTime;
 
     public int getId() {

@@ -6,16 +6,10 @@ import java.io.Serializable;
  * 签到奖励（signIn、querySignInRecord、getSignRecord）
  */
 public class RewardForSignBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String desc;
-
     private int award;
-
     private long createTime;
-
     private int days;
 
     public int getId() {
@@ -32,9 +26,5 @@ public class RewardForSignBean implements Serializable {
 
     public long getCreateTime() {
         return createTime;
-    }
-
-    public int getDays() {
-        return days;
     }
 }

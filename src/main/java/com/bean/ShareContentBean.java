@@ -8,10 +8,7 @@ import java.util.List;
  * 分享内容（getShareContentList）
  */
 public class ShareContentBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private String shareUrl;
-
     private String shareTitle;
 
     private List<LinkShareBean> linkShareList = new ArrayList<>();

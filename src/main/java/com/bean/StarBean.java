@@ -6,22 +6,13 @@ import java.io.Serializable;
  * 点赞通知（我赞过的 / 赞了我的）
  */
 public class StarBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int likeMemberId;
-
     private String nickname;
-
     private String photo;
-
     private int momentsId;
-
     private String photoUrlList;
-
     private String videoPhotoUrl;
-
     private long createTime;
 
     public int getId() {

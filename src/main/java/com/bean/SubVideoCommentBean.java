@@ -6,18 +6,11 @@ import java.io.Serializable;
  * 视频评论的回复
  */
 public class SubVideoCommentBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private String content;
-
     private long createTime;
 
     public int getId() {

@@ -6,12 +6,8 @@ import java.io.Serializable;
  * 标签 / 字典项（getTagList），如在线心情、举报原因、快捷回复
  */
 public class TagBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private String id;
-
     private String name;
-
     private boolean checked;
 
     public String getId() {

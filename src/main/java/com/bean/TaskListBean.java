@@ -8,8 +8,6 @@ import java.util.List;
  * 任务列表（getTaskList）
  */
 public class TaskListBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private List<TaskNewbieBean> newbieTaskList = new ArrayList<>();
 
     private List<TaskBean> taskList = new ArrayList<>();

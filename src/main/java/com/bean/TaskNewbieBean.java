@@ -6,16 +6,10 @@ import java.io.Serializable;
  * 新手任务（红包）
  */
 public class TaskNewbieBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String taskName;
-
     private String status;
-
     private int award;
-
     private String cny;
 
     public int getId() {

@@ -6,22 +6,13 @@ import java.io.Serializable;
  * 短视频
  */
 public class TiktokVideoBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private String videoUrl;
-
     private String coverUrl;
-
     private int likeCount;
-
     private int isLike;
 
     public int getId() {

@@ -6,10 +6,7 @@ import java.io.Serializable;
  * 聊天话题（getChatTopic）
  */
 public class TopicBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String content;
 
     public int getId() {

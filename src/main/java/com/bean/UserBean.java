@@ -6,22 +6,13 @@ import java.io.Serializable;
  * 用户列表项（打招呼、搜索、粉丝列表）
  */
 public class UserBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private int age;
-
     private String city;
-
     private String signature;
-
     private int status;
-
     private int isFavorite;
 
     public int getMemberId() {

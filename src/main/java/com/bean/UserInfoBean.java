@@ -8,48 +8,26 @@ import java.util.List;
  * 用户资料（checkUserInfo2）
  */
 public class UserInfoBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String memberId;
-
     private String nickname;
-
     private String photo;
-
     private String sex;
-
     private int age;
-
     private String city;
-
     private int height;
-
     private int weight;
-
     private String signature;
-
     private String voiceSignature;
-
     private int voiceSignatureDuration;
-
     private int authenticate;
-
     private String realAuth;
-
     private int favorite;
-
     private int fans;
-
     private int freeCall;
-
     private int freeMsgCount;
-
     private int money;
-
     private int integral;
-
     private int status;
 
     private List<TagBean> maritalStatusV = new ArrayList<>();

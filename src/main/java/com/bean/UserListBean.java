@@ -6,24 +6,14 @@ import java.io.Serializable;
  * 附近 / 新人 / 访客列表的用户（getNearbyList、getNewUserList、getVisitorList）
  */
 public class UserListBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private int age;
-
     private String city;
-
     private String distance;
-
     private String signature;
-
     private int status;
-
     private long visitTime;
 
     public int getMemberId() {

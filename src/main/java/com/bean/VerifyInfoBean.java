@@ -6,20 +6,12 @@ import java.io.Serializable;
  * 资料审核信息（getVerifyInfo）：审核通过的新昵称、头像、语音签名
  */
 public class VerifyInfoBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private boolean nicknameHasVerify;
-
     private String nickname;
-
     private boolean photoHasVerify;
-
     private String photo;
-
     private boolean voiceSignatureHasVerify;
-
     private String voiceSignatureUrl;
-
     private int voiceSignatureDuration;
 
     public boolean isNicknameHasVerify() {

@@ -6,16 +6,10 @@ import java.io.Serializable;
  * 版本信息（getVersionInfo）
  */
 public class VersionInfoBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int versionCode;
-
     private String versionName;
-
     private String content;
-
     private String downloadUrl;
-
     private boolean forceUpdate;
 
     public int getVersionCode() {

@@ -6,28 +6,14 @@ import java.io.Serializable;
  * 我的短视频
  */
 public class VideoBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private String img;
-
     private String shortVideo;
-
     private String duration;
-
     private int status;
 
     public int getId() {
         return id;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
-    public String getShortVideo() {
-        return shortVideo;
     }
 
     public String getDuration() {

@@ -6,14 +6,9 @@ import java.io.Serializable;
  * 接听通话的结果
  */
 public class VideoCallAgreeBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int roomId;
-
     private String userId;
-
     private String anchorId;
-
     private int price;
 
     public int getRoomId() {

@@ -6,20 +6,12 @@ import java.io.Serializable;
  * 发起通话的结果（sendVideoChatRequest、sendVoiceChatRequest），传给通话页
  */
 public class VideoCallBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int roomId;
-
     private String userId;
-
     private String anchorId;
-
     private String nickname;
-
     private String photo;
-
     private String callType;
-
     private int price;
 
     public int getRoomId() {

@@ -6,20 +6,12 @@ import java.io.Serializable;
  * 视频通话收益 / 消费记录
  */
 public class VideoCallIncometBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private int duration;
-
     private String amount;
-
     private long createTime;
 
     public int getId() {

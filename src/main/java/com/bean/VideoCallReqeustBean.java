@@ -6,28 +6,16 @@ import java.io.Serializable;
  * 来电请求（后台来电时以 JSON 存下，回到前台后打开接听页）
  */
 public class VideoCallReqeustBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private String callType;
-
     private int roomId;
-
     private String userId;
-
     private String anchorId;
-
     private String nickname;
-
     private String photo;
-
     private int price;
 
     public String getCallType() {
         return callType;
-    }
-
-    public void setCallType(String callType) {
-        this.callType = callType;
     }
 
     public int getRoomId() {
@@ -40,10 +28,6 @@ public class VideoCallReqeustBean implements Serializable {
 
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public String getAnchorId() {

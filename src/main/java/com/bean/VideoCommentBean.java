@@ -6,20 +6,12 @@ import java.io.Serializable;
  * 视频评论
  */
 public class VideoCommentBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int id;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private String content;
-
     private int likeCount;
-
     private long createTime;
 
     public int getId() {

@@ -6,16 +6,10 @@ import java.io.Serializable;
  * 收藏的语音
  */
 public class VoiceBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private int memberId;
-
     private String nickname;
-
     private String photo;
-
     private String voiceUrl;
-
     private int duration;
 
     public int getMemberId() {

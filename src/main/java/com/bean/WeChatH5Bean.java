@@ -6,17 +6,10 @@ import java.io.Serializable;
  * 微信 H5 支付下单结果（getWeChatH5Pay、getWeChatH5PayProduct）
  */
 public class WeChatH5Bean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private String outTradeNo;
-
     private String mwebUrl;
 
     public String getOutTradeNo() {
         return outTradeNo;
-    }
-
-    public String getMwebUrl() {
-        return mwebUrl;
     }
 }

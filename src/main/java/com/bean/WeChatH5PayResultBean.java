@@ -6,10 +6,7 @@ import java.io.Serializable;
  * 微信 H5 支付结果（getWeChatH5PayResult）
  */
 public class WeChatH5PayResultBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private String outTradeNo;
-
     private int status;
 
     public String getOutTradeNo() {

@@ -6,22 +6,13 @@ import java.io.Serializable;
  * 微信 App 支付的下单参数（getWeixinPayInfo），交给微信 SDK 调起支付
  */
 public class WeChatPayResultBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private String appid;
-
     private String partnerid;
-
     private String prepayid;
-
     private String packageValue;
-
     private String noncestr;
-
     private String timestamp;
-
     private String sign;
-
     private String outTradeNo;
 
     public String getAppid() {

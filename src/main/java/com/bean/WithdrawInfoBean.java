@@ -6,14 +6,9 @@ import java.io.Serializable;
  * 提现信息（getAnchorWithdrawInfo）
  */
 public class WithdrawInfoBean implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private String mobile;
-
     private String realName;
-
     private String alipayAccount;
-
     private String integral;
 
     public String getMobile() {

@@ -1,7 +1,5 @@
 /*
- * Stand-in for the ShanYan one-key log-in SDK's OneKeyLoginManager (the vendor's AAR has no Maven
- * coordinates and its service is not rebuilt): init records the app id and reports at once that
- * one-key log-in is unavailable; there is never an authorisation page to close.
+ * Stand-in for the ShanYan SDK's OneKeyLoginManager (no Maven coordinates): init reports one-key log-in unavailable.
  */
 package com.chuanglan.shanyan_sdk;
 
@@ -10,11 +8,7 @@ import android.content.Context;
 import com.chuanglan.shanyan_sdk.listener.InitListener;
 
 public class OneKeyLoginManager {
-    private static final int CODE_UNAVAILABLE = -1;
     private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
-
-    private boolean debug;
-    private String appId;
 
     private OneKeyLoginManager() {
     }
@@ -24,14 +18,10 @@ public class OneKeyLoginManager {
     }
 
     public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public void init(Context context, String appId, InitListener listener) {
-        this.appId = appId;
-        if (listener != null) {
-            listener.getInitStatus(CODE_UNAVAILABLE, "one-key log-in is not available in this build");
-        }
+        listener.getInitStatus(-1, "one-key log-in is not available in this build");
     }
 
     public void finishAuthActivity() {

@@ -1,7 +1,5 @@
 /*
- * Stand-in for the picker fork com.drkso.dynamic's Charles (the fork, a Matisse-style picker, is
- * not served): the entry of the picker's option chain, Charles.from(activity).choose()...
- * .forImageResult(requestCode).
+ * Stand-in for the Matisse-style picker fork com.drkso.dynamic's Charles (not served): the option chain's entry.
  */
 package com.drkso.dynamic;
 

@@ -1,8 +1,5 @@
 /*
- * Stand-in for PersistentCookieJar (no registry serves it): an okhttp3.CookieJar that keeps every
- * cookie in a SetCookieCache and the persistent ones (those with an expiry) also in
- * SharedPreferences, from where the cache is filled when the jar is made. Expired cookies are
- * dropped when a request asks for cookies.
+ * Stand-in for PersistentCookieJar (not served): cookies kept in a SetCookieCache, the persistent ones also in prefs.
  */
 package com.franmontiel.persistentcookiejar;
 
@@ -30,28 +27,16 @@ public class PersistentCookieJar implements CookieJar {
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         cache.addAll(cookies);
-        List<Cookie> persistent = new ArrayList<>();
-        List<Cookie> sessionOnly = new ArrayList<>();
-        for (Cookie cookie : cookies) {
-            if (cookie.persistent()) {
-                persistent.add(cookie);
-            } else {
-                sessionOnly.add(cookie);
-            }
-        }
-        persistor.saveAll(persistent);
-
-        persistor.removeAll(sessionOnly);
+        persistor.saveAll(cookies);
     }
 
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> expired = new ArrayList<>();
         List<Cookie> matching = new ArrayList<>();
-        long now = System.currentTimeMillis();
         for (Iterator<Cookie> it = cache.iterator(); it.hasNext(); ) {
             Cookie cookie = it.next();
-            if (cookie.expiresAt() < now) {
+            if (cookie.expiresAt() < System.currentTimeMillis()) {
                 expired.add(cookie);
                 it.remove();
             } else if (cookie.matches(url)) {

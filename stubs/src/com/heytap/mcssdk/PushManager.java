@@ -1,7 +1,5 @@
 /*
- * Stand-in for OPPO push's PushManager (OPPO's push SDK is not served and its service is not
- * rebuilt): register records the app key and callback; as there is no push service to answer,
- * the callback is never called and no push token is issued.
+ * Stand-in for OPPO push's PushManager (not served): register reaches no service, so its callback is never called.
  */
 package com.heytap.mcssdk;
 
@@ -12,9 +10,6 @@ import com.heytap.mcssdk.callback.PushCallback;
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
-    private String appKey;
-    private PushCallback callback;
-
     private PushManager() {
     }
 
@@ -23,7 +18,5 @@ public class PushManager {
     }
 
     public void register(Context context, String appKey, String appSecret, PushCallback callback) {
-        this.appKey = appKey;
-        this.callback = callback;
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Tencent IM SDK's TIMCallBack (the served AAR needs its native library and
- * Tencent's service): the result of an IM call that carries no value.
+ * Stand-in for Tencent IM SDK's TIMCallBack: the result of an IM call that carries no value.
  */
 package com.tencent.imsdk;
 

@@ -1,7 +1,5 @@
 /*
- * Stand-in for Tencent IM SDK's TIMConversation (the served AAR needs its native library and
- * Tencent's service): one peer's conversation in the in-memory IM model, with its messages (kept
- * oldest first) and its unread count. Callbacks run at once, on the calling thread.
+ * Stand-in for Tencent IM SDK's TIMConversation: one peer's chat in TIMManager's model, oldest first, with unread.
  */
 package com.tencent.imsdk;
 
@@ -9,20 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TIMConversation {
-    private final TIMConversationType type;
     private final String peer;
     private final List<TIMMessage> messages = new ArrayList<>();
     private long unread;
-
     private long lastActivity;
 
-    TIMConversation(TIMConversationType type, String peer) {
-        this.type = type;
+    TIMConversation(String peer) {
         this.peer = peer;
     }
 
     public TIMConversationType getType() {
-        return type;
+        return TIMConversationType.C2C;
     }
 
     public String getPeer() {
@@ -34,20 +29,15 @@ public class TIMConversation {
     }
 
     public void getMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callBack) {
-        List<TIMMessage> page = null;
+        List<TIMMessage> page = new ArrayList<>();
+        int end;
         synchronized (this) {
-            int end = (lastMsg == null) ? messages.size() : messages.indexOf(lastMsg);
-            if (end >= 0) {
-                page = new ArrayList<>();
-                for (int i = end - 1; i >= 0 && page.size() < count; i--) {
-                    page.add(messages.get(i));
-                }
+            end = lastMsg == null ? messages.size() : messages.indexOf(lastMsg);
+            for (int i = end - 1; i >= 0 && page.size() < count; i--) {
+                page.add(messages.get(i));
             }
         }
-        if (callBack == null) {
-            return;
-        }
-        if (page == null) {
+        if (end < 0) {
             callBack.onError(-1, "the anchor message is not in the conversation with " + peer);
         } else {
             callBack.onSuccess(page);
@@ -59,37 +49,16 @@ public class TIMConversation {
     }
 
     public void setReadMessage(TIMMessage lastRead, TIMCallBack callBack) {
-        boolean found = true;
         synchronized (this) {
-            if (lastRead == null) {
-                unread = 0;
-            } else {
-                int index = messages.indexOf(lastRead);
-                if (index < 0) {
-                    found = false;
-                } else {
-                    unread = Math.min(unread, messages.size() - 1 - index);
-                }
-            }
+            unread = lastRead == null ? 0 : Math.min(unread, messages.size() - 1 - messages.indexOf(lastRead));
         }
-        if (found) {
-            TIMManager.getInstance().notifyRefresh(this);
-        }
-        if (callBack == null) {
-            return;
-        }
-        if (found) {
-            callBack.onSuccess();
-        } else {
-            callBack.onError(-1, "the message is not in the conversation with " + peer);
-        }
+        TIMManager.getInstance().notifyRefresh(this);
+        callBack.onSuccess();
     }
 
     synchronized void addMessages(List<TIMMessage> msgs, boolean countUnread, long activity) {
         messages.addAll(msgs);
-        if (countUnread) {
-            unread += msgs.size();
-        }
+        unread += countUnread ? msgs.size() : 0;
         lastActivity = activity;
     }
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Tencent IM SDK's TIMConversationType (the served AAR needs its native library and
- * Tencent's service): the app only holds single chats.
+ * Stand-in for Tencent IM SDK's TIMConversationType: the app only holds single chats.
  */
 package com.tencent.imsdk;
 

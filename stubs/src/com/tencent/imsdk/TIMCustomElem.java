@@ -1,6 +1,5 @@
 /*
- * Stand-in for Tencent IM SDK's TIMCustomElem (the served AAR needs its native library and
- * Tencent's service): a message part carrying the app's own bytes (its JSON payloads).
+ * Stand-in for Tencent IM SDK's TIMCustomElem: a message part carrying the app's own bytes (its JSON payloads).
  */
 package com.tencent.imsdk;
 

@@ -1,40 +1,29 @@
 /*
- * Stand-in for Tencent IM SDK's TIMManager (the served AAR needs its native library and Tencent's
- * service): the core of a small in-memory IM model. It keeps the log-in state (the user id), the
- * single-chat conversations keyed by peer with their messages and unread counts, the fore/back-
- * ground state, and the listeners. deliverNewMessages is the one place where incoming messages
- * enter the app, and send the one place where the app's own messages leave it: a relay (such as
- * the backend stand-in's inbox) hooks in at these two.
+ * Stand-in for Tencent IM SDK's TIMManager (its AAR needs a native library and Tencent's service): an in-memory IM
+ * core of log-in, single chats by peer and listeners. deliverNewMessages is where incoming messages enter the app
+ * and send where its own leave: a relay (such as the backend stand-in's inbox) hooks in at these two.
  */
 package com.tencent.imsdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TIMManager {
-    private static final String TAG = "TIMManager";
     private static final TIMManager INSTANCE = new TIMManager();
 
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
-    private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
-    private final List<TIMRefreshListener> refreshListeners = new CopyOnWriteArrayList<>();
-    private Context context;
-    private TIMSdkConfig sdkConfig;
+    private final CopyOnWriteArrayList<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<TIMRefreshListener> refreshListeners = new CopyOnWriteArrayList<>();
     private String loginUser;
-    private boolean background;
-    private int backgroundC2cUnread;
     private long activities;
-    private TIMOfflinePushToken offlinePushToken;
 
     private TIMManager() {
     }
@@ -43,18 +32,13 @@ public class TIMManager {
         return INSTANCE;
     }
 
-    public synchronized boolean init(Context context, TIMSdkConfig config) {
-        this.context = context == null ? null : context.getApplicationContext();
-        this.sdkConfig = config;
-        Log.i(TAG, "init, sdkAppId = " + (config == null ? "none" : config.getSdkAppId()));
+    public boolean init(Context context, TIMSdkConfig config) {
         return true;
     }
 
     public void login(String identifier, String userSig, TIMCallBack callBack) {
         if (identifier == null || identifier.isEmpty()) {
-            if (callBack != null) {
-                callBack.onError(-1, "login needs a user id");
-            }
+            callBack.onError(-1, "login needs a user id");
             return;
         }
         synchronized (this) {
@@ -63,9 +47,7 @@ public class TIMManager {
             }
             loginUser = identifier;
         }
-        if (callBack != null) {
-            callBack.onSuccess();
-        }
+        callBack.onSuccess();
     }
 
     public void logout(TIMCallBack callBack) {
@@ -73,67 +55,44 @@ public class TIMManager {
             loginUser = null;
             conversations.clear();
         }
-        if (callBack != null) {
-            callBack.onSuccess();
-        }
+        callBack.onSuccess();
     }
 
     public synchronized String getLoginUser() {
         return loginUser;
     }
 
-    public List<TIMConversation> getConversationList() {
-        List<TIMConversation> list;
-        synchronized (this) {
-            list = new ArrayList<>(conversations.values());
-        }
-        Collections.sort(list, new Comparator<TIMConversation>() {
-            @Override
-            public int compare(TIMConversation a, TIMConversation b) {
-                int byTime = Long.compare(b.lastMessageTime(), a.lastMessageTime());
-                return byTime != 0 ? byTime : Long.compare(b.lastActivity(), a.lastActivity());
-            }
-        });
+    public synchronized List<TIMConversation> getConversationList() {
+        List<TIMConversation> list = new ArrayList<>(conversations.values());
+        Collections.sort(list, (a, b) -> a.lastMessageTime() != b.lastMessageTime()
+                ? Long.compare(b.lastMessageTime(), a.lastMessageTime())
+                : Long.compare(b.lastActivity(), a.lastActivity()));
         return list;
     }
 
     public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
         TIMConversation conversation = conversations.get(peer);
         if (conversation == null) {
-            conversation = new TIMConversation(type == null ? TIMConversationType.C2C : type, peer);
+            conversation = new TIMConversation(peer);
             conversations.put(peer, conversation);
         }
         return conversation;
     }
 
     public void doForeground(TIMCallBack callBack) {
-        synchronized (this) {
-            background = false;
-            backgroundC2cUnread = 0;
-        }
-        if (callBack != null) {
-            callBack.onSuccess();
-        }
+        callBack.onSuccess();
     }
 
     public void doBackground(TIMBackgroundParam param, TIMCallBack callBack) {
-        synchronized (this) {
-            background = true;
-            backgroundC2cUnread = param == null ? 0 : param.getC2cUnread();
-        }
-        if (callBack != null) {
-            callBack.onSuccess();
-        }
+        callBack.onSuccess();
     }
 
-    public synchronized boolean isBackground() {
-        return background;
+    public void setOfflinePushToken(TIMOfflinePushToken token, TIMCallBack callBack) {
+        callBack.onSuccess();
     }
 
     public void addMessageListener(TIMMessageListener listener) {
-        if (listener != null && !messageListeners.contains(listener)) {
-            messageListeners.add(listener);
-        }
+        messageListeners.addIfAbsent(listener);
     }
 
     public void removeMessageListener(TIMMessageListener listener) {
@@ -141,37 +100,26 @@ public class TIMManager {
     }
 
     public void addRefreshListener(TIMRefreshListener listener) {
-        if (listener != null && !refreshListeners.contains(listener)) {
-            refreshListeners.add(listener);
-        }
+        refreshListeners.addIfAbsent(listener);
     }
 
-    public void deliverNewMessages(final String sender, final List<TIMMessage> msgs) {
+    public void deliverNewMessages(String sender, List<TIMMessage> msgs) {
         if (sender == null || msgs == null || msgs.isEmpty()) {
             return;
         }
-        Looper main = Looper.getMainLooper();
-        if (main != null && Looper.myLooper() != main) {
-            new Handler(main).post(new Runnable() {
-                @Override
-                public void run() {
-                    deliverNewMessages(sender, msgs);
-                }
-            });
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> deliverNewMessages(sender, msgs));
             return;
         }
-        List<TIMMessage> batch = new ArrayList<>(msgs);
+        List<TIMMessage> batch = Collections.unmodifiableList(new ArrayList<>(msgs));
         TIMConversation conversation = getConversation(TIMConversationType.C2C, sender);
         long now = System.currentTimeMillis() / 1000;
         for (TIMMessage msg : batch) {
-            msg.attach(conversation, sender);
-            if (msg.timestamp() <= 0) {
-                msg.setTimestamp(now);
-            }
+            msg.attach(conversation, msg.timestamp() > 0 ? msg.timestamp() : now);
         }
         conversation.addMessages(batch, true, nextActivity());
         for (TIMMessageListener listener : messageListeners) {
-            if (listener.onNewMessages(Collections.unmodifiableList(batch))) {
+            if (listener.onNewMessages(batch)) {
                 break;
             }
         }
@@ -179,29 +127,14 @@ public class TIMManager {
     }
 
     void send(TIMConversation conversation, TIMMessage msg, TIMValueCallBack<TIMMessage> callBack) {
-        String user = getLoginUser();
-        if (user == null || msg == null) {
-            if (callBack != null) {
-                callBack.onError(-1, user == null ? "not logged in" : "no message to send");
-            }
+        if (getLoginUser() == null) {
+            callBack.onError(-1, "not logged in");
             return;
         }
-        msg.attach(conversation, user);
-        msg.setTimestamp(System.currentTimeMillis() / 1000);
+        msg.attach(conversation, System.currentTimeMillis() / 1000);
         conversation.addMessages(Collections.singletonList(msg), false, nextActivity());
         notifyRefresh(conversation);
-        if (callBack != null) {
-            callBack.onSuccess(msg);
-        }
-    }
-
-    public void setOfflinePushToken(TIMOfflinePushToken token, TIMCallBack callBack) {
-        synchronized (this) {
-            offlinePushToken = token;
-        }
-        if (callBack != null) {
-            callBack.onSuccess();
-        }
+        callBack.onSuccess(msg);
     }
 
     private synchronized long nextActivity() {
@@ -209,9 +142,8 @@ public class TIMManager {
     }
 
     void notifyRefresh(TIMConversation conversation) {
-        List<TIMConversation> changed = Collections.singletonList(conversation);
         for (TIMRefreshListener listener : refreshListeners) {
-            listener.onRefreshConversation(changed);
+            listener.onRefreshConversation(Collections.singletonList(conversation));
         }
     }
 }

@@ -1,7 +1,5 @@
 /*
- * Stand-in for Tencent IM SDK's TIMMessage (the served AAR needs its native library and Tencent's
- * service): a message of the in-memory IM model, made of elements. TIMManager fills in its
- * conversation, sender and time when it is delivered or sent.
+ * Stand-in for Tencent IM SDK's TIMMessage: elements, plus the conversation and time TIMManager sets on it.
  */
 package com.tencent.imsdk;
 
@@ -11,17 +9,9 @@ import java.util.List;
 public class TIMMessage {
     private final List<TIMElem> elements = new ArrayList<>();
     private TIMConversation conversation;
-    private String sender;
-
     private long timestamp;
 
-    public TIMMessage() {
-    }
-
     public int addElement(TIMElem elem) {
-        if (elem == null) {
-            return 1;
-        }
         elements.add(elem);
         return 0;
     }
@@ -31,27 +21,19 @@ public class TIMMessage {
     }
 
     public TIMElem getElement(int index) {
-        return (index >= 0 && index < elements.size()) ? elements.get(index) : null;
+        return elements.get(index);
     }
 
     public TIMConversation getConversation() {
         return conversation;
     }
 
-    public String getSender() {
-        return sender;
-    }
-
     public long timestamp() {
         return timestamp;
     }
 
-    void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
-    void attach(TIMConversation conversation, String sender) {
+    void attach(TIMConversation conversation, long timestamp) {
         this.conversation = conversation;
-        this.sender = sender;
+        this.timestamp = timestamp;
     }
 }

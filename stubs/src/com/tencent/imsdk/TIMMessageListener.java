@@ -1,7 +1,5 @@
 /*
- * Stand-in for Tencent IM SDK's TIMMessageListener (the served AAR needs its native library and
- * Tencent's service): told by TIMManager.deliverNewMessages about each batch of incoming
- * messages. TUIKit's stand-in listens here and hands the batch on to its IMEventListeners.
+ * Stand-in for Tencent IM SDK's TIMMessageListener: told each incoming batch; returning true stops its delivery.
  */
 package com.tencent.imsdk;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Tencent IM SDK's TIMValueCallBack (the served AAR needs its native library and
- * Tencent's service): the result of an IM call that carries a value.
+ * Stand-in for Tencent IM SDK's TIMValueCallBack: the result of an IM call that carries a value.
  */
 package com.tencent.imsdk;
 

@@ -1,7 +1,5 @@
 /*
- * Stand-in for Umeng share's UMShareAPI (Umeng's share SDK is not served, and its share and
- * third-party log-in services are not rebuilt): no share or log-in flow is ever started, so there
- * are no activity results to take and nothing to release.
+ * Stand-in for Umeng share's UMShareAPI (not served): no share or log-in flow ever starts, so it has nothing to do.
  */
 package com.umeng.socialize;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for vivo push's PushClient (vivo's push SDK is not served and its service is not
- * rebuilt): initialize records that it was called; no push service is reached.
+ * Stand-in for vivo push's PushClient (not served; its service is not rebuilt): initialize reaches no push service.
  */
 package com.vivo.push;
 
@@ -9,21 +8,15 @@ import android.content.Context;
 import com.vivo.push.util.VivoPushException;
 
 public class PushClient {
-    private static PushClient instance;
-
-    private boolean initialized;
+    private static final PushClient INSTANCE = new PushClient();
 
     private PushClient() {
     }
 
-    public static synchronized PushClient getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushClient();
-        }
-        return instance;
+    public static PushClient getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void initialize() throws VivoPushException {
-        initialized = true;
     }
 }

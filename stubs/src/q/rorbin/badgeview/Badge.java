@@ -1,6 +1,5 @@
 /*
- * Stand-in for BadgeView's Badge (no registry serves q.rorbin:badgeview): the fluent settings of a
- * number badge bound to a view.
+ * Stand-in for BadgeView's Badge (no registry serves q.rorbin:badgeview): the settings of a number badge.
  */
 package q.rorbin.badgeview;
 

@@ -1,7 +1,5 @@
 /*
- * Stand-in for BadgeView's QBadgeView (no registry serves q.rorbin:badgeview): a small round text
- * badge. bindTarget puts the target view into a FrameLayout that takes the target's place and
- * layout parameters in its parent, and lays the badge over the target's corner.
+ * Stand-in for BadgeView's QBadgeView: a round text badge; bindTarget wraps the target in a FrameLayout with it.
  */
 package q.rorbin.badgeview;
 
@@ -12,15 +10,13 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class QBadgeView extends TextView implements Badge {
     private final GradientDrawable background = new GradientDrawable();
-    private int gravity = Gravity.END | Gravity.TOP;
-    private int offsetX;
-    private int offsetY;
+    private final FrameLayout.LayoutParams position = new FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP);
 
     public QBadgeView(Context context) {
         super(context);
@@ -30,73 +26,55 @@ public class QBadgeView extends TextView implements Badge {
         setIncludeFontPadding(false);
         background.setColor(Color.RED);
         setBackground(background);
-        int padding = dp(4);
-        setPadding(padding, padding / 2, padding, padding / 2);
+        setPadding(dp(4), dp(2), dp(4), dp(2));
         setVisibility(GONE);
     }
 
     public Badge bindTarget(View target) {
-        ViewParent parent = target.getParent();
-        if (!(parent instanceof ViewGroup)) {
-            throw new IllegalStateException("the badge's target must be in a layout");
-        }
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-        ViewGroup group = (ViewGroup) parent;
+        ViewGroup group = (ViewGroup) target.getParent();
         FrameLayout holder = new FrameLayout(getContext());
         int index = group.indexOfChild(target);
-        ViewGroup.LayoutParams params = target.getLayoutParams();
         group.removeView(target);
-        group.addView(holder, index, params);
+        group.addView(holder, index, target.getLayoutParams());
         holder.addView(target, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        holder.addView(this, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        applyPosition();
+        holder.addView(this, position);
         return this;
     }
 
     @Override
     public Badge setBadgeNumber(int badgeNumber) {
-        if (badgeNumber <= 0) {
-            setText("");
-            setVisibility(GONE);
-        } else {
-            setText(badgeNumber > 99 ? "99+" : String.valueOf(badgeNumber));
-            setVisibility(VISIBLE);
-        }
-        updateShape();
-        return this;
+        setText(badgeNumber > 99 ? "99+" : String.valueOf(badgeNumber));
+        setVisibility(badgeNumber > 0 ? VISIBLE : GONE);
+        return updateShape();
     }
 
     @Override
     public Badge setBadgePadding(float padding, boolean isDpValue) {
         int px = isDpValue ? dp(padding) : Math.round(padding);
         setPadding(px, px, px, px);
-        updateShape();
-        return this;
+        return updateShape();
     }
 
     @Override
     public Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue) {
-        this.offsetX = isDpValue ? dp(offsetX) : Math.round(offsetX);
-        this.offsetY = isDpValue ? dp(offsetY) : Math.round(offsetY);
-        applyPosition();
+        int x = isDpValue ? dp(offsetX) : Math.round(offsetX);
+        int y = isDpValue ? dp(offsetY) : Math.round(offsetY);
+        position.setMargins(x, y, x, y);
+        setLayoutParams(position);
         return this;
     }
 
     @Override
     public Badge setBadgeTextSize(float size, boolean isSpValue) {
         setTextSize(isSpValue ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_PX, size);
-        updateShape();
-        return this;
+        return updateShape();
     }
 
     @Override
     public Badge setBadgeGravity(int gravity) {
-        this.gravity = gravity;
-        applyPosition();
+        position.gravity = gravity;
+        setLayoutParams(position);
         return this;
     }
 
@@ -112,21 +90,12 @@ public class QBadgeView extends TextView implements Badge {
         return this;
     }
 
-    private void applyPosition() {
-        if (!(getLayoutParams() instanceof FrameLayout.LayoutParams)) {
-            return;
-        }
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
-        params.gravity = gravity;
-        params.setMargins(offsetX, offsetY, offsetX, offsetY);
-        setLayoutParams(params);
-    }
-
-    private void updateShape() {
+    private Badge updateShape() {
         float height = getTextSize() + getPaddingTop() + getPaddingBottom();
         background.setCornerRadius(height / 2f);
         setMinWidth(Math.round(height));
         setMinHeight(Math.round(height));
+        return this;
     }
 
     private int dp(float value) {

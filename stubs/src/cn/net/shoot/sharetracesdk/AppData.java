@@ -1,6 +1,5 @@
 /*
- * Stand-in for ShareTrace's AppData (the SDK has no Maven coordinates and its install-trace
- * service is not rebuilt): what an install trace carries.
+ * Stand-in for ShareTrace's AppData: what an install trace carries; none is ever made here.
  */
 package cn.net.shoot.sharetracesdk;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for ShareTrace's ShareTraceInstallListener (the SDK has no Maven coordinates and its
- * install-trace service is not rebuilt): told the result of ShareTrace.getInstallTrace.
+ * Stand-in for ShareTrace's ShareTraceInstallListener: told the result of ShareTrace.getInstallTrace.
  */
 package cn.net.shoot.sharetracesdk;
 

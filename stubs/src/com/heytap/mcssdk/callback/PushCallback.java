@@ -1,6 +1,5 @@
 /*
- * Stand-in for OPPO push's PushCallback (OPPO's push SDK is not served and its service is not
- * rebuilt): the answers of OPPO's push service.
+ * Stand-in for OPPO push's PushCallback: the answers of OPPO's push service.
  */
 package com.heytap.mcssdk.callback;
 

@@ -1,7 +1,5 @@
 /*
- * Stand-in for Walle's WalleChannelReader (no registry serves Walle): the market channel that a
- * Walle-built package carries in its signing block. This build writes no channel into the
- * package, so there is none to read.
+ * Stand-in for Walle's WalleChannelReader (not served): this build writes no channel into the package to read.
  */
 package com.meituan.android.walle;
 

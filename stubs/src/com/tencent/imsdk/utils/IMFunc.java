@@ -1,6 +1,5 @@
 /*
- * Stand-in for Tencent IM SDK's IMFunc (the served AAR needs its native library and Tencent's
- * service): the device-brand checks the app uses to pick a vendor push service.
+ * Stand-in for Tencent IM SDK's IMFunc: the device-brand checks the app uses to pick a vendor push service.
  */
 package com.tencent.imsdk.utils;
 

@@ -1,7 +1,5 @@
 /*
- * Stand-in for Tencent IM SDK's V2TIMManager (the served AAR needs its native library and
- * Tencent's service): initSDK sets up the same in-memory IM core as TIMManager.init and reports
- * the (local) connection as made.
+ * Stand-in for Tencent IM SDK's V2TIMManager: initSDK inits TIMManager and reports the (local) connection as made.
  */
 package com.tencent.imsdk.v2;
 
@@ -13,8 +11,6 @@ import com.tencent.imsdk.TIMSdkConfig;
 public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
 
-    private V2TIMSDKConfig config;
-
     private V2TIMManager() {
     }
 
@@ -23,12 +19,8 @@ public class V2TIMManager {
     }
 
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
-        this.config = config;
-        boolean done = TIMManager.getInstance().init(context, new TIMSdkConfig(sdkAppID));
-        if (listener != null) {
-            listener.onConnecting();
-            listener.onConnectSuccess();
-        }
-        return done;
+        listener.onConnecting();
+        listener.onConnectSuccess();
+        return TIMManager.getInstance().init(context, new TIMSdkConfig(sdkAppID));
     }
 }

@@ -1,7 +1,5 @@
 /*
- * Stand-in for Tencent IM SDK's V2TIMSDKListener (the served AAR needs its native library and
- * Tencent's service): connection events of the IM SDK; every method does nothing unless
- * overridden.
+ * Stand-in for Tencent IM SDK's V2TIMSDKListener: connection events; every method does nothing unless overridden.
  */
 package com.tencent.imsdk.v2;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for vivo push's VivoPushException (vivo's push SDK is not served and its service is not
- * rebuilt): the checked exception PushClient.initialize declares.
+ * Stand-in for vivo push's VivoPushException: the exception PushClient.initialize declares.
  */
 package com.vivo.push.util;
 

@@ -1,15 +1,11 @@
 /*
- * Stand-in for Xiaomi push's MiPushClient (Xiaomi's push SDK is not served and its service is not
- * rebuilt): registerPush records the app id; no push service is reached.
+ * Stand-in for Xiaomi push's MiPushClient (not served; its service is not rebuilt): registerPush reaches no service.
  */
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 
 public class MiPushClient {
-    private static String appId;
-
     public static void registerPush(Context context, String appId, String appKey) {
-        MiPushClient.appId = appId;
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for AndroidAutoSize's CancelAdapt (AutoSize is not served): marks an activity that is
- * not adapted to screen size. Nothing in this build adapts screen sizes, so it is only the type.
+ * Stand-in for AndroidAutoSize's CancelAdapt (not served): only the type, as nothing here adapts screen sizes.
  */
 package me.jessyan.autosize.internal;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for AndroidAutoSize's CustomAdapt (AutoSize is not served): an activity that sets its
- * own screen-size adaptation. Nothing in this build adapts screen sizes, so it is only the type.
+ * Stand-in for AndroidAutoSize's CustomAdapt (not served): only the type, as nothing here adapts screen sizes.
  */
 package me.jessyan.autosize.internal;
 

@@ -1,14 +1,13 @@
 /*
- * Stand-in for MagicIndicator's ViewPagerHelper (no registry serves MagicIndicator): ties a
- * MagicIndicator to a ViewPager so that the tab strip follows the pages.
+ * Stand-in for MagicIndicator's ViewPagerHelper: ties a MagicIndicator to a ViewPager, so its strip follows the pages.
  */
 package net.lucode.hackware.magicindicator;
 
 import androidx.viewpager.widget.ViewPager;
 
 public class ViewPagerHelper {
-    public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    public static void bind(MagicIndicator magicIndicator, ViewPager viewPager) {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -17,11 +16,6 @@ public class ViewPagerHelper {
             @Override
             public void onPageSelected(int position) {
                 magicIndicator.onPageSelected(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                magicIndicator.onPageScrollStateChanged(state);
             }
         });
         magicIndicator.onPageSelected(viewPager.getCurrentItem());

@@ -19,8 +19,7 @@ import com.bean.AuthStatusBean;
 import java.util.ArrayList;
 
 /**
- * 认证中心（从"我的"进入）：真人认证（状态取自本地 authenticate：0 未认证，1 已认证，2 审核中）、
- * 手机认证、颜值认证（状态与认证照片向服务器查询），点各行进入对应的认证页
+ * 认证中心：真人认证（本地 authenticate：0 未认证，1 已认证，2 审核中）、手机认证、颜值认证
  */
 public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> implements AuthCenterContract.View {
     private TextView tvRealStatus;
@@ -43,23 +42,18 @@ public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> imp
         tvRealStatus = findViewById(R.id.auth_center_real_status_tv);
         tvBeautyStatus = findViewById(R.id.auth_center_beauty_status_tv);
         photoLayout = findViewById(R.id.auth_center_photo_layout);
-        GridView gridView = findViewById(R.id.auth_center_photo_gv);
         picUploadAdapter = new PicUploadAdapter(this, new ArrayList<AuthStatusBean.AuthPhotoBean>());
-
         picUploadAdapter.setEditable(false);
-        gridView.setAdapter(picUploadAdapter);
+        ((GridView) findViewById(R.id.auth_center_photo_gv)).setAdapter(picUploadAdapter);
 
-        findViewById(R.id.auth_center_real_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int authenticate = UserPreferenceUtil.getInt("authenticate", 0);
-                if (authenticate == 1) {
-                    ToastUtils.showToast(getString(R.string.setting_auth_real_done_tips));
-                } else if (authenticate == 2) {
-                    new RealPersonAuthenticationAuditDialog(AuthCenterActivity.this).show();
-                } else {
-                    startActivity(new Intent(AuthCenterActivity.this, RealPictureAuthActivity.class));
-                }
+        findViewById(R.id.auth_center_real_layout).setOnClickListener(v -> {
+            int authenticate = UserPreferenceUtil.getInt("authenticate", 0);
+            if (authenticate == 1) {
+                ToastUtils.showToast(getString(R.string.setting_auth_real_done_tips));
+            } else if (authenticate == 2) {
+                new RealPersonAuthenticationAuditDialog(this).show();
+            } else {
+                startActivity(new Intent(this, RealPictureAuthActivity.class));
             }
         });
         findViewById(R.id.auth_center_mobile_layout).setOnClickListener(
@@ -86,15 +80,7 @@ public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> imp
     }
 
     static int beautyStatusText(int status) {
-        switch (status) {
-            case 1:
-                return R.string.setting_beauty_status_1;
-            case 2:
-                return R.string.setting_beauty_status_2;
-            case 3:
-                return R.string.setting_beauty_status_3;
-            default:
-                return R.string.setting_beauty_status_0;
-        }
+        return status == 1 ? R.string.setting_beauty_status_1 : status == 2 ? R.string.setting_beauty_status_2
+                : status == 3 ? R.string.setting_beauty_status_3 : R.string.setting_beauty_status_0;
     }
 }

@@ -11,7 +11,7 @@ import cl.dorvoria.jy.util.ToastUtils;
 import com.bean.BeautyAuthStatusBean;
 
 /**
- * 颜值认证（从认证中心进入）：当前状态、申请条件及是否满足；满足条件且未申请或未通过时可申请
+ * 颜值认证：状态、申请条件；满足条件且未申请或未通过时可申请
  */
 public class BeautyAuthActivity extends BaseMVPActivity<BeautyAuthPresenter> implements BeautyAuthContract.View {
     private TextView tvStatus;
@@ -50,7 +50,6 @@ public class BeautyAuthActivity extends BaseMVPActivity<BeautyAuthPresenter> imp
         tvStatus.setText(getString(R.string.setting_beauty_current, getString(AuthCenterActivity.beautyStatusText(status))));
         tvCondition.setText(bean.getCondition());
         tvMeet.setText(bean.isMeetCondition() ? R.string.setting_beauty_meet : R.string.setting_beauty_not_meet);
-
         tvApply.setEnabled(bean.isMeetCondition() && status != 1 && status != 2);
     }
 

@@ -1,6 +1,5 @@
 package cl.dorvoria.jy.activity;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,14 +15,11 @@ import com.bean.BillDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
- * 账单明细：分页列出金币的收支记录，下拉刷新、上拉加载更多。从钱包页进入。
+ * 账单明细：分页列出金币收支记录
  */
 public class BillDetailActivity extends BaseMVPActivity<BillDetailPresenter> implements BillDetailContract.View {
     private SmartRefreshLayout refreshLayout;
@@ -49,7 +45,7 @@ public class BillDetailActivity extends BaseMVPActivity<BillDetailPresenter> imp
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<BillDetailBean, BaseViewHolder>(R.layout.rv_item_bill_detail) {
             @Override
-            protected void convert(@NonNull BaseViewHolder helper, BillDetailBean item) {
+            protected void convert(BaseViewHolder helper, BillDetailBean item) {
                 helper.setText(R.id.bill_title_tv, item.getTitle());
                 helper.setText(R.id.bill_time_tv, TimeUtils.timestampToStr(item.getCreateTime(), "yyyy/MM/dd HH:mm"));
                 helper.setText(R.id.bill_amount_tv, item.getAmount());
@@ -59,19 +55,13 @@ public class BillDetailActivity extends BaseMVPActivity<BillDetailPresenter> imp
         EmptyView emptyView = new EmptyView(this);
         emptyView.setEmptyText("暂无账单");
         adapter.setEmptyView(emptyView);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout layout) {
-                isRefresh = true;
-                presenter.getBillList(1);
-            }
+        refreshLayout.setOnRefreshListener(layout -> {
+            isRefresh = true;
+            presenter.getBillList(1);
         });
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout layout) {
-                isRefresh = false;
-                presenter.getBillList(pageIndex);
-            }
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            isRefresh = false;
+            presenter.getBillList(pageIndex);
         });
     }
 
@@ -98,7 +88,6 @@ public class BillDetailActivity extends BaseMVPActivity<BillDetailPresenter> imp
         if (!list.isEmpty()) {
             pageIndex++;
         }
-
         refreshLayout.setEnableLoadMore(!list.isEmpty());
     }
 }

@@ -4,7 +4,6 @@ import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,19 +18,15 @@ import com.bean.SmsVerfiyCodeBean;
 import com.bean.WithdrawInfoBean;
 
 /**
- * 游客绑定手机号：输入手机号获取验证码（60 秒倒计时），再提交绑定。
- * 绑定成功后记下手机号（此后不再是游客）并返回
+ * 游客绑定手机号
  */
 public class BindMobileActivity extends BaseMVPActivity<BindMobilePresenter> implements BindMobileContract.View {
     private EditText edtMobile;
     private EditText edtCode;
     private TextView tvGetCode;
     private TextView tvBind;
-
     private CountDownTimer countDownTimer;
-
     private boolean isCountDown;
-
     private String mobile = "";
     private String code = "";
 
@@ -51,7 +46,6 @@ public class BindMobileActivity extends BaseMVPActivity<BindMobilePresenter> imp
         edtCode = findViewById(R.id.bind_code_edt);
         tvGetCode = findViewById(R.id.bind_get_code_tv);
         tvBind = findViewById(R.id.bind_confirm_tv);
-
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -68,33 +62,16 @@ public class BindMobileActivity extends BaseMVPActivity<BindMobilePresenter> imp
         };
         edtMobile.addTextChangedListener(watcher);
         edtCode.addTextChangedListener(watcher);
-
-        tvGetCode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.getVerifyCode(mobile);
-            }
-        });
-        tvBind.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.bindMobile(mobile, code);
-            }
-        });
-        findViewById(R.id.bind_back_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        tvGetCode.setOnClickListener(v -> presenter.getVerifyCode(mobile));
+        tvBind.setOnClickListener(v -> presenter.bindMobile(mobile, code));
+        findViewById(R.id.bind_back_tv).setOnClickListener(v -> finish());
     }
 
     private void enableButtons() {
         mobile = edtMobile.getText().toString().trim();
         code = edtCode.getText().toString().trim();
-        boolean mobileReady = mobile.length() == 11;
-        tvGetCode.setEnabled(mobileReady && !isCountDown);
-        tvBind.setEnabled(mobileReady && !TextUtils.isEmpty(code));
+        tvGetCode.setEnabled(mobile.length() == 11 && !isCountDown);
+        tvBind.setEnabled(mobile.length() == 11 && !TextUtils.isEmpty(code));
     }
 
     @Override
@@ -116,8 +93,7 @@ public class BindMobileActivity extends BaseMVPActivity<BindMobilePresenter> imp
                 tvGetCode.setText(R.string.bind_mobile_get_code_again);
                 enableButtons();
             }
-        };
-        countDownTimer.start();
+        }.start();
     }
 
     @Override
@@ -137,7 +113,6 @@ public class BindMobileActivity extends BaseMVPActivity<BindMobilePresenter> imp
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
         }
     }
 }

@@ -1,9 +1,5 @@
 package cl.dorvoria.jy.activity;
 
-import android.view.View;
-import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,21 +11,16 @@ import cl.dorvoria.jy.util.GlideUtils;
 import cl.dorvoria.jy.util.TimeUtils;
 import cl.dorvoria.jy.util.ToastUtils;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
-import cl.dorvoria.jy.view.EmptyView;
 
 import com.bean.BlacklistBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
- * 黑名单（从设置进入）：分页列出我拉黑的人，下拉刷新、上拉加载更多，每行可移出黑名单
+ * 黑名单（从设置进入）：分页列出我拉黑的人，每行可移出黑名单
  */
 public class BlacklistActivity extends BaseMVPActivity<BlacklistPresenter> implements BlacklistContract.View {
     private SmartRefreshLayout refreshLayout;
@@ -64,38 +55,27 @@ public class BlacklistActivity extends BaseMVPActivity<BlacklistPresenter> imple
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<BlacklistBean, BaseViewHolder>(R.layout.rv_item_blacklist) {
             @Override
-            protected void convert(@NonNull BaseViewHolder helper, BlacklistBean item) {
-                GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.blacklist_avatar_iv));
+            protected void convert(BaseViewHolder helper, BlacklistBean item) {
+                GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.blacklist_avatar_iv));
                 helper.setText(R.id.blacklist_nickname_tv, item.getNickname());
                 helper.setText(R.id.blacklist_time_tv, getString(R.string.setting_blacklist_time,
                         TimeUtils.timestampToStr(item.getCreateTime(), "yyyy/MM/dd HH:mm")));
             }
         };
         adapter.addChildClickViewIds(R.id.blacklist_remove_tv);
-        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                removePosition = position;
-                presenter.removeBlacklist(BlacklistActivity.this.adapter.getData().get(position).getMemberId());
-            }
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            removePosition = position;
+            presenter.removeBlacklist(adapter.getData().get(position).getMemberId());
         });
         recyclerView.setAdapter(adapter);
-        EmptyView emptyView = new EmptyView(this);
-        emptyView.setEmptyText(getString(R.string.setting_blacklist_empty));
-        adapter.setEmptyView(emptyView);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout layout) {
-                isRefresh = true;
-                presenter.getBlacklist(mUserId, 1);
-            }
+        setAdapterEmptyText(adapter, R.string.setting_blacklist_empty);
+        refreshLayout.setOnRefreshListener(layout -> {
+            isRefresh = true;
+            presenter.getBlacklist(mUserId, 1);
         });
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout layout) {
-                isRefresh = false;
-                presenter.getBlacklist(mUserId, pageIndex);
-            }
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            isRefresh = false;
+            presenter.getBlacklist(mUserId, pageIndex);
         });
     }
 
@@ -117,7 +97,6 @@ public class BlacklistActivity extends BaseMVPActivity<BlacklistPresenter> imple
         if (hasMore) {
             pageIndex++;
         }
-
         refreshLayout.setEnableLoadMore(hasMore);
     }
 

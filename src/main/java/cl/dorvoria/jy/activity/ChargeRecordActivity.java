@@ -1,8 +1,6 @@
 package cl.dorvoria.jy.activity;
 
-import android.content.DialogInterface;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,15 +19,11 @@ import com.bean.ChargeRecordBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
- * 充值记录：分页列出当前用户的充值订单（下拉刷新、上拉加载更多），标题栏右侧“清空”确认后清空全部记录。
- * 从充值页标题栏和钱包页进入。
+ * 充值记录：分页列出充值订单，标题栏右侧“清空”确认后清空全部记录
  */
 public class ChargeRecordActivity extends BaseMVPActivity<ChargeRecordPresenter> implements ChargeRecordContract.View {
     private SmartRefreshLayout refreshLayout;
@@ -52,28 +46,17 @@ public class ChargeRecordActivity extends BaseMVPActivity<ChargeRecordPresenter>
 
     @Override
     protected void initView() {
-        TitleBar titleBar = findViewById(R.id.charge_record_title_bar);
-        titleBar.setOnRightTvClickListener(new TitleBar.OnRightTvClickListener() {
-            @Override
-            public void onClick() {
-                new AlertDialog.Builder(ChargeRecordActivity.this)
-                        .setMessage("确定清空全部充值记录吗？")
-                        .setNegativeButton("取消", null)
-                        .setPositiveButton("清空", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                presenter.clearChargeRecord();
-                            }
-                        })
-                        .show();
-            }
-        });
+        ((TitleBar) findViewById(R.id.charge_record_title_bar)).setOnRightTvClickListener(() -> new AlertDialog.Builder(this)
+                .setMessage("确定清空全部充值记录吗？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("清空", (dialog, which) -> presenter.clearChargeRecord())
+                .show());
         refreshLayout = findViewById(R.id.charge_record_refresh_layout);
         RecyclerView recyclerView = findViewById(R.id.charge_record_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<ChargeRecordBean, BaseViewHolder>(R.layout.rv_item_charge_record) {
             @Override
-            protected void convert(@NonNull BaseViewHolder helper, ChargeRecordBean item) {
+            protected void convert(BaseViewHolder helper, ChargeRecordBean item) {
                 helper.setText(R.id.charge_record_title_tv, item.getTitle());
                 helper.setText(R.id.charge_record_time_tv, TimeUtils.timestampToStr(item.getCreateTime(), "yyyy/MM/dd HH:mm"));
                 helper.setText(R.id.charge_record_coin_tv, "+" + item.getGoldCoin() + "金币");
@@ -84,19 +67,13 @@ public class ChargeRecordActivity extends BaseMVPActivity<ChargeRecordPresenter>
         EmptyView emptyView = new EmptyView(this);
         emptyView.setEmptyText("暂无充值记录");
         adapter.setEmptyView(emptyView);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout layout) {
-                isRefresh = true;
-                presenter.getChargeRecordList(userId, 1);
-            }
+        refreshLayout.setOnRefreshListener(layout -> {
+            isRefresh = true;
+            presenter.getChargeRecordList(userId, 1);
         });
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout layout) {
-                isRefresh = false;
-                presenter.getChargeRecordList(userId, pageIndex);
-            }
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            isRefresh = false;
+            presenter.getChargeRecordList(userId, pageIndex);
         });
     }
 
@@ -121,7 +98,6 @@ public class ChargeRecordActivity extends BaseMVPActivity<ChargeRecordPresenter>
         if (hasMore) {
             pageIndex++;
         }
-
         refreshLayout.setEnableLoadMore(hasMore);
     }
 

@@ -15,31 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.base.BaseMVPActivity;
-import cl.dorvoria.jy.contract.ChatContract;
+import cl.dorvoria.jy.base.BaseObserver;
+import cl.dorvoria.jy.base.BasePresenter;
+import cl.dorvoria.jy.base.IView;
 import cl.dorvoria.jy.fragment.SystemMessageFragment;
-import cl.dorvoria.jy.presenter.ChatPresenter;
 import cl.dorvoria.jy.util.GlideUtils;
 import cl.dorvoria.jy.util.IMParseUtils;
 import cl.dorvoria.jy.util.ToastUtils;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
 
-import com.bean.AccountInfoBean;
-import com.bean.BeforeCallVideoBean;
-import com.bean.GiftBean;
-import com.bean.GiftSendResultBean;
-import com.bean.MemberInfo;
-import com.bean.PhotoBean;
-import com.bean.RecordBean;
+import com.api.ApiService;
 import com.bean.UserInfoBean;
-import com.bean.VideoCallBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
@@ -60,18 +51,13 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 单聊页：与一个用户的消息列表（IM 会话，下拉加载更早的消息），输入框和发送按钮，顶部是对方的昵称、头像。
- * 点对方头像看资料，"设置"进入聊天设置。
- * 与系统消息（10000）的会话只读：显示 SystemMessageFragment，没有输入框。
- * 从 startChatActivity 和消息通知打开，两处都把 ChatInfo 放在 extra "chat_info" 里
+ * 单聊页（extra "chat_info"）：消息列表、加载更早的、发送；系统消息（10000）只读
  */
-public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements ChatContract.View {
+public class ChatActivity extends BaseMVPActivity<BasePresenter<IView>> {
     public static final String CHAT_INFO = "chat_info";
 
     private static final String SYSTEM_ID = "10000";
     private static final int PAGE_COUNT = 20;
-
-    private final Gson gson = new Gson();
 
     private ChatInfo chatInfo;
     private String targetId;
@@ -86,28 +72,24 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
     private MessageAdapter adapter;
     private String peerPhoto;
 
-    private final TIMMessageListener messageListener = new TIMMessageListener() {
-        @Override
-        public boolean onNewMessages(List<TIMMessage> msgs) {
-            List<MessageInfo> infos = new ArrayList<>();
-            for (TIMMessage msg : msgs) {
-                if (msg.getConversation() != null && targetId.equals(msg.getConversation().getPeer())) {
-                    infos.addAll(toChatInfos(Collections.singletonList(msg)));
-                }
+    private final TIMMessageListener messageListener = msgs -> {
+        List<TIMMessage> own = new ArrayList<>();
+        for (TIMMessage msg : msgs) {
+            if (msg.getConversation() != null && targetId.equals(msg.getConversation().getPeer())) {
+                own.add(msg);
             }
-            if (!infos.isEmpty()) {
-                adapter.addData(infos);
-                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
-                markRead();
-            }
-            return false;
         }
+        List<MessageInfo> infos = toChatInfos(own);
+        if (!infos.isEmpty()) {
+            adapter.addData(infos);
+            recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+            markRead();
+        }
+        return false;
     };
 
     public static void startChatActivity(Context context, ChatInfo chatInfo) {
-        Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra(CHAT_INFO, chatInfo);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, ChatActivity.class).putExtra(CHAT_INFO, chatInfo));
     }
 
     @Override
@@ -116,8 +98,9 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
     }
 
     @Override
-    protected ChatPresenter createPresenter() {
-        return new ChatPresenter();
+    protected BasePresenter<IView> createPresenter() {
+        return new BasePresenter<IView>() {
+        };
     }
 
     @Override
@@ -166,12 +149,7 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
         adapter = new MessageAdapter();
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                loadMessages(adapter.getData().isEmpty() ? null : adapter.getData().get(0));
-            }
-        });
+        refreshLayout.setOnRefreshListener(r -> loadMessages(adapter.getData().isEmpty() ? null : adapter.getData().get(0)));
     }
 
     @Override
@@ -183,33 +161,43 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
         conversation = TIMManager.getInstance().getConversation(chatInfo.getType(), targetId);
         TIMManager.getInstance().addMessageListener(messageListener);
         loadMessages(null);
-        presenter.getUserIfo(targetId, mUserId);
+        presenter.addSubscribe(presenter.create(ApiService.class).checkUserInfo2(targetId, mUserId), new BaseObserver<UserInfoBean>(this) {
+            @Override
+            protected void onSuccess(UserInfoBean info) {
+                titleTv.setText(info.getNickname());
+                peerPhoto = info.getPhoto();
+                GlideUtils.loadAvatar(peerPhoto, avatarIv);
+            }
+
+            @Override
+            protected void onFail(String msg) {
+            }
+        });
     }
 
-    private void loadMessages(final MessageInfo anchor) {
-        conversation.getMessage(PAGE_COUNT, anchor == null ? null : anchor.getTIMMessage(),
-                new TIMValueCallBack<List<TIMMessage>>() {
-                    @Override
-                    public void onError(int code, String desc) {
-                        refreshLayout.finishRefresh();
-                        ToastUtils.showToast(desc);
-                    }
+    private void loadMessages(MessageInfo anchor) {
+        conversation.getMessage(PAGE_COUNT, anchor == null ? null : anchor.getTIMMessage(), new TIMValueCallBack<List<TIMMessage>>() {
+            @Override
+            public void onError(int code, String desc) {
+                refreshLayout.finishRefresh();
+                ToastUtils.showToast(desc);
+            }
 
-                    @Override
-                    public void onSuccess(List<TIMMessage> msgs) {
-                        List<TIMMessage> ordered = new ArrayList<>(msgs);
-                        Collections.reverse(ordered);
-                        List<MessageInfo> infos = toChatInfos(ordered);
-                        if (anchor == null) {
-                            adapter.setNewInstance(infos);
-                            recyclerView.scrollToPosition(Math.max(adapter.getItemCount() - 1, 0));
-                            markRead();
-                        } else {
-                            adapter.addData(0, infos);
-                        }
-                        refreshLayout.finishRefresh();
-                    }
-                });
+            @Override
+            public void onSuccess(List<TIMMessage> msgs) {
+                List<TIMMessage> ordered = new ArrayList<>(msgs);
+                Collections.reverse(ordered);
+                List<MessageInfo> infos = toChatInfos(ordered);
+                if (anchor == null) {
+                    adapter.setNewInstance(infos);
+                    recyclerView.scrollToPosition(Math.max(adapter.getItemCount() - 1, 0));
+                    markRead();
+                } else {
+                    adapter.addData(0, infos);
+                }
+                refreshLayout.finishRefresh();
+            }
+        });
     }
 
     private List<MessageInfo> toChatInfos(List<TIMMessage> msgs) {
@@ -224,19 +212,11 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
     }
 
     private void markRead() {
-        conversation.setReadMessage(null, new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
+        conversation.setReadMessage(null, null);
     }
 
     private void sendTextMessage() {
-        final String text = inputEt.getText().toString().trim();
+        String text = inputEt.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
             ToastUtils.showToast(getString(R.string.im_input_empty));
             return;
@@ -249,9 +229,8 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
         bean.data.msgType = "text";
         bean.data.content = text;
         bean.data.time = System.currentTimeMillis();
-        JsonObject json = gson.toJsonTree(bean).getAsJsonObject();
+        JsonObject json = new Gson().toJsonTree(bean).getAsJsonObject();
         json.addProperty("type", IMParseUtils.TYPE_CHAT);
-
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(json.toString().getBytes(StandardCharsets.UTF_8));
         TIMMessage message = new TIMMessage();
@@ -278,80 +257,6 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
         super.onDestroy();
     }
 
-    @Override
-    public void showUserInfo(UserInfoBean info) {
-        titleTv.setText(info.getNickname());
-        peerPhoto = info.getPhoto();
-        GlideUtils.loadAvatar(peerPhoto, avatarIv);
-    }
-
-    @Override
-    public void showStatus(MemberInfo info) {
-        if (info.getStatus() != 0) {
-            LllegalBanActivity.startLllegal(this, info.getStatus(), "");
-        }
-    }
-
-    @Override
-    public void sendVideoCallSuccess(VideoCallBean bean) {
-        VideoCallActivity.startVideoCallActivity(this, bean, targetId);
-    }
-
-    @Override
-    public void sendVoiceCallSuccess(VideoCallBean bean) {
-        VoiceCallActivity.startVoiceCallActivity(this, bean, targetId);
-    }
-
-    @Override
-    public void addToBlacklistSuccess() {
-        ToastUtils.showToast(getString(R.string.im_blacklist_added));
-    }
-
-    @Override
-    public void removeFromBlacklistSuccess() {
-        ToastUtils.showToast(getString(R.string.im_blacklist_removed));
-    }
-
-    @Override
-    public void queryPriceMsgSuccess(int price) {
-    }
-
-    @Override
-    public void beforeCallVideoType(BeforeCallVideoBean beans) {
-    }
-
-    @Override
-    public void sendGiftSuccess(GiftSendResultBean resultBean) {
-    }
-
-    @Override
-    public void addAttentionSuccess() {
-    }
-
-    @Override
-    public void showPhotos(List<PhotoBean> list) {
-    }
-
-    @Override
-    public void showSelfInfo(UserInfoBean info) {
-    }
-
-    @Override
-    public void showGiftList(List<GiftBean> gift) {
-    }
-
-    @Override
-    public void showMyVoiceList(List<RecordBean> list) {
-    }
-
-    @Override
-    public void queryMemberInfoSuccess(MemberInfo info) {
-    }
-
-    @Override
-    public void showAccountInfo(AccountInfoBean bean) {
-    }
-
     class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder> {
         MessageAdapter() {
             super(R.layout.rv_item_chat_msg);
@@ -362,18 +267,10 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
             CustomMessageBean.DataBean data = MessageInfoUtil.messageInfoToCustomMessageBean(item).data;
             boolean isSelf = mUserId.equals(data.fromUser.memberId);
             helper.setText(R.id.chat_msg_time_tv, DateTimeUtil.getTimeFormatText(new Date(item.getMsgTime() * 1000L)));
-            String content;
-            if ("picture".equals(data.msgType)) {
-                content = getString(R.string.im_msg_picture);
-            } else if ("audio".equals(data.msgType)) {
-                content = getString(R.string.im_msg_audio);
-            } else if ("video".equals(data.msgType)) {
-                content = getString(R.string.im_msg_video);
-            } else {
-                content = data.content;
-            }
             TextView contentTv = helper.getView(R.id.chat_msg_content_tv);
-            contentTv.setText(content);
+            contentTv.setText("picture".equals(data.msgType) ? getString(R.string.im_msg_picture)
+                    : "audio".equals(data.msgType) ? getString(R.string.im_msg_audio)
+                    : "video".equals(data.msgType) ? getString(R.string.im_msg_video) : data.content);
             contentTv.setBackgroundResource(isSelf ? R.drawable.im_bubble_self_bg : R.drawable.im_bubble_other_bg);
             contentTv.setTextColor(getResources().getColor(isSelf ? R.color.light_text_color : R.color.dark_text_color));
             ((LinearLayout) helper.getView(R.id.chat_msg_row_layout)).setGravity(isSelf ? Gravity.END : Gravity.START);

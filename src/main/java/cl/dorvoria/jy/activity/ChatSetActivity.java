@@ -24,28 +24,24 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * 聊天设置（从聊天页进入）：对方的头像昵称，关注/取消关注，拉黑/取消拉黑，举报（选举报类型后进入举报页）
+ * 聊天设置：关注、拉黑、举报
  */
 public class ChatSetActivity extends BaseMVPActivity<ChatSetPresenter> implements ChatSetContract.View {
     private static final String EXTRA_TARGET_ID = "targetId";
 
     private String targetId;
     private String mUserId;
-
     private int isFavorite;
     private boolean isBlacklisted;
     private List<TagBean> reportItemList;
     private ReportDialog reportDialog;
-
     private ImageView avatarIv;
     private TextView nicknameTv;
     private TextView followTv;
     private TextView blacklistTv;
 
     public static void startChatSetActivity(Context context, String targetId) {
-        Intent intent = new Intent(context, ChatSetActivity.class);
-        intent.putExtra(EXTRA_TARGET_ID, targetId);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, ChatSetActivity.class).putExtra(EXTRA_TARGET_ID, targetId));
     }
 
     @Override
@@ -59,14 +55,9 @@ public class ChatSetActivity extends BaseMVPActivity<ChatSetPresenter> implement
     }
 
     @Override
-    protected void getBundleData() {
-        super.getBundleData();
+    protected void initView() {
         targetId = getIntent().getStringExtra(EXTRA_TARGET_ID);
         mUserId = UserPreferenceUtil.getString("userId", "");
-    }
-
-    @Override
-    protected void initView() {
         avatarIv = findViewById(R.id.chat_set_avatar_iv);
         nicknameTv = findViewById(R.id.chat_set_nickname_tv);
         followTv = findViewById(R.id.chat_set_follow_tv);
@@ -93,7 +84,6 @@ public class ChatSetActivity extends BaseMVPActivity<ChatSetPresenter> implement
 
     @Override
     protected void initData() {
-        super.initData();
         presenter.getUserIfo(mUserId, targetId);
         presenter.hasAddBlacklist(mUserId, targetId);
         presenter.favoriteCheck(targetId);
@@ -110,12 +100,7 @@ public class ChatSetActivity extends BaseMVPActivity<ChatSetPresenter> implement
     private void showReportDialog() {
         if (reportDialog == null) {
             reportDialog = new ReportDialog(this, reportItemList);
-            reportDialog.setMyClickListener(new ReportDialog.MyClickListener() {
-                @Override
-                public void report(String content) {
-                    ReportActivity.startReportActivity(ChatSetActivity.this, content, targetId);
-                }
-            });
+            reportDialog.setMyClickListener(content -> ReportActivity.startReportActivity(this, content, targetId));
         }
         reportDialog.show();
     }

@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,18 +13,15 @@ import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.base.BaseMVPActivity;
 import cl.dorvoria.jy.contract.ChatUpSetContract;
 import cl.dorvoria.jy.presenter.ChatUpSetPresenter;
-import cl.dorvoria.jy.view.EmptyView;
 
 import com.bean.AccostBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
 /**
- * 搭讪设置（从设置进入）：列出我的搭讪语；上方表单新增或编辑一条（搭讪语、外貌要求、聊天禁忌、是否收费），
- * 每行可编辑、删除。保存、删除成功后重新查询列表
+ * 搭讪设置：我的搭讪语列表（编辑、删除），上方表单新增或编辑一条
  */
 public class ChatUpSetActivity extends BaseMVPActivity<ChatUpSetPresenter> implements ChatUpSetContract.View {
     private EditText edtText;
@@ -57,18 +53,14 @@ public class ChatUpSetActivity extends BaseMVPActivity<ChatUpSetPresenter> imple
         tvEditing = findViewById(R.id.chat_up_editing_tv);
         tvNew = findViewById(R.id.chat_up_new_tv);
         tvNew.setOnClickListener(v -> fillForm(null));
-        findViewById(R.id.chat_up_save_tv).setOnClickListener(v -> presenter.saveAccost(
-                edtText.getText().toString().trim(),
-                edtAppearance.getText().toString().trim(),
-                edtTaboo.getText().toString().trim(),
-                cbCharge.isChecked() ? 1 : 0,
-                editingId));
+        findViewById(R.id.chat_up_save_tv).setOnClickListener(v -> presenter.saveAccost(edtText.getText().toString().trim(),
+                edtAppearance.getText().toString().trim(), edtTaboo.getText().toString().trim(), cbCharge.isChecked() ? 1 : 0, editingId));
 
         RecyclerView recyclerView = findViewById(R.id.chat_up_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<AccostBean, BaseViewHolder>(R.layout.rv_item_chat_up) {
             @Override
-            protected void convert(@NonNull BaseViewHolder helper, AccostBean item) {
+            protected void convert(BaseViewHolder helper, AccostBean item) {
                 helper.setText(R.id.chat_up_item_text_tv, item.getAccostText());
                 helper.setText(R.id.chat_up_item_appearance_tv, getString(R.string.setting_chat_up_appearance, item.getAppearance()));
                 helper.setGone(R.id.chat_up_item_appearance_tv, TextUtils.isEmpty(item.getAppearance()));
@@ -79,21 +71,16 @@ public class ChatUpSetActivity extends BaseMVPActivity<ChatUpSetPresenter> imple
             }
         };
         adapter.addChildClickViewIds(R.id.chat_up_item_edit_tv, R.id.chat_up_item_delete_tv);
-        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter a, @NonNull View view, int position) {
-                AccostBean bean = adapter.getData().get(position);
-                if (view.getId() == R.id.chat_up_item_edit_tv) {
-                    fillForm(bean);
-                } else {
-                    presenter.deleteAccost(bean.getId());
-                }
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            AccostBean bean = adapter.getData().get(position);
+            if (view.getId() == R.id.chat_up_item_edit_tv) {
+                fillForm(bean);
+            } else {
+                presenter.deleteAccost(bean.getId());
             }
         });
         recyclerView.setAdapter(adapter);
-        EmptyView emptyView = new EmptyView(this);
-        emptyView.setEmptyText(getString(R.string.setting_chat_up_empty));
-        adapter.setEmptyView(emptyView);
+        setAdapterEmptyText(adapter, R.string.setting_chat_up_empty);
         fillForm(null);
     }
 

@@ -3,7 +3,6 @@ package cl.dorvoria.jy.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -17,24 +16,19 @@ import cl.dorvoria.jy.fragment.StarFragment;
 import cl.dorvoria.jy.presenter.CommenRecordPresenter;
 import cl.dorvoria.jy.util.GlideUtils;
 import cl.dorvoria.jy.util.TimeUtils;
-import cl.dorvoria.jy.view.EmptyView;
 
 import com.bean.CommentRecordBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
- * 赞和评论：三个标签——"评论"（别人对我动态的评论通知，分页）、"赞了我"、"我赞过"
- * （后两个是 StarFragment 的两种点赞列表）
+ * 赞和评论："评论"（分页）、"赞了我"、"我赞过"（后两个是 StarFragment）
  */
-public class CommentActivity extends BaseMVPActivity<CommenRecordPresenter> implements CommentRecordContract.View {
+public class CommentActivity extends BaseMVPActivity<CommenRecordPresenter> implements CommentRecordContract.View, TabLayout.OnTabSelectedListener {
     private SmartRefreshLayout refreshLayout;
     private View fragmentContainer;
     private CommentAdapter adapter;
@@ -68,42 +62,34 @@ public class CommentActivity extends BaseMVPActivity<CommenRecordPresenter> impl
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommentAdapter();
         recyclerView.setAdapter(adapter);
-        EmptyView emptyView = new EmptyView(this);
-        emptyView.setEmptyText(getString(R.string.im_no_comment));
-        adapter.setEmptyView(emptyView);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                isLoadMore = false;
-                presenter.getCommentList(1);
-            }
+        setAdapterEmptyText(adapter, R.string.im_no_comment);
+        refreshLayout.setOnRefreshListener(r -> {
+            isLoadMore = false;
+            presenter.getCommentList(1);
         });
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(RefreshLayout refreshlayout) {
-                isLoadMore = true;
-                presenter.getCommentList(pageIndex);
-            }
+        refreshLayout.setOnLoadMoreListener(r -> {
+            isLoadMore = true;
+            presenter.getCommentList(pageIndex);
         });
 
         TabLayout tabLayout = findViewById(R.id.comment_tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.im_tab_comment));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.im_tab_liked_me));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.im_tab_my_likes));
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                showTab(tab.getPosition());
-            }
+        tabLayout.addOnTabSelectedListener(this);
+    }
 
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        showTab(tab.getPosition());
+    }
 
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -162,7 +148,7 @@ public class CommentActivity extends BaseMVPActivity<CommenRecordPresenter> impl
 
         @Override
         protected void convert(BaseViewHolder helper, CommentRecordBean item) {
-            GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.comment_avatar_iv));
+            GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.comment_avatar_iv));
             helper.setText(R.id.comment_nickname_tv, item.getNickname());
             helper.setText(R.id.comment_content_tv, item.getContent());
             helper.setText(R.id.comment_time_tv, TimeUtils.getTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));

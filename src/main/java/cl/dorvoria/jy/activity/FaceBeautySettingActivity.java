@@ -28,23 +28,16 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.concurrent.ExecutionException;
 
 /**
- * 美颜设置：取得相机权限后用 CameraX 预览（优先前置摄像头），画面画在 TextureView 上；
- * 没有可用的摄像头或没有权限时只显示一行文字。
- * CameraX 的配置由 MyApplication（CameraXConfig.Provider）提供；工程里没有 camera-lifecycle，
- * 所以这里自己创建 CameraX，并随页面的 onResume/onPause 接上、断开摄像头，离开页面时关闭。
+ * 美颜设置：自己创建 CameraX 预览（优先前置），随 onResume/onPause 接上、断开
  */
 public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IView>> {
     private TextureView previewView;
     private TextView tvTip;
-
     private CameraX cameraX;
     private CameraUseCaseAdapter cameraUseCaseAdapter;
-    private Preview preview;
-
     private SurfaceRequest pendingRequest;
     private Size resolution;
     private SurfaceRequest.TransformationInfo transformationInfo;
@@ -61,12 +54,7 @@ public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IVi
 
     @Override
     protected void initView() {
-        findViewById(R.id.mine_header_back_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        findViewById(R.id.mine_header_back_iv).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.mine_header_title_tv)).setText(R.string.mine_beauty_title);
         tvTip = findViewById(R.id.face_beauty_tip_tv);
         previewView = findViewById(R.id.face_beauty_preview_view);
@@ -96,7 +84,6 @@ public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IVi
 
     @Override
     protected void initData() {
-        super.initData();
         new PermissionUtils(this).applyCameraPermission(new PermissionUtils.PermissionCallBack() {
             @Override
             public void success() {
@@ -119,75 +106,53 @@ public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IVi
 
     private void startCamera() {
         cameraX = new CameraX(getApplicationContext(), MyApplication.getApplication());
-        final ListenableFuture<Void> initFuture = cameraX.getInitializeFuture();
-        initFuture.addListener(new Runnable() {
-            @Override
-            public void run() {
-                if (isDestroyed()) {
-                    return;
-                }
-                try {
-                    initFuture.get();
-                } catch (ExecutionException | InterruptedException e) {
-                    showTip(R.string.mine_beauty_no_camera);
-                    return;
-                }
+        ListenableFuture<Void> initFuture = cameraX.getInitializeFuture();
+        initFuture.addListener(() -> {
+            if (isDestroyed()) {
+                return;
+            }
+            try {
+                initFuture.get();
                 bindPreview();
+            } catch (ExecutionException | InterruptedException | CameraUseCaseAdapter.CameraException e) {
+                cameraUseCaseAdapter = null;
+                showTip(R.string.mine_beauty_no_camera);
             }
         }, ContextCompat.getMainExecutor(this));
     }
 
-    private void bindPreview() {
-        CameraInternal camera = selectCamera(cameraX.getCameraRepository().getCameras());
+    private void bindPreview() throws CameraUseCaseAdapter.CameraException {
+        CameraInternal camera = null;
+        for (CameraSelector selector : new CameraSelector[]{CameraSelector.DEFAULT_FRONT_CAMERA, CameraSelector.DEFAULT_BACK_CAMERA}) {
+            try {
+                camera = selector.select(cameraX.getCameraRepository().getCameras());
+                break;
+            } catch (IllegalArgumentException e) {
+            }
+        }
         if (camera == null) {
             showTip(R.string.mine_beauty_no_camera);
             return;
         }
         cameraUseCaseAdapter = cameraX.getCameraUseCaseAdapterProvider().provide(camera.getCameraInfoInternal().getCameraId());
-        preview = new Preview.Builder()
-                .setTargetRotation(getWindowManager().getDefaultDisplay().getRotation())
-                .build();
-        preview.setSurfaceProvider(ContextCompat.getMainExecutor(this), new Preview.SurfaceProvider() {
-            @Override
-            public void onSurfaceRequested(SurfaceRequest request) {
-                pendingRequest = request;
-                if (previewView.isAvailable()) {
-                    provideSurface(request);
-                }
+        Preview preview = new Preview.Builder().setTargetRotation(getWindowManager().getDefaultDisplay().getRotation()).build();
+        preview.setSurfaceProvider(ContextCompat.getMainExecutor(this), request -> {
+            pendingRequest = request;
+            if (previewView.isAvailable()) {
+                provideSurface(request);
             }
         });
-        try {
-            cameraUseCaseAdapter.addUseCases(Collections.singletonList(preview));
-        } catch (CameraUseCaseAdapter.CameraException e) {
-            cameraUseCaseAdapter = null;
-            showTip(R.string.mine_beauty_no_camera);
-        }
-    }
-
-    private CameraInternal selectCamera(LinkedHashSet<CameraInternal> cameras) {
-        try {
-            return CameraSelector.DEFAULT_FRONT_CAMERA.select(cameras);
-        } catch (IllegalArgumentException e) {
-            try {
-                return CameraSelector.DEFAULT_BACK_CAMERA.select(cameras);
-            } catch (IllegalArgumentException e2) {
-                return null;
-            }
-        }
+        cameraUseCaseAdapter.addUseCases(Collections.singletonList(preview));
     }
 
     private void provideSurface(SurfaceRequest request) {
         pendingRequest = null;
         resolution = request.getResolution();
-        SurfaceTexture texture = previewView.getSurfaceTexture();
-        texture.setDefaultBufferSize(resolution.getWidth(), resolution.getHeight());
-        final Surface surface = new Surface(texture);
-        request.setTransformationInfoListener(ContextCompat.getMainExecutor(this), new SurfaceRequest.TransformationInfoListener() {
-            @Override
-            public void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo info) {
-                transformationInfo = info;
-                updateTransform();
-            }
+        previewView.getSurfaceTexture().setDefaultBufferSize(resolution.getWidth(), resolution.getHeight());
+        Surface surface = new Surface(previewView.getSurfaceTexture());
+        request.setTransformationInfoListener(ContextCompat.getMainExecutor(this), info -> {
+            transformationInfo = info;
+            updateTransform();
         });
         request.provideSurface(surface, ContextCompat.getMainExecutor(this), result -> surface.release());
     }
@@ -202,10 +167,8 @@ public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IVi
         float centerY = viewHeight / 2f;
         int rotation = transformationInfo.getRotationDegrees();
         boolean swap = rotation % 180 != 0;
-        float bufferWidth = swap ? resolution.getHeight() : resolution.getWidth();
-        float bufferHeight = swap ? resolution.getWidth() : resolution.getHeight();
-        float scale = Math.max(viewWidth / bufferWidth, viewHeight / bufferHeight);
-
+        float scale = Math.max(viewWidth / (swap ? resolution.getHeight() : resolution.getWidth()),
+                viewHeight / (swap ? resolution.getWidth() : resolution.getHeight()));
         Matrix matrix = new Matrix();
         matrix.setScale(resolution.getWidth() / viewWidth, resolution.getHeight() / viewHeight, centerX, centerY);
         matrix.postRotate(rotation, centerX, centerY);

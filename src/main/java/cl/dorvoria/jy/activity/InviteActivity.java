@@ -1,10 +1,8 @@
 package cl.dorvoria.jy.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,19 +16,13 @@ import cl.dorvoria.jy.view.TitleBar;
 
 import com.bean.InviteInfoBean;
 import com.bean.ShareContentBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
 /**
- * 邀请好友（从设置进入）：我的邀请码、已邀请人数与累计奖励；选一条分享文案，连同邀请链接用系统分享发给好友。
- * 标题栏右侧进入邀请记录
+ * 邀请好友：邀请码、人数与奖励，选一条文案连同邀请链接分享；标题栏右侧进入邀请记录
  */
 public class InviteActivity extends BaseMVPActivity<SharePresenter> implements ShareContract.View {
-    private TextView tvInviteCode;
-    private TextView tvInviteCount;
-    private TextView tvInviteReward;
     private ShareLinkAdapter shareLinkAdapter;
     private ShareContentBean shareContent;
 
@@ -46,30 +38,17 @@ public class InviteActivity extends BaseMVPActivity<SharePresenter> implements S
 
     @Override
     protected void initView() {
-        tvInviteCode = findViewById(R.id.invite_code_tv);
-        tvInviteCount = findViewById(R.id.invite_count_tv);
-        tvInviteReward = findViewById(R.id.invite_reward_tv);
-        TitleBar titleBar = findViewById(R.id.invite_title_bar);
-        titleBar.setOnRightTvClickListener(new TitleBar.OnRightTvClickListener() {
-            @Override
-            public void onClick() {
-                startActivity(new Intent(InviteActivity.this, MyInviteListActivity.class));
-            }
-        });
-
+        ((TitleBar) findViewById(R.id.invite_title_bar)).setOnRightTvClickListener(() ->
+                startActivity(new Intent(this, MyInviteListActivity.class)));
         RecyclerView recyclerView = findViewById(R.id.invite_share_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         shareLinkAdapter = new ShareLinkAdapter();
-
-        shareLinkAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                List<ShareContentBean.LinkShareBean> data = shareLinkAdapter.getData();
-                for (int i = 0; i < data.size(); i++) {
-                    data.get(i).setSelect(i == position);
-                }
-                shareLinkAdapter.notifyDataSetChanged();
+        shareLinkAdapter.setOnItemClickListener((adapter, view, position) -> {
+            List<ShareContentBean.LinkShareBean> data = shareLinkAdapter.getData();
+            for (int i = 0; i < data.size(); i++) {
+                data.get(i).setSelect(i == position);
             }
+            shareLinkAdapter.notifyDataSetChanged();
         });
         recyclerView.setAdapter(shareLinkAdapter);
         findViewById(R.id.invite_share_tv).setOnClickListener(v -> share());
@@ -111,9 +90,9 @@ public class InviteActivity extends BaseMVPActivity<SharePresenter> implements S
 
     @Override
     public void showInviteInfo(InviteInfoBean inviteInfoBean) {
-        tvInviteCode.setText(inviteInfoBean.getInviteCode());
-        tvInviteCount.setText(getString(R.string.setting_invite_count, inviteInfoBean.getInviteCount()));
-        tvInviteReward.setText(getString(R.string.setting_invite_reward,
+        ((TextView) findViewById(R.id.invite_code_tv)).setText(inviteInfoBean.getInviteCode());
+        ((TextView) findViewById(R.id.invite_count_tv)).setText(getString(R.string.setting_invite_count, inviteInfoBean.getInviteCount()));
+        ((TextView) findViewById(R.id.invite_reward_tv)).setText(getString(R.string.setting_invite_reward,
                 inviteInfoBean.getTotalReward() == null ? "" : inviteInfoBean.getTotalReward()));
     }
 }

@@ -1,24 +1,15 @@
 package cl.dorvoria.jy.activity;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -33,6 +24,7 @@ import cl.dorvoria.jy.fragment.MyFragment;
 import cl.dorvoria.jy.fragment.TabMessageFragment;
 import cl.dorvoria.jy.presenter.MaiPresenter;
 import cl.dorvoria.jy.util.ToastUtils;
+import cl.dorvoria.jy.util.UserInfoUtils;
 import cl.dorvoria.jy.view.NoScrollViewPager;
 
 import com.bean.GiftBean;
@@ -44,43 +36,26 @@ import com.bean.VersionInfoBean;
 import com.bean.VideoCallBean;
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.IOException;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * 主页：发现 / 心动 / 消息 / 我的 四个页面，底部 tab 切换（页面不能左右滑动）。
- * 打开时查询签到、新人礼包、版本、定位等，并保持在线心跳。
+ * 主页：发现 / 心动 / 消息 / 我的四个 tab；打开时查询签到、礼包、版本、定位，并保持在线
  */
 public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainContract.View {
-    private static final long KEEP_ONLINE_INTERVAL = 60 * 1000;
-
-    private static final int SHARE_SCOPE_PUBLIC = 0;
-
     @BindView(R.id.view_pager)
     NoScrollViewPager viewPager;
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
-    private List<Fragment> fragments = new ArrayList<>();
-    private List<String> titles = new ArrayList<>();
-
-    private Location location;
-
-    private List<TagBean> msgLabels = new ArrayList<>();
-    private List<TopicBean> topicList = new ArrayList<>();
-    private List<GiftBean> giftList = new ArrayList<>();
+    private String[] location;
 
     private AlertDialog publishDialog;
 
     private Handler handler = new Handler(Looper.getMainLooper());
-    private Runnable keepOnlineTask = new Runnable() {
-        @Override
-        public void run() {
-            presenter.keepOnline();
-            handler.postDelayed(this, KEEP_ONLINE_INTERVAL);
-        }
+    private Runnable keepOnlineTask = () -> {
+        presenter.keepOnline();
+        handler.postDelayed(this.keepOnlineTask, 60 * 1000);
     };
 
     public static void startMainActivity(Context context) {
@@ -103,19 +78,10 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
 
     @Override
     protected void initView() {
-        titles.add("发现");
-        titles.add("心动");
-        titles.add("消息");
-        titles.add("我的");
-        fragments.add(new FindFragment());
-        fragments.add(new MeetFrament());
-        fragments.add(new TabMessageFragment());
-        fragments.add(new MyFragment());
-
+        List<Fragment> fragments = Arrays.asList(new FindFragment(), new MeetFrament(), new TabMessageFragment(), new MyFragment());
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.setAdapter(new CommonFragmentPagerAdapter(fragments, getSupportFragmentManager()));
-
-        for (String title : titles) {
+        for (String title : new String[]{"发现", "心动", "消息", "我的"}) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -132,13 +98,7 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-
-        findViewById(R.id.publish_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showPublishDialog();
-            }
-        });
+        findViewById(R.id.publish_tv).setOnClickListener(v -> showPublishDialog());
     }
 
     @Override
@@ -151,8 +111,10 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
         presenter.getMsgLables();
         presenter.getChatTopicList();
         presenter.getGiftList();
-        submitLocation();
-
+        location = UserInfoUtils.getLocation(this);
+        if (location != null) {
+            presenter.submitUserLocate(location[0], location[1], location[2], location[3]);
+        }
         handler.post(keepOnlineTask);
     }
 
@@ -162,74 +124,23 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
         super.onDestroy();
     }
 
-    private void submitLocation() {
-        location = getLastLocation();
-        if (location == null) {
-            return;
-        }
-        String address = "";
-        String city = "";
-        try {
-            List<Address> addresses = new Geocoder(this, Locale.CHINA)
-                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                Address first = addresses.get(0);
-                if (first.getAddressLine(0) != null) {
-                    address = first.getAddressLine(0);
-                }
-                if (first.getLocality() != null) {
-                    city = first.getLocality();
-                }
-            }
-        } catch (IOException e) {
-        }
-        presenter.submitUserLocate(String.valueOf(location.getLatitude()),
-                String.valueOf(location.getLongitude()), address, city);
-    }
-
-    private Location getLastLocation() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return null;
-        }
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        if (locationManager == null) {
-            return null;
-        }
-        for (String provider : locationManager.getProviders(true)) {
-            Location lastKnown = locationManager.getLastKnownLocation(provider);
-            if (lastKnown != null) {
-                return lastKnown;
-            }
-        }
-        return null;
-    }
-
     private void showPublishDialog() {
-        final EditText editText = new EditText(this);
+        EditText editText = new EditText(this);
         editText.setHint("说点什么吧…");
         editText.setMinLines(3);
         publishDialog = new AlertDialog.Builder(this)
                 .setTitle("发布动态")
                 .setView(editText)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("发布", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String longitude = location == null ? "" : String.valueOf(location.getLongitude());
-                        String latitude = location == null ? "" : String.valueOf(location.getLatitude());
-                        presenter.reportDynamic(editText.getText().toString().trim(), "", "",
-                                longitude, latitude, SHARE_SCOPE_PUBLIC, "");
-                    }
-                })
+                .setPositiveButton("发布", (dialog, which) -> presenter.reportDynamic(editText.getText().toString().trim(), "", "",
+                        location == null ? "" : location[1], location == null ? "" : location[0], 0, ""))
                 .create();
         publishDialog.show();
     }
 
     private int getAppVersionCode() {
         try {
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            return packageInfo.versionCode;
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
@@ -240,24 +151,18 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
         if (versionInfoBean == null || versionInfoBean.getVersionCode() <= getAppVersionCode()) {
             return;
         }
-        final String downloadUrl = versionInfoBean.getDownloadUrl();
-        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+        String downloadUrl = versionInfoBean.getDownloadUrl();
+        new AlertDialog.Builder(this)
                 .setTitle("发现新版本 " + versionInfoBean.getVersionName())
                 .setMessage(versionInfoBean.getContent())
                 .setCancelable(!versionInfoBean.isForceUpdate())
-                .setPositiveButton("去更新", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (!TextUtils.isEmpty(downloadUrl)) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
-                        }
+                .setPositiveButton("去更新", (dialog, which) -> {
+                    if (!TextUtils.isEmpty(downloadUrl)) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
                     }
-                });
-
-        if (!versionInfoBean.isForceUpdate()) {
-            builder.setNegativeButton("以后再说", null);
-        }
-        builder.show();
+                })
+                .setNegativeButton(versionInfoBean.isForceUpdate() ? null : "以后再说", null)
+                .show();
     }
 
     @Override
@@ -266,10 +171,6 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
 
     @Override
     public void showTopicList(List<TopicBean> list) {
-        topicList.clear();
-        if (list != null) {
-            topicList.addAll(list);
-        }
     }
 
     @Override
@@ -278,58 +179,43 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
                 .setTitle("每日签到")
                 .setMessage("今天还没有签到，签到领取今日奖励")
                 .setNegativeButton("稍后", null)
-                .setPositiveButton("签到", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        presenter.signIn();
-                    }
-                })
+                .setPositiveButton("签到", (dialog, which) -> presenter.signIn())
                 .show();
     }
 
     @Override
     public void signSuccess(RewardForSignBean rewardForSignBean) {
-        String message = rewardForSignBean == null ? "签到成功"
-                : "签到成功，获得 " + rewardForSignBean.getAward() + " 金币";
         new AlertDialog.Builder(this)
                 .setTitle("签到奖励")
-                .setMessage(message)
+                .setMessage(rewardForSignBean == null ? "签到成功" : "签到成功，获得 " + rewardForSignBean.getAward() + " 金币")
                 .setPositiveButton("知道了", null)
                 .show();
     }
 
     @Override
-    public void showGreetUserList(final List<UserBean> list) {
+    public void showGreetUserList(List<UserBean> list) {
         if (list == null || list.isEmpty()) {
             return;
         }
         StringBuilder names = new StringBuilder();
         for (UserBean userBean : list) {
-            if (names.length() > 0) {
-                names.append("、");
-            }
-            names.append(userBean.getNickname());
+            names.append(names.length() > 0 ? "、" : "").append(userBean.getNickname());
         }
         new AlertDialog.Builder(this)
                 .setTitle("TA们刚刚上线，打个招呼吧")
                 .setMessage(names.toString())
                 .setNegativeButton("以后再说", null)
-                .setPositiveButton("一键打招呼", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        for (UserBean userBean : list) {
-                            presenter.greet(String.valueOf(userBean.getMemberId()));
-                        }
-                        ToastUtils.showToast("已打招呼");
+                .setPositiveButton("一键打招呼", (dialog, which) -> {
+                    for (UserBean userBean : list) {
+                        presenter.greet(String.valueOf(userBean.getMemberId()));
                     }
+                    ToastUtils.showToast("已打招呼");
                 })
                 .show();
     }
 
     @Override
     public void queryMsgLablesSuccess(List<TagBean> list) {
-        msgLabels.clear();
-        msgLabels.addAll(list);
     }
 
     @Override
@@ -339,17 +225,11 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
 
     @Override
     public void reportFail() {
-        if (publishDialog != null) {
-            publishDialog.show();
-        }
+        publishDialog.show();
     }
 
     @Override
     public void showGiftList(List<GiftBean> list) {
-        giftList.clear();
-        if (list != null) {
-            giftList.addAll(list);
-        }
     }
 
     @Override

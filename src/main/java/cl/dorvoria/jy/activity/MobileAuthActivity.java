@@ -18,7 +18,7 @@ import com.bean.SmsVerfiyCodeBean;
 import java.util.HashMap;
 
 /**
- * 手机认证（从认证中心进入）：输入手机号获取验证码（60 秒倒计时），填写验证码后提交认证
+ * 手机认证：获取验证码（60 秒倒计时）后提交
  */
 public class MobileAuthActivity extends BaseMVPActivity<MobileAuthPresenter> implements MobileAuthContract.View {
     private EditText edtMobile;
@@ -27,7 +27,6 @@ public class MobileAuthActivity extends BaseMVPActivity<MobileAuthPresenter> imp
     private TextView tvSubmit;
 
     private CountDownTimer countDownTimer;
-
     private boolean isCountDown;
 
     private String mobile = "";
@@ -79,9 +78,8 @@ public class MobileAuthActivity extends BaseMVPActivity<MobileAuthPresenter> imp
     private void enableButtons() {
         mobile = edtMobile.getText().toString().trim();
         code = edtCode.getText().toString().trim();
-        boolean mobileReady = mobile.length() == 11;
-        tvGetCode.setEnabled(mobileReady && !isCountDown);
-        tvSubmit.setEnabled(mobileReady && !TextUtils.isEmpty(code));
+        tvGetCode.setEnabled(mobile.length() == 11 && !isCountDown);
+        tvSubmit.setEnabled(mobile.length() == 11 && !TextUtils.isEmpty(code));
     }
 
     @Override
@@ -103,8 +101,7 @@ public class MobileAuthActivity extends BaseMVPActivity<MobileAuthPresenter> imp
                 tvGetCode.setText(R.string.setting_mobile_get_code_again);
                 enableButtons();
             }
-        };
-        countDownTimer.start();
+        }.start();
     }
 
     @Override
@@ -118,7 +115,6 @@ public class MobileAuthActivity extends BaseMVPActivity<MobileAuthPresenter> imp
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
         }
     }
 }

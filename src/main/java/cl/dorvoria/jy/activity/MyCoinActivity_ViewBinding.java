@@ -13,8 +13,7 @@ import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.view.TitleBar;
 
 /**
- * Binds MyCoinActivity's four views and its two click handlers (charge agreement, customer
- * service). unbind() reverses this and may be called only once.
+ * Binds MyCoinActivity's views and click handlers; unbind() may be called only once.
  */
 public class MyCoinActivity_ViewBinding implements Unbinder {
   private MyCoinActivity target;
@@ -23,29 +22,21 @@ public class MyCoinActivity_ViewBinding implements Unbinder {
 
   private View contactCustomerServiceView;
 
-  public MyCoinActivity_ViewBinding(MyCoinActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public MyCoinActivity_ViewBinding(final MyCoinActivity target, View source) {
     this.target = target;
-
-    View view;
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.charge_recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.tvCoinAmount = Utils.findRequiredViewAsType(source, R.id.coin_amount_tv, "field 'tvCoinAmount'", TextView.class);
     target.tvChargeTips = Utils.findRequiredViewAsType(source, R.id.charge_tips_tv, "field 'tvChargeTips'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.charge_protocal_tv, "method 'checkChargeProtocal'");
-    chargeProtocalView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    chargeProtocalView = Utils.findRequiredView(source, R.id.charge_protocal_tv, "method 'checkChargeProtocal'");
+    chargeProtocalView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.checkChargeProtocal();
       }
     });
-    view = Utils.findRequiredView(source, R.id.contact_customer_service_tv, "method 'contactCustomerService'");
-    contactCustomerServiceView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    contactCustomerServiceView = Utils.findRequiredView(source, R.id.contact_customer_service_tv, "method 'contactCustomerService'");
+    contactCustomerServiceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.contactCustomerService();
@@ -58,12 +49,10 @@ public class MyCoinActivity_ViewBinding implements Unbinder {
     MyCoinActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
-
     target.titleBar = null;
     target.recyclerView = null;
     target.tvCoinAmount = null;
     target.tvChargeTips = null;
-
     chargeProtocalView.setOnClickListener(null);
     chargeProtocalView = null;
     contactCustomerServiceView.setOnClickListener(null);

@@ -2,7 +2,6 @@ package cl.dorvoria.jy.activity;
 
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,14 +18,11 @@ import com.bean.InviteRecordBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
- * 邀请记录（从邀请好友进入）：分页列出我邀请的人、注册时间和奖励，下拉刷新、上拉加载更多
+ * 邀请记录：分页列出我邀请的人、注册时间和奖励
  */
 public class MyInviteListActivity extends BaseMVPActivity<MyInviteListPresenter> implements MyInviteListContract.View {
     private SmartRefreshLayout refreshLayout;
@@ -52,7 +48,7 @@ public class MyInviteListActivity extends BaseMVPActivity<MyInviteListPresenter>
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<InviteRecordBean, BaseViewHolder>(R.layout.rv_item_invite_record) {
             @Override
-            protected void convert(@NonNull BaseViewHolder helper, InviteRecordBean item) {
+            protected void convert(BaseViewHolder helper, InviteRecordBean item) {
                 GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.invite_record_avatar_iv));
                 helper.setText(R.id.invite_record_nickname_tv, item.getNickname());
                 helper.setText(R.id.invite_record_time_tv, TimeUtils.timestampToStr(item.getCreateTime(), "yyyy/MM/dd HH:mm"));
@@ -63,19 +59,13 @@ public class MyInviteListActivity extends BaseMVPActivity<MyInviteListPresenter>
         EmptyView emptyView = new EmptyView(this);
         emptyView.setEmptyText(getString(R.string.setting_invite_empty));
         adapter.setEmptyView(emptyView);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout layout) {
-                isRefresh = true;
-                presenter.getInviteList(1);
-            }
+        refreshLayout.setOnRefreshListener(layout -> {
+            isRefresh = true;
+            presenter.getInviteList(1);
         });
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout layout) {
-                isRefresh = false;
-                presenter.getInviteList(pageIndex);
-            }
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            isRefresh = false;
+            presenter.getInviteList(pageIndex);
         });
     }
 
@@ -102,7 +92,6 @@ public class MyInviteListActivity extends BaseMVPActivity<MyInviteListPresenter>
         if (!list.isEmpty()) {
             pageIndex++;
         }
-
         refreshLayout.setEnableLoadMore(!list.isEmpty());
     }
 }

@@ -5,45 +5,33 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.base.BaseMVPActivity;
-import cl.dorvoria.jy.contract.ChatContract;
+import cl.dorvoria.jy.base.BaseObserver;
 import cl.dorvoria.jy.contract.MyVoiceListContract;
-import cl.dorvoria.jy.presenter.ChatPresenter;
 import cl.dorvoria.jy.presenter.MyVoiceListPresenter;
 import cl.dorvoria.jy.util.AudioUtil;
 import cl.dorvoria.jy.util.TimeUtils;
 import cl.dorvoria.jy.util.ToastUtils;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
-import cl.dorvoria.jy.view.EmptyView;
 
-import com.bean.AccountInfoBean;
-import com.bean.BeforeCallVideoBean;
-import com.bean.GiftBean;
-import com.bean.GiftSendResultBean;
-import com.bean.MemberInfo;
-import com.bean.PhotoBean;
+import com.api.ApiService;
 import com.bean.RecordBean;
 import com.bean.UserInfoBean;
-import com.bean.VideoCallBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
 /**
- * 我的语音（从设置进入）：当前语音签名（来自用户资料），以及我录制过的语音列表（ChatPresenter.getMyVoiceList，
- * 与资料页一样另挂一个 ChatPresenter）。每条可播放、删除；删除后重新加载资料和列表（删的可能正是签名）
+ * 我的语音：语音签名和录过的语音，可播放、删除
  */
-public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> implements MyVoiceListContract.View, ChatContract.View {
+public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> implements MyVoiceListContract.View, AudioUtil.PlayCallBack {
     private static final int VOICE_TYPE_ALL = 0;
 
-    private ChatPresenter chatPresenter;
     private TextView tvSignatureDuration;
     private TextView tvSignaturePlay;
     private BaseQuickAdapter<RecordBean, BaseViewHolder> adapter;
@@ -72,8 +60,6 @@ public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> i
 
     @Override
     protected void initView() {
-        chatPresenter = new ChatPresenter();
-        chatPresenter.attachView(this);
         tvSignatureDuration = findViewById(R.id.voice_signature_duration_tv);
         tvSignaturePlay = findViewById(R.id.voice_signature_play_tv);
         tvSignaturePlay.setOnClickListener(v -> togglePlay(voiceSignatureUrl));
@@ -82,7 +68,7 @@ public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> i
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<RecordBean, BaseViewHolder>(R.layout.rv_item_my_voice) {
             @Override
-            protected void convert(@NonNull BaseViewHolder helper, RecordBean item) {
+            protected void convert(BaseViewHolder helper, RecordBean item) {
                 helper.setText(R.id.voice_item_duration_tv, getString(R.string.setting_voice_duration, item.getDuration()));
                 helper.setText(R.id.voice_item_time_tv, TimeUtils.timestampToStr(item.getCreateTime(), "yyyy/MM/dd HH:mm"));
                 helper.setGone(R.id.voice_item_in_use_tv, !TextUtils.equals(item.getVoiceUrl(), voiceSignatureUrl));
@@ -91,22 +77,17 @@ public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> i
             }
         };
         adapter.addChildClickViewIds(R.id.voice_item_play_tv, R.id.voice_item_delete_tv);
-        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter a, @NonNull View view, int position) {
-                RecordBean bean = adapter.getData().get(position);
-                if (view.getId() == R.id.voice_item_play_tv) {
-                    togglePlay(bean.getVoiceUrl());
-                } else {
-                    stopPlay();
-                    presenter.voiceDelete(bean.getId());
-                }
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            RecordBean bean = adapter.getData().get(position);
+            if (view.getId() == R.id.voice_item_play_tv) {
+                togglePlay(bean.getVoiceUrl());
+            } else {
+                stopPlay();
+                presenter.voiceDelete(bean.getId());
             }
         });
         recyclerView.setAdapter(adapter);
-        EmptyView emptyView = new EmptyView(this);
-        emptyView.setEmptyText(getString(R.string.setting_voice_empty));
-        adapter.setEmptyView(emptyView);
+        setAdapterEmptyText(adapter, R.string.setting_voice_empty);
     }
 
     @Override
@@ -117,7 +98,17 @@ public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> i
 
     private void loadData() {
         presenter.getUserInfo(mUserId, mUserId);
-        chatPresenter.getMyVoiceList(VOICE_TYPE_ALL);
+        presenter.addSubscribe(presenter.create(ApiService.class).getMyReleaseVoiceList(VOICE_TYPE_ALL), new BaseObserver<List<RecordBean>>(this) {
+            @Override
+            protected void onSuccess(List<RecordBean> list) {
+                adapter.setNewData(list);
+            }
+
+            @Override
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
+            }
+        });
     }
 
     private void togglePlay(String url) {
@@ -130,17 +121,17 @@ public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> i
         }
         playingUrl = url;
         showPlayState();
-        audioUtil.play(url, new AudioUtil.PlayCallBack() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                playingUrl = null;
-                showPlayState();
-            }
+        audioUtil.play(url, this);
+    }
 
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-            }
-        });
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        playingUrl = null;
+        showPlayState();
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
     }
 
     private void stopPlay() {
@@ -167,11 +158,6 @@ public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> i
     }
 
     @Override
-    public void showMyVoiceList(List<RecordBean> list) {
-        adapter.setNewData(list);
-    }
-
-    @Override
     public void deleteSuccess() {
         ToastUtils.showToast(getString(R.string.setting_voice_deleted));
         loadData();
@@ -181,71 +167,5 @@ public class MyVoiceListActivity extends BaseMVPActivity<MyVoiceListPresenter> i
     protected void onPause() {
         super.onPause();
         stopPlay();
-    }
-
-    @Override
-    protected void onDestroy() {
-        chatPresenter.detachView();
-        super.onDestroy();
-    }
-
-    @Override
-    public void showUserInfo(UserInfoBean info) {
-    }
-
-    @Override
-    public void showStatus(MemberInfo info) {
-    }
-
-    @Override
-    public void sendVideoCallSuccess(VideoCallBean bean) {
-    }
-
-    @Override
-    public void queryPriceMsgSuccess(int price) {
-    }
-
-    @Override
-    public void beforeCallVideoType(BeforeCallVideoBean beans) {
-    }
-
-    @Override
-    public void addToBlacklistSuccess() {
-    }
-
-    @Override
-    public void removeFromBlacklistSuccess() {
-    }
-
-    @Override
-    public void sendGiftSuccess(GiftSendResultBean resultBean) {
-    }
-
-    @Override
-    public void addAttentionSuccess() {
-    }
-
-    @Override
-    public void showPhotos(List<PhotoBean> list) {
-    }
-
-    @Override
-    public void showSelfInfo(UserInfoBean info) {
-    }
-
-    @Override
-    public void showGiftList(List<GiftBean> gift) {
-    }
-
-    @Override
-    public void sendVoiceCallSuccess(VideoCallBean bean) {
-    }
-
-    @Override
-    public void queryMemberInfoSuccess(MemberInfo info) {
-    }
-
-    @Override
-    public void showAccountInfo(AccountInfoBean bean) {
     }
 }

@@ -1,7 +1,6 @@
 package cl.dorvoria.jy.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import cl.dorvoria.jy.R;
@@ -15,10 +14,9 @@ import com.bean.AccountInfoBean;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 我的钱包：金币余额与积分（收益），以及去充值、我的收益、账单明细、充值记录四个入口。
- * 每次回到本页都重新查询账户信息，并把它作为粘性事件发出，收益页（IncomeFragment）据此显示积分。
+ * 我的钱包；每次回到本页重新查询账户信息并作为粘性事件发出
  */
-public class MyWalletActivity extends BaseMVPActivity<MyWalletPresenter> implements MyWalletContract.View, View.OnClickListener {
+public class MyWalletActivity extends BaseMVPActivity<MyWalletPresenter> implements MyWalletContract.View {
     private TextView tvCoin;
     private TextView tvIntegral;
     private TextView tvCny;
@@ -40,16 +38,15 @@ public class MyWalletActivity extends BaseMVPActivity<MyWalletPresenter> impleme
         tvCny = findViewById(R.id.wallet_cny_tv);
 
         tvCoin.setText(String.valueOf(UserPreferenceUtil.getInt("coinAmount", 0)));
-        findViewById(R.id.wallet_charge_tv).setOnClickListener(this);
-        findViewById(R.id.wallet_income_tv).setOnClickListener(this);
-        findViewById(R.id.wallet_bill_tv).setOnClickListener(this);
-        findViewById(R.id.wallet_charge_record_tv).setOnClickListener(this);
+        findViewById(R.id.wallet_charge_tv).setOnClickListener(v -> MyCoinActivity.startActivity(this, null));
+        findViewById(R.id.wallet_income_tv).setOnClickListener(v -> startActivity(new Intent(this, IncomeActivity.class)));
+        findViewById(R.id.wallet_bill_tv).setOnClickListener(v -> startActivity(new Intent(this, BillDetailActivity.class)));
+        findViewById(R.id.wallet_charge_record_tv).setOnClickListener(v -> startActivity(new Intent(this, ChargeRecordActivity.class)));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-
         presenter.getAccountlInfo();
     }
 
@@ -58,26 +55,7 @@ public class MyWalletActivity extends BaseMVPActivity<MyWalletPresenter> impleme
         tvCoin.setText(String.valueOf(accountInfoBean.getMoney()));
         tvIntegral.setText(accountInfoBean.getIntegral());
         tvCny.setText("约合 ¥" + accountInfoBean.getCny());
-
         UserPreferenceUtil.putInt("coinAmount", accountInfoBean.getMoney());
         EventBus.getDefault().postSticky(accountInfoBean);
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.wallet_charge_tv:
-                MyCoinActivity.startActivity(this, null);
-                break;
-            case R.id.wallet_income_tv:
-                startActivity(new Intent(this, IncomeActivity.class));
-                break;
-            case R.id.wallet_bill_tv:
-                startActivity(new Intent(this, BillDetailActivity.class));
-                break;
-            case R.id.wallet_charge_record_tv:
-                startActivity(new Intent(this, ChargeRecordActivity.class));
-                break;
-        }
     }
 }

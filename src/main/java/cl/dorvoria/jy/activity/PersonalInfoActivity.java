@@ -1,25 +1,16 @@
 package cl.dorvoria.jy.activity;
 
-import android.Manifest;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +21,7 @@ import cl.dorvoria.jy.contract.PersonalInfoContract;
 import cl.dorvoria.jy.presenter.PersonalInfoPresenter;
 import cl.dorvoria.jy.util.GlideUtils;
 import cl.dorvoria.jy.util.ToastUtils;
+import cl.dorvoria.jy.util.UserInfoUtils;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
 
 import com.bean.BeautyAuthStatusBean;
@@ -39,10 +31,7 @@ import com.bean.TagBean;
 import com.bean.TaskListBean;
 import com.bean.UserInfoBean;
 import com.bean.VerifyInfoBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -50,21 +39,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 编辑资料：头像、昵称、生日、身高、体重、所在城市、个性签名，
- * 情感状态/学历/职业/兴趣爱好（从 getTagList 的列表中选择），自我介绍和我的相册。
- * 每项修改都通过 updateUserInfo 提交（字段名与 UserInfoBean 一致，标签传 id，多个用逗号分隔），
- * 成功后 Presenter 提示"设置成功"。
+ * 编辑资料：每项修改通过 updateUserInfo 提交（标签传 id，逗号分隔）
  */
-public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter> implements PersonalInfoContract.View, View.OnClickListener {
+public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter> implements PersonalInfoContract.View {
     private static final int CODE_PICK_AVATAR = 0x01;
     private static final int CODE_PHOTO_LIST = 0x02;
-
     private static final int PHOTO_TYPE = 1;
-
-    private static final String TAG_MARITAL = "maritalStatus";
-    private static final String TAG_EDUCATION = "education";
-    private static final String TAG_OCCUPATION = "occupation";
-    private static final String TAG_HOBBIES = "hobbies";
 
     private ImageView ivAvatar;
     private TextView tvAvatarInAuth;
@@ -83,15 +63,13 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
     private PhotolistAdapter photolistAdapter;
 
     private String userId;
-    private UserInfoBean userInfoBean;
-
+    private int age;
     private String introducePhotoPath = "";
-
     private String choosingTagType;
-
+    private int choosingTagTitle;
+    private TextView choosingTagTv;
     private String pendingAvatar;
     private String pendingNickname;
-
     private String locatedCity;
 
     @Override
@@ -107,116 +85,67 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.mine_header_title_tv)).setText(R.string.mine_info_title);
-        findViewById(R.id.mine_header_back_iv).setOnClickListener(this);
+        findViewById(R.id.mine_header_back_iv).setOnClickListener(v -> finish());
 
         ivAvatar = findViewById(R.id.personal_info_avatar_iv);
         tvAvatarInAuth = findViewById(R.id.personal_info_avatar_in_auth_tv);
         tvNicknameInAuth = findViewById(R.id.personal_info_nickname_in_auth_tv);
         tvIntroduce = findViewById(R.id.personal_info_introduce_tv);
-        findViewById(R.id.personal_info_avatar_layout).setOnClickListener(this);
-        tvIntroduce.setOnClickListener(this);
-        findViewById(R.id.personal_info_photo_manage_tv).setOnClickListener(this);
+        findViewById(R.id.personal_info_avatar_layout).setOnClickListener(v -> startActivityForResult(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), CODE_PICK_AVATAR));
+        tvIntroduce.setOnClickListener(v -> showIntroduceDialog());
+        findViewById(R.id.personal_info_photo_manage_tv).setOnClickListener(v -> openPhotoList());
 
-        tvNickname = initRow(R.id.personal_info_nickname_layout, R.string.mine_info_nickname);
-        tvBirthday = initRow(R.id.personal_info_birthday_layout, R.string.mine_info_birthday);
-        tvHeight = initRow(R.id.personal_info_height_layout, R.string.mine_info_height);
-        tvWeight = initRow(R.id.personal_info_weight_layout, R.string.mine_info_weight);
-        tvCity = initRow(R.id.personal_info_city_layout, R.string.mine_info_city);
-        tvSignature = initRow(R.id.personal_info_signature_layout, R.string.mine_info_signature);
-        tvMarital = initRow(R.id.personal_info_marital_layout, R.string.mine_info_marital);
-        tvEducation = initRow(R.id.personal_info_education_layout, R.string.mine_info_education);
-        tvOccupation = initRow(R.id.personal_info_occupation_layout, R.string.mine_info_occupation);
-        tvHobbies = initRow(R.id.personal_info_hobbies_layout, R.string.mine_info_hobbies);
+        tvNickname = initRow(R.id.personal_info_nickname_layout, R.string.mine_info_nickname, "nickname", false);
+        tvBirthday = initRow(R.id.personal_info_birthday_layout, R.string.mine_info_birthday, "birthday", false);
+        tvHeight = initRow(R.id.personal_info_height_layout, R.string.mine_info_height, "height", false);
+        tvWeight = initRow(R.id.personal_info_weight_layout, R.string.mine_info_weight, "weight", false);
+        tvCity = initRow(R.id.personal_info_city_layout, R.string.mine_info_city, "city", false);
+        tvSignature = initRow(R.id.personal_info_signature_layout, R.string.mine_info_signature, "signature", false);
+        tvMarital = initRow(R.id.personal_info_marital_layout, R.string.mine_info_marital, "maritalStatus", true);
+        tvEducation = initRow(R.id.personal_info_education_layout, R.string.mine_info_education, "education", true);
+        tvOccupation = initRow(R.id.personal_info_occupation_layout, R.string.mine_info_occupation, "occupation", true);
+        tvHobbies = initRow(R.id.personal_info_hobbies_layout, R.string.mine_info_hobbies, "hobbies", true);
 
         RecyclerView photoRv = findViewById(R.id.personal_info_photo_rv);
         photoRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         photolistAdapter = new PhotolistAdapter(R.layout.rv_item_photo_list2);
         photoRv.setAdapter(photolistAdapter);
-        photolistAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                openPhotoList();
-            }
-        });
+        photolistAdapter.setOnItemClickListener((adapter, view, position) -> openPhotoList());
         showPhotoList(null);
     }
 
-    private TextView initRow(int rowId, int labelRes) {
+    private TextView initRow(int rowId, int labelRes, String key, boolean isTag) {
         View row = findViewById(rowId);
         ((TextView) row.findViewById(R.id.mine_row_label_tv)).setText(labelRes);
-        row.setOnClickListener(this);
-        return row.findViewById(R.id.mine_row_value_tv);
+        TextView valueTv = row.findViewById(R.id.mine_row_value_tv);
+        row.setOnClickListener(v -> {
+            if ("birthday".equals(key)) {
+                showBirthdayDialog();
+            } else if ("city".equals(key)) {
+                showCityDialog();
+            } else if (isTag) {
+                choosingTagType = key;
+                choosingTagTitle = labelRes;
+                choosingTagTv = valueTv;
+                presenter.getTagList(key);
+            } else {
+                showInputDialog(labelRes, key, valueTv);
+            }
+        });
+        return valueTv;
     }
 
     @Override
     protected void initData() {
-        super.initData();
         userId = UserPreferenceUtil.getString("userId", "");
         presenter.getUserInfo(userId, userId);
         presenter.getMemberIntroduce(userId);
         presenter.getPhotoList(userId, PHOTO_TYPE);
     }
 
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.mine_header_back_iv:
-                finish();
-                break;
-            case R.id.personal_info_avatar_layout:
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("image/*");
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(intent, CODE_PICK_AVATAR);
-                break;
-            case R.id.personal_info_nickname_layout:
-                showInputDialog(R.string.mine_info_nickname, "nickname", tvNickname, InputType.TYPE_CLASS_TEXT);
-                break;
-            case R.id.personal_info_birthday_layout:
-                showBirthdayDialog();
-                break;
-            case R.id.personal_info_height_layout:
-                showInputDialog(R.string.mine_info_height, "height", tvHeight, InputType.TYPE_CLASS_NUMBER);
-                break;
-            case R.id.personal_info_weight_layout:
-                showInputDialog(R.string.mine_info_weight, "weight", tvWeight, InputType.TYPE_CLASS_NUMBER);
-                break;
-            case R.id.personal_info_city_layout:
-                showCityDialog();
-                break;
-            case R.id.personal_info_signature_layout:
-                showInputDialog(R.string.mine_info_signature, "signature", tvSignature, InputType.TYPE_CLASS_TEXT);
-                break;
-            case R.id.personal_info_marital_layout:
-                chooseTag(TAG_MARITAL);
-                break;
-            case R.id.personal_info_education_layout:
-                chooseTag(TAG_EDUCATION);
-                break;
-            case R.id.personal_info_occupation_layout:
-                chooseTag(TAG_OCCUPATION);
-                break;
-            case R.id.personal_info_hobbies_layout:
-                chooseTag(TAG_HOBBIES);
-                break;
-            case R.id.personal_info_introduce_tv:
-                showIntroduceDialog();
-                break;
-            case R.id.personal_info_photo_manage_tv:
-                openPhotoList();
-                break;
-            default:
-                break;
-        }
-    }
-
     private void openPhotoList() {
         startActivityForResult(new Intent(this, PhotoListActivity.class), CODE_PHOTO_LIST);
-    }
-
-    private void chooseTag(String type) {
-        choosingTagType = type;
-        presenter.getTagList(type);
     }
 
     private void updateUserInfo(String key, String value) {
@@ -225,134 +154,72 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
         presenter.updateUserInfo(map);
     }
 
-    private void showInputDialog(int titleRes, final String key, final TextView valueTv, int inputType) {
-        final EditText editText = new EditText(this);
-        editText.setInputType(inputType);
+    private void showEditDialog(int titleRes, EditText editText, DialogInterface.OnClickListener onConfirm) {
         editText.setHint(R.string.mine_info_input_hint);
+        new AlertDialog.Builder(this).setTitle(titleRes).setView(editText)
+                .setNegativeButton(R.string.mine_cancel, null).setPositiveButton(R.string.mine_confirm, onConfirm).show();
+    }
+
+    private void showInputDialog(int titleRes, String key, TextView valueTv) {
+        String unit = "height".equals(key) ? "cm" : "weight".equals(key) ? "kg" : "";
+        EditText editText = new EditText(this);
+        editText.setInputType(unit.isEmpty() ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_NUMBER);
         CharSequence current = valueTv.getText();
         if (!TextUtils.equals(current, getString(R.string.mine_info_not_set))) {
             editText.setText(current.toString().replace("cm", "").replace("kg", ""));
         }
-        new AlertDialog.Builder(this)
-                .setTitle(titleRes)
-                .setView(editText)
-                .setNegativeButton(R.string.mine_cancel, null)
-                .setPositiveButton(R.string.mine_confirm, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String value = editText.getText().toString().trim();
-                        if ("nickname".equals(key)) {
-                            pendingNickname = value;
-                        } else if ("height".equals(key)) {
-                            valueTv.setText(value + "cm");
-                        } else if ("weight".equals(key)) {
-                            valueTv.setText(value + "kg");
-                        } else {
-                            valueTv.setText(value);
-                        }
-                        updateUserInfo(key, value);
-                    }
-                })
-                .show();
-    }
-
-    private void showBirthdayDialog() {
-        Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(Calendar.YEAR) - (userInfoBean == null || userInfoBean.getAge() <= 0 ? 20 : userInfoBean.getAge());
-        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                String birthday = String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, dayOfMonth);
-                tvBirthday.setText(birthday);
-                updateUserInfo("birthday", birthday);
+        showEditDialog(titleRes, editText, (dialog, which) -> {
+            String value = editText.getText().toString().trim();
+            if ("nickname".equals(key)) {
+                pendingNickname = value;
+            } else {
+                valueTv.setText(value + unit);
             }
-        }, year, 0, 1).show();
-    }
-
-    private void showCityDialog() {
-        String[] items = {getString(R.string.mine_info_city_locate), getString(R.string.mine_info_city_input)};
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.mine_info_city)
-                .setItems(items, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (which == 0) {
-                            submitLocation();
-                        } else {
-                            showInputDialog(R.string.mine_info_city, "city", tvCity, InputType.TYPE_CLASS_TEXT);
-                        }
-                    }
-                })
-                .show();
-    }
-
-    private void submitLocation() {
-        Location location = getLastLocation();
-        if (location == null) {
-            ToastUtils.showToast(getString(R.string.mine_info_locate_fail));
-            return;
-        }
-        String address = "";
-
-        locatedCity = TextUtils.equals(tvCity.getText(), getString(R.string.mine_info_not_set)) ? "" : tvCity.getText().toString();
-        try {
-            List<Address> addresses = new Geocoder(this, Locale.CHINA)
-                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                Address first = addresses.get(0);
-                if (first.getAddressLine(0) != null) {
-                    address = first.getAddressLine(0);
-                }
-                if (first.getLocality() != null) {
-                    locatedCity = first.getLocality();
-                }
-            }
-        } catch (IOException e) {
-        }
-
-        presenter.submitUserLocate(String.valueOf(location.getLatitude()),
-                String.valueOf(location.getLongitude()), address, locatedCity);
-    }
-
-    private Location getLastLocation() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return null;
-        }
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        if (locationManager == null) {
-            return null;
-        }
-        for (String provider : locationManager.getProviders(true)) {
-            Location lastKnown = locationManager.getLastKnownLocation(provider);
-            if (lastKnown != null) {
-                return lastKnown;
-            }
-        }
-        return null;
+            updateUserInfo(key, value);
+        });
     }
 
     private void showIntroduceDialog() {
-        final EditText editText = new EditText(this);
-        editText.setHint(R.string.mine_info_input_hint);
+        EditText editText = new EditText(this);
         editText.setMinLines(3);
         if (!TextUtils.equals(tvIntroduce.getText(), getString(R.string.mine_info_introduce_empty))) {
             editText.setText(tvIntroduce.getText());
         }
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.mine_info_introduce)
-                .setView(editText)
-                .setNegativeButton(R.string.mine_cancel, null)
-                .setPositiveButton(R.string.mine_confirm, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String content = editText.getText().toString().trim();
-                        tvIntroduce.setText(content);
+        showEditDialog(R.string.mine_info_introduce, editText, (dialog, which) -> {
+            String content = editText.getText().toString().trim();
+            tvIntroduce.setText(content);
+            presenter.updateMemberIntroduce(introducePhotoPath, content);
+        });
+    }
 
-                        presenter.updateMemberIntroduce(introducePhotoPath, content);
-                    }
-                })
-                .show();
+    private void showBirthdayDialog() {
+        new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
+            String birthday = String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, dayOfMonth);
+            tvBirthday.setText(birthday);
+            updateUserInfo("birthday", birthday);
+        }, Calendar.getInstance().get(Calendar.YEAR) - (age <= 0 ? 20 : age), 0, 1).show();
+    }
+
+    private void showCityDialog() {
+        String[] items = {getString(R.string.mine_info_city_locate), getString(R.string.mine_info_city_input)};
+        new AlertDialog.Builder(this).setTitle(R.string.mine_info_city).setItems(items, (dialog, which) -> {
+            if (which == 0) {
+                submitLocation();
+            } else {
+                showInputDialog(R.string.mine_info_city, "city", tvCity);
+            }
+        }).show();
+    }
+
+    private void submitLocation() {
+        String[] location = UserInfoUtils.getLocation(this);
+        if (location == null) {
+            ToastUtils.showToast(getString(R.string.mine_info_locate_fail));
+            return;
+        }
+        locatedCity = !location[3].isEmpty() ? location[3]
+                : TextUtils.equals(tvCity.getText(), getString(R.string.mine_info_not_set)) ? "" : tvCity.getText().toString();
+        presenter.submitUserLocate(location[0], location[1], location[2], locatedCity);
     }
 
     @Override
@@ -367,15 +234,11 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
     }
 
     private static String tagNames(List<TagBean> tags) {
-        if (tags == null || tags.isEmpty()) {
-            return "";
-        }
         StringBuilder builder = new StringBuilder();
-        for (TagBean tag : tags) {
-            if (builder.length() > 0) {
-                builder.append("、");
+        if (tags != null) {
+            for (TagBean tag : tags) {
+                builder.append(builder.length() > 0 ? "、" : "").append(tag.getName());
             }
-            builder.append(tag.getName());
         }
         return builder.toString();
     }
@@ -386,10 +249,9 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
 
     @Override
     public void getUserInfoSuccess(UserInfoBean userInfoBean) {
-        this.userInfoBean = userInfoBean;
+        age = userInfoBean.getAge();
         GlideUtils.loadAvatar(userInfoBean.getPhoto(), ivAvatar);
         setValue(tvNickname, userInfoBean.getNickname());
-
         setValue(tvBirthday, userInfoBean.getAge() > 0 ? userInfoBean.getAge() + "岁" : "");
         setValue(tvHeight, userInfoBean.getHeight() > 0 ? userInfoBean.getHeight() + "cm" : "");
         setValue(tvWeight, userInfoBean.getWeight() > 0 ? userInfoBean.getWeight() + "kg" : "");
@@ -399,23 +261,18 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
         setValue(tvEducation, tagNames(userInfoBean.getEducationV()));
         setValue(tvOccupation, tagNames(userInfoBean.getOccupationV()));
         setValue(tvHobbies, tagNames(userInfoBean.getHobbiesList()));
-
         presenter.getVerifyInfo();
     }
 
     @Override
     public void getVerifyInfoSuccess(VerifyInfoBean verifyInfoBean) {
+        tvAvatarInAuth.setVisibility(verifyInfoBean.isPhotoHasVerify() ? View.VISIBLE : View.GONE);
         if (verifyInfoBean.isPhotoHasVerify()) {
-            tvAvatarInAuth.setVisibility(View.VISIBLE);
             GlideUtils.loadAvatar(verifyInfoBean.getPhoto(), ivAvatar);
-        } else {
-            tvAvatarInAuth.setVisibility(View.GONE);
         }
+        tvNicknameInAuth.setVisibility(verifyInfoBean.isNicknameHasVerify() ? View.VISIBLE : View.GONE);
         if (verifyInfoBean.isNicknameHasVerify()) {
-            tvNicknameInAuth.setVisibility(View.VISIBLE);
             setValue(tvNickname, verifyInfoBean.getNickname());
-        } else {
-            tvNicknameInAuth.setVisibility(View.GONE);
         }
     }
 
@@ -461,13 +318,14 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
     }
 
     @Override
-    public void getTagSuccess(final List<TagBean> tagList) {
-        final String type = choosingTagType;
+    public void getTagSuccess(List<TagBean> tagList) {
+        String type = choosingTagType;
+        TextView valueTv = choosingTagTv;
         if (tagList == null || tagList.isEmpty() || type == null) {
             return;
         }
         String[] names = new String[tagList.size()];
-        final boolean[] checked = new boolean[tagList.size()];
+        boolean[] checked = new boolean[tagList.size()];
         int checkedIndex = -1;
         for (int i = 0; i < tagList.size(); i++) {
             names[i] = tagList.get(i).getName();
@@ -476,70 +334,29 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
                 checkedIndex = i;
             }
         }
-        final TextView valueTv = tagValueView(type);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(tagTitle(type));
-        if (TAG_HOBBIES.equals(type)) {
-            builder.setMultiChoiceItems(names, checked, new DialogInterface.OnMultiChoiceClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                    checked[which] = isChecked;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(choosingTagTitle).setNegativeButton(R.string.mine_cancel, null);
+        if ("hobbies".equals(type)) {
+            builder.setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked);
+            builder.setPositiveButton(R.string.mine_confirm, (dialog, which) -> {
+                List<TagBean> chosen = new ArrayList<>();
+                StringBuilder ids = new StringBuilder();
+                for (int i = 0; i < tagList.size(); i++) {
+                    if (checked[i]) {
+                        chosen.add(tagList.get(i));
+                        ids.append(ids.length() > 0 ? "," : "").append(tagList.get(i).getId());
+                    }
                 }
-            }).setNegativeButton(R.string.mine_cancel, null)
-                    .setPositiveButton(R.string.mine_confirm, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            List<TagBean> chosen = new ArrayList<>();
-                            StringBuilder ids = new StringBuilder();
-                            for (int i = 0; i < tagList.size(); i++) {
-                                if (checked[i]) {
-                                    chosen.add(tagList.get(i));
-                                    if (ids.length() > 0) {
-                                        ids.append(",");
-                                    }
-                                    ids.append(tagList.get(i).getId());
-                                }
-                            }
-                            setValue(valueTv, tagNames(chosen));
-                            updateUserInfo(type, ids.toString());
-                        }
-                    });
+                setValue(valueTv, tagNames(chosen));
+                updateUserInfo(type, ids.toString());
+            });
         } else {
-            builder.setSingleChoiceItems(names, checkedIndex, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                    valueTv.setText(tagList.get(which).getName());
-                    updateUserInfo(type, tagList.get(which).getId());
-                }
-            }).setNegativeButton(R.string.mine_cancel, null);
+            builder.setSingleChoiceItems(names, checkedIndex, (dialog, which) -> {
+                dialog.dismiss();
+                valueTv.setText(tagList.get(which).getName());
+                updateUserInfo(type, tagList.get(which).getId());
+            });
         }
         builder.show();
-    }
-
-    private TextView tagValueView(String type) {
-        switch (type) {
-            case TAG_MARITAL:
-                return tvMarital;
-            case TAG_EDUCATION:
-                return tvEducation;
-            case TAG_OCCUPATION:
-                return tvOccupation;
-            default:
-                return tvHobbies;
-        }
-    }
-
-    private int tagTitle(String type) {
-        switch (type) {
-            case TAG_MARITAL:
-                return R.string.mine_info_marital;
-            case TAG_EDUCATION:
-                return R.string.mine_info_education;
-            case TAG_OCCUPATION:
-                return R.string.mine_info_occupation;
-            default:
-                return R.string.mine_info_hobbies;
-        }
     }
 
     @Override

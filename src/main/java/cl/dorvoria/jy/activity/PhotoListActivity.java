@@ -1,9 +1,6 @@
 package cl.dorvoria.jy.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,15 +15,12 @@ import cl.dorvoria.jy.util.ToastUtils;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
 
 import com.bean.PhotoBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的相册：第一格是“添加照片”（选图后上传），点照片可删除。
- * 返回时带回 "list"：第一项是“添加照片”格，其后是照片（资料页会去掉第一项）。
+ * 我的相册：第一格“添加照片”，点照片可删除；返回时带回 "list"（添加格 + 照片）
  */
 public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implements PhotoContract.View {
     private static final int CODE_PICK_PHOTO = 0x01;
@@ -48,27 +42,19 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
 
     @Override
     protected void initView() {
-        findViewById(R.id.photo_list_back_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        findViewById(R.id.photo_list_back_iv).setOnClickListener(v -> onBackPressed());
         RecyclerView recyclerView = findViewById(R.id.photo_list_recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         photolistAdapter = new PhotolistAdapter(R.layout.rv_item_photo_list2);
         recyclerView.setAdapter(photolistAdapter);
-        photolistAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (photolistAdapter.getData().get(position).getItemType() == 1) {
-                    pickPhoto();
-                } else {
-                    confirmDelete(position);
-                }
+        photolistAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (photolistAdapter.getData().get(position).getItemType() == 1) {
+                pickPhoto();
+            } else {
+                confirmDelete(position);
             }
         });
-        showPhotoList(new ArrayList<PhotoBean>());
+        showPhotoList(null);
     }
 
     @Override
@@ -84,16 +70,13 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
         startActivityForResult(intent, CODE_PICK_PHOTO);
     }
 
-    private void confirmDelete(final int position) {
+    private void confirmDelete(int position) {
         new AlertDialog.Builder(this)
                 .setMessage("删除这张照片？")
                 .setNegativeButton("取消", null)
-                .setPositiveButton("删除", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        deletePosition = position;
-                        presenter.deletePhoto(photolistAdapter.getData().get(position).getId());
-                    }
+                .setPositiveButton("删除", (dialog, which) -> {
+                    deletePosition = position;
+                    presenter.deletePhoto(photolistAdapter.getData().get(position).getId());
                 })
                 .show();
     }
@@ -102,9 +85,7 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CODE_PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Uri uri = data.getData();
-
-            presenter.uploadPhoto(uri.toString(), photolistAdapter.getData().size(), PHOTO_TYPE);
+            presenter.uploadPhoto(data.getData().toString(), photolistAdapter.getData().size(), PHOTO_TYPE);
         }
     }
 

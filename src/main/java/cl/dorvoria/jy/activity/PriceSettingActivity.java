@@ -1,9 +1,7 @@
 package cl.dorvoria.jy.activity;
 
 import android.text.TextUtils;
-import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,13 +12,12 @@ import cl.dorvoria.jy.presenter.PriceSettingPresenter;
 
 import com.bean.PriceBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
 /**
- * 收费设置（从设置进入）：视频通话价格与私信价格两组选项，当前价格标出；点选一项即提交设置
+ * 收费设置：视频通话与私信价格两组选项，标出当前价格，点选即提交
  */
 public class PriceSettingActivity extends BaseMVPActivity<PriceSettingPresenter> implements PriceSettingContract.View {
     private PriceAdapter liveAdapter;
@@ -46,16 +43,12 @@ public class PriceSettingActivity extends BaseMVPActivity<PriceSettingPresenter>
         RecyclerView recyclerView = findViewById(recyclerViewId);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setNestedScrollingEnabled(false);
-        final PriceAdapter priceAdapter = new PriceAdapter();
-        priceAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                PriceBean bean = priceAdapter.getData().get(position);
-                presenter.setPrice(bean.getId(), String.valueOf(bean.getPrice()));
-
-                priceAdapter.checkedId = bean.getId();
-                priceAdapter.notifyDataSetChanged();
-            }
+        PriceAdapter priceAdapter = new PriceAdapter();
+        priceAdapter.setOnItemClickListener((adapter, view, position) -> {
+            PriceBean bean = priceAdapter.getData().get(position);
+            presenter.setPrice(bean.getId(), String.valueOf(bean.getPrice()));
+            priceAdapter.checkedId = bean.getId();
+            priceAdapter.notifyDataSetChanged();
         });
         recyclerView.setAdapter(priceAdapter);
         return priceAdapter;
@@ -98,7 +91,7 @@ public class PriceSettingActivity extends BaseMVPActivity<PriceSettingPresenter>
         }
 
         @Override
-        protected void convert(@NonNull BaseViewHolder helper, PriceBean item) {
+        protected void convert(BaseViewHolder helper, PriceBean item) {
             boolean checked = item.getId() == checkedId;
             helper.setText(R.id.price_value_tv, getString(R.string.setting_price_coin, item.getPrice()));
             helper.setText(R.id.price_desc_tv, checked ? getString(R.string.setting_price_checked) : item.getDescription());

@@ -1,7 +1,6 @@
 package cl.dorvoria.jy.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,8 +14,7 @@ import cl.dorvoria.jy.util.ToastUtils;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
 
 /**
- * 真人认证：填写真实姓名、身份证号，用系统图片选择器选一张本人照片（提交照片的 content URI），提交认证。
- * 资料页以 startActivityForResult(0x66) 打开本页，提交成功时返回 RESULT_OK
+ * 真人认证：姓名、身份证号、本人照片（content URI）；成功返回 RESULT_OK
  */
 public class RealPictureAuthActivity extends BaseMVPActivity<RealPicAuthPresenter> implements RealPicAuthContract.View {
     private static final int CODE_PICK_PHOTO = 0x01;
@@ -44,16 +42,10 @@ public class RealPictureAuthActivity extends BaseMVPActivity<RealPicAuthPresente
         edtIdCard = findViewById(R.id.real_auth_id_card_edt);
         ivPhoto = findViewById(R.id.real_auth_photo_iv);
         tvPhotoTips = findViewById(R.id.real_auth_photo_tv);
-        findViewById(R.id.real_auth_photo_layout).setOnClickListener(v -> {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-            intent.addCategory(Intent.CATEGORY_OPENABLE);
-            startActivityForResult(intent, CODE_PICK_PHOTO);
-        });
+        findViewById(R.id.real_auth_photo_layout).setOnClickListener(v -> startActivityForResult(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), CODE_PICK_PHOTO));
         findViewById(R.id.real_auth_submit_tv).setOnClickListener(v -> presenter.realPicAuth(
-                edtName.getText().toString().trim(),
-                edtIdCard.getText().toString().trim(),
-                photo));
+                edtName.getText().toString().trim(), edtIdCard.getText().toString().trim(), photo));
     }
 
     @Override
@@ -62,8 +54,7 @@ public class RealPictureAuthActivity extends BaseMVPActivity<RealPicAuthPresente
         if (requestCode != CODE_PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        Uri uri = data.getData();
-        photo = uri.toString();
+        photo = data.getData().toString();
         GlideUtils.loadImg(photo, ivPhoto);
         tvPhotoTips.setText(R.string.setting_real_photo_picked);
     }
@@ -73,7 +64,6 @@ public class RealPictureAuthActivity extends BaseMVPActivity<RealPicAuthPresente
         if (!success) {
             return;
         }
-
         UserPreferenceUtil.putInt("authenticate", 2);
         ToastUtils.showToast(getString(R.string.setting_real_success));
         setResult(RESULT_OK);

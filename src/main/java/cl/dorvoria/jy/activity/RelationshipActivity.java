@@ -11,9 +11,7 @@ import cl.dorvoria.jy.fragment.FansListFragment;
 import cl.dorvoria.jy.view.TitleBar;
 
 /**
- * 关注 / 粉丝：承载 FansListFragment。从“我的”页的喜欢数（checkAttention）与被喜欢数（checkFans）进入。
- * 列表类型放在 Fragment 的 arguments（"type"）里：“1” 我喜欢的，“2” 喜欢我的。
- * 注意：FansListFragment 目前不读 arguments，总是请求类型 "2"（粉丝），见报告。
+ * 关注 / 粉丝（FansListFragment，arguments "type"：“1” 我喜欢的，“2” 喜欢我的）
  */
 public class RelationshipActivity extends AppCompatActivity {
     private static final String EXTRA_TYPE = "type";
@@ -29,9 +27,7 @@ public class RelationshipActivity extends AppCompatActivity {
     }
 
     private static void start(Activity activity, String type) {
-        Intent intent = new Intent(activity, RelationshipActivity.class);
-        intent.putExtra(EXTRA_TYPE, type);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, RelationshipActivity.class).putExtra(EXTRA_TYPE, type));
     }
 
     @Override
@@ -39,8 +35,7 @@ public class RelationshipActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_relationship);
         String type = getIntent().getStringExtra(EXTRA_TYPE);
-        TitleBar titleBar = findViewById(R.id.relationship_title_bar);
-        titleBar.setTitle(TYPE_ATTENTION.equals(type) ? "我喜欢的" : "喜欢我的");
+        ((TitleBar) findViewById(R.id.relationship_title_bar)).setTitle(TYPE_ATTENTION.equals(type) ? "我喜欢的" : "喜欢我的");
         if (savedInstanceState == null) {
             FansListFragment fragment = new FansListFragment();
             Bundle args = new Bundle();

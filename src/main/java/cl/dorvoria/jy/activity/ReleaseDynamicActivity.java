@@ -18,14 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 发布动态：文字加最多三张图片（系统图片选择器选取），通过 ReportDynamicPresenter 提交到 releaseMoments。
- * 服务器保存的是地址字符串，图片直接提交所选图片的 content 地址，多张以 ';' 分隔（与动态列表的 photoList 一致）。
- * 发布成功返回 RESULT_OK。
+ * 发布动态：文字加最多三张图片（content 地址以 ';' 分隔），成功返回 RESULT_OK
  */
 public class ReleaseDynamicActivity extends BaseMVPActivity<ReportDynamicPresenter> implements ReportDynamicContract.View {
     private static final int CODE_PICK_PHOTO = 0x01;
     private static final int MAX_PHOTO = 3;
-
     private static final int SHARE_SCOPE_PUBLIC = 0;
 
     private EditText etContent;
@@ -45,54 +42,30 @@ public class ReleaseDynamicActivity extends BaseMVPActivity<ReportDynamicPresent
 
     @Override
     protected void initView() {
-        findViewById(R.id.mine_header_back_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.mine_header_title_tv)).setText(R.string.mine_release_title);
+        initMineHeader(R.string.mine_release_title);
         etContent = findViewById(R.id.release_dynamic_content_edt);
         tvAddPhoto = findViewById(R.id.release_dynamic_add_photo_tv);
-        photoViews[0] = findViewById(R.id.release_dynamic_photo_one);
-        photoViews[1] = findViewById(R.id.release_dynamic_photo_two);
-        photoViews[2] = findViewById(R.id.release_dynamic_photo_three);
+        int[] ids = {R.id.release_dynamic_photo_one, R.id.release_dynamic_photo_two, R.id.release_dynamic_photo_three};
         for (int i = 0; i < MAX_PHOTO; i++) {
-            final int index = i;
-            photoViews[i].setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    photos.remove(index);
-                    showPhotos();
-                }
+            int index = i;
+            photoViews[i] = findViewById(ids[i]);
+            photoViews[i].setOnClickListener(v -> {
+                photos.remove(index);
+                showPhotos();
             });
         }
-        tvAddPhoto.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("image/*");
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(intent, CODE_PICK_PHOTO);
-            }
-        });
-        findViewById(R.id.release_dynamic_publish_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.reportDynamic(etContent.getText().toString().trim(), TextUtils.join(";", photos),
-                        "", "", "", SHARE_SCOPE_PUBLIC, "");
-            }
-        });
+        tvAddPhoto.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT)
+                .setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), CODE_PICK_PHOTO));
+        findViewById(R.id.release_dynamic_publish_tv).setOnClickListener(v -> presenter.reportDynamic(
+                etContent.getText().toString().trim(), TextUtils.join(";", photos), "", "", "", SHARE_SCOPE_PUBLIC, ""));
         showPhotos();
     }
 
     private void showPhotos() {
         for (int i = 0; i < MAX_PHOTO; i++) {
+            photoViews[i].setVisibility(i < photos.size() ? View.VISIBLE : View.GONE);
             if (i < photos.size()) {
-                photoViews[i].setVisibility(View.VISIBLE);
                 GlideUtils.loadImg(photos.get(i), photoViews[i]);
-            } else {
-                photoViews[i].setVisibility(View.GONE);
             }
         }
         tvAddPhoto.setVisibility(photos.size() < MAX_PHOTO ? View.VISIBLE : View.GONE);

@@ -1,14 +1,11 @@
 package cl.dorvoria.jy.activity;
 
 import android.text.TextUtils;
-import android.view.KeyEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,12 +23,8 @@ import com.bean.AddFavoriteBean;
 import com.bean.UserBean;
 import com.bean.VideoCallBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,8 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 搜索（从发现页进入）：未搜索时列出推荐的人；按昵称或 ID 搜索，结果可上拉加载更多。
- * 每行可关注 / 取消关注、发起视频通话，点击一行查看资料
+ * 搜索：推荐的人，按昵称或 ID 分页搜索；每行可关注、视频通话、查看资料
  */
 public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements SearchContract.View {
     private EditText edtSearch;
@@ -72,36 +64,28 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
     }
 
     @Override
-    protected void getBundleData() {
-        super.getBundleData();
+    protected void initView() {
         mUserId = UserPreferenceUtil.getString("userId", "");
         userType = UserPreferenceUtil.getString("user_type", "");
-    }
-
-    @Override
-    protected void initView() {
         edtSearch = findViewById(R.id.search_edt);
         tvListTitle = findViewById(R.id.search_list_title_tv);
         refreshLayout = findViewById(R.id.search_refresh_layout);
         permissionUtils = new PermissionUtils(this);
         findViewById(R.id.search_back_iv).setOnClickListener(v -> finish());
         findViewById(R.id.search_tv).setOnClickListener(v -> search());
-        edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    search();
-                    return true;
-                }
-                return false;
+        edtSearch.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                search();
+                return true;
             }
+            return false;
         });
 
         RecyclerView recyclerView = findViewById(R.id.search_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<UserBean, BaseViewHolder>(R.layout.rv_item_search_user) {
             @Override
-            protected void convert(@NonNull BaseViewHolder helper, UserBean item) {
+            protected void convert(BaseViewHolder helper, UserBean item) {
                 GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.search_avatar_iv));
                 helper.setText(R.id.search_nickname_tv, item.getNickname());
                 helper.setText(R.id.search_info_tv, getString(R.string.setting_search_info, item.getAge(),
@@ -110,25 +94,19 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
                         ? R.string.setting_search_followed : R.string.setting_search_follow);
             }
         };
-        adapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> a, @NonNull View view, int position) {
-                UserBean bean = adapter.getData().get(position);
-                UserInfoActivity.startUserInfoActivity(SearchActivity.this, bean.getMemberId(), bean.getPhoto());
-            }
+        adapter.setOnItemClickListener((a, view, position) -> {
+            UserBean bean = adapter.getData().get(position);
+            UserInfoActivity.startUserInfoActivity(this, bean.getMemberId(), bean.getPhoto());
         });
         adapter.addChildClickViewIds(R.id.search_follow_tv, R.id.search_call_tv);
-        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter a, @NonNull View view, int position) {
-                currentPosition = position;
-                UserBean bean = adapter.getData().get(position);
-                targetId = String.valueOf(bean.getMemberId());
-                if (view.getId() == R.id.search_follow_tv) {
-                    presenter.addWatch(targetId, bean.getIsFavorite() == 1 ? 0 : 1);
-                } else {
-                    sendCallRequest();
-                }
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            currentPosition = position;
+            UserBean bean = adapter.getData().get(position);
+            targetId = String.valueOf(bean.getMemberId());
+            if (view.getId() == R.id.search_follow_tv) {
+                presenter.addWatch(targetId, bean.getIsFavorite() == 1 ? 0 : 1);
+            } else {
+                sendCallRequest();
             }
         });
         recyclerView.setAdapter(adapter);
@@ -136,12 +114,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         emptyView.setEmptyText(getString(R.string.setting_search_empty));
 
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout layout) {
-                isLoadMore = true;
-                presenter.searchAnchor(keyword, pageIndex);
-            }
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            isLoadMore = true;
+            presenter.searchAnchor(keyword, pageIndex);
         });
     }
 
@@ -153,12 +128,11 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
 
     private void search() {
         String text = edtSearch.getText().toString().trim();
-        if (TextUtils.isEmpty(text)) {
-            return;
+        if (!TextUtils.isEmpty(text)) {
+            keyword = text;
+            isLoadMore = false;
+            presenter.searchAnchor(keyword, 1);
         }
-        keyword = text;
-        isLoadMore = false;
-        presenter.searchAnchor(keyword, 1);
     }
 
     private void sendCallRequest() {
@@ -180,7 +154,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
 
     @Override
     public void getSearchAnchorListSuccess(List<UserBean> userList) {
-        List<UserBean> list = userList == null ? new ArrayList<UserBean>() : userList;
+        List<UserBean> list = userList == null ? new ArrayList<>() : userList;
         if (isLoadMore) {
             adapter.addData(list);
         } else {
@@ -192,7 +166,6 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         if (!list.isEmpty()) {
             pageIndex++;
         }
-
         refreshLayout.setEnableLoadMore(!list.isEmpty());
     }
 

@@ -1,7 +1,6 @@
 package cl.dorvoria.jy.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.Switch;
 
 import cl.dorvoria.jy.R;
@@ -17,12 +16,10 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
 /**
- * 设置（从"我的"进入）：免打扰（提交服务器）、新消息铃声与震动（本地开关，MyApplication 收到消息时读取），
- * 在线状态、黑名单、搭讪设置、收费设置、我的语音、邀请好友，以及退出登录
+ * 设置：免打扰、铃声与震动、各设置页入口、退出登录
  */
 public class SettingActivity extends BaseMVPActivity<SettingPresenter> implements SettingContract.View {
     private static final String KEY_NOT_DISTURB = "notDisturb";
-
     private static final String KEY_RING = "APP_USER_RING_SETTING";
     private static final String KEY_SHOCK = "APP_USER_SHOCK_SETTING";
 
@@ -52,51 +49,36 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         ringSwitch.setChecked(UserPreferenceUtil.getBoolean(KEY_RING, true));
         shockSwitch.setChecked(UserPreferenceUtil.getBoolean(KEY_SHOCK, true));
 
-        findViewById(R.id.setting_not_disturb_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                requestStatus = notDisturbSwitch.isChecked() ? 0 : 1;
-                presenter.setStatus(requestStatus);
-            }
+        findViewById(R.id.setting_not_disturb_layout).setOnClickListener(v -> {
+            requestStatus = notDisturbSwitch.isChecked() ? 0 : 1;
+            presenter.setStatus(requestStatus);
         });
-        findViewById(R.id.setting_ring_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ringSwitch.toggle();
-                UserPreferenceUtil.putBoolean(KEY_RING, ringSwitch.isChecked());
-            }
-        });
-        findViewById(R.id.setting_shock_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                shockSwitch.toggle();
-                UserPreferenceUtil.putBoolean(KEY_SHOCK, shockSwitch.isChecked());
-            }
-        });
+        findViewById(R.id.setting_ring_layout).setOnClickListener(v -> toggle(ringSwitch, KEY_RING));
+        findViewById(R.id.setting_shock_layout).setOnClickListener(v -> toggle(shockSwitch, KEY_SHOCK));
 
-        findViewById(R.id.setting_online_status_tv).setOnClickListener(v -> launch(OnlineStatusActivity.class));
-        findViewById(R.id.setting_blacklist_tv).setOnClickListener(v -> launch(BlacklistActivity.class));
-        findViewById(R.id.setting_chat_up_tv).setOnClickListener(v -> launch(ChatUpSetActivity.class));
-        findViewById(R.id.setting_price_tv).setOnClickListener(v -> launch(PriceSettingActivity.class));
-        findViewById(R.id.setting_my_voice_tv).setOnClickListener(v -> launch(MyVoiceListActivity.class));
-        findViewById(R.id.setting_invite_tv).setOnClickListener(v -> launch(InviteActivity.class));
+        int[] ids = {R.id.setting_online_status_tv, R.id.setting_blacklist_tv, R.id.setting_chat_up_tv,
+                R.id.setting_price_tv, R.id.setting_my_voice_tv, R.id.setting_invite_tv};
+        Class<?>[] screens = {OnlineStatusActivity.class, BlacklistActivity.class, ChatUpSetActivity.class,
+                PriceSettingActivity.class, MyVoiceListActivity.class, InviteActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            Class<?> screen = screens[i];
+            findViewById(ids[i]).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+        }
         findViewById(R.id.setting_logout_tv).setOnClickListener(v -> showLogoutDialog());
     }
 
-    private void launch(Class<?> cls) {
-        startActivity(new Intent(this, cls));
+    private void toggle(Switch sw, String key) {
+        sw.toggle();
+        UserPreferenceUtil.putBoolean(key, sw.isChecked());
     }
 
     private void showLogoutDialog() {
         if (logoutDialog == null) {
             logoutDialog = new ConfirmDialog(this, getString(R.string.setting_logout_confirm), true);
             logoutDialog.setOkText(getString(R.string.setting_ok));
-            logoutDialog.setOnOkClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    logoutDialog.dismiss();
-                    logout();
-                }
+            logoutDialog.setOnOkClickListener(v -> {
+                logoutDialog.dismiss();
+                logout();
             });
         }
         logoutDialog.show();

@@ -27,11 +27,9 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 /**
- * 任务奖励：新手红包和日常任务（getTaskList），以及签到记录（SignRewardRecordFragment）
+ * 任务奖励：新手红包和日常任务，以及签到记录
  */
 public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> implements PersonalInfoContract.View {
-    private View taskLayout;
-    private View signRecordContainer;
     private View newbieTitleTv;
     private RecyclerView newbieRv;
     private TaskItemAdapter taskItemAdapter;
@@ -49,16 +47,10 @@ public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> i
 
     @Override
     protected void initView() {
-        findViewById(R.id.task_back_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        taskLayout = findViewById(R.id.task_layout);
-        signRecordContainer = findViewById(R.id.sign_record_container);
+        findViewById(R.id.task_back_iv).setOnClickListener(v -> finish());
+        View taskLayout = findViewById(R.id.task_layout);
+        View signRecordContainer = findViewById(R.id.sign_record_container);
         newbieTitleTv = findViewById(R.id.task_newbie_title_tv);
-
         newbieRv = findViewById(R.id.task_newbie_rv);
         newbieRv.setLayoutManager(new GridLayoutManager(this, 4));
         taskItemAdapter = new TaskItemAdapter();
@@ -68,11 +60,9 @@ public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> i
         dailyRv.setLayoutManager(new LinearLayoutManager(this));
         taskListAdapter = new TaskListAdapter();
         dailyRv.setAdapter(taskListAdapter);
-
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.sign_record_container, new SignRewardRecordFragment())
                 .commit();
-
         TabLayout tabLayout = findViewById(R.id.task_tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("每日任务"));
         tabLayout.addTab(tabLayout.newTab().setText("签到记录"));
@@ -103,7 +93,6 @@ public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> i
     @Override
     public void showTaskList(TaskListBean taskListBean) {
         List<TaskNewbieBean> newbieTaskList = taskListBean.getNewbieTaskList();
-
         boolean hasNewbie = newbieTaskList != null && !newbieTaskList.isEmpty();
         newbieTitleTv.setVisibility(hasNewbie ? View.VISIBLE : View.GONE);
         newbieRv.setVisibility(hasNewbie ? View.VISIBLE : View.GONE);

@@ -3,9 +3,7 @@ package cl.dorvoria.jy.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,12 +18,7 @@ import cl.dorvoria.jy.view.EmptyView;
 import com.bean.ForChatAmountBean;
 import com.bean.TiktokVideoBean;
 import com.bean.VideoCallBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -34,7 +27,6 @@ import java.util.List;
  */
 public class VideoActivity extends BaseMVPActivity<VideoHomePresenter> implements VideoHomeContract.View {
     private SmartRefreshLayout refreshLayout;
-    private RecyclerView recyclerView;
     private TiktokVideoAdapter adapter;
     private EmptyView emptyView;
 
@@ -53,45 +45,30 @@ public class VideoActivity extends BaseMVPActivity<VideoHomePresenter> implement
 
     @Override
     protected void initView() {
-        findViewById(R.id.video_back_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        findViewById(R.id.video_back_iv).setOnClickListener(v -> finish());
         refreshLayout = findViewById(R.id.video_refresh_layout);
-        recyclerView = findViewById(R.id.video_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.video_recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new TiktokVideoAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
-                TiktokVideoBean bean = adapter.getData().get(position);
-                presenter.browseVideo(bean.getId());
-
-                if (!TextUtils.isEmpty(bean.getVideoUrl())) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(bean.getVideoUrl()), "video/*");
-                    startActivity(intent);
-                }
+        adapter.setOnItemClickListener((a, view, position) -> {
+            TiktokVideoBean bean = adapter.getData().get(position);
+            presenter.browseVideo(bean.getId());
+            if (!TextUtils.isEmpty(bean.getVideoUrl())) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.parse(bean.getVideoUrl()), "video/*");
+                startActivity(intent);
             }
         });
 
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                isRefresh = true;
-                pageIndex = 1;
-                presenter.getVideoList(pageIndex);
-            }
+        refreshLayout.setOnRefreshListener(layout -> {
+            isRefresh = true;
+            pageIndex = 1;
+            presenter.getVideoList(pageIndex);
         });
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                isRefresh = false;
-                presenter.getVideoList(pageIndex);
-            }
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            isRefresh = false;
+            presenter.getVideoList(pageIndex);
         });
     }
 
@@ -105,20 +82,16 @@ public class VideoActivity extends BaseMVPActivity<VideoHomePresenter> implement
     public void showVideoList(List<TiktokVideoBean> videoList) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        if (videoList == null || videoList.isEmpty()) {
-            refreshLayout.setEnableLoadMore(false);
-            if (isRefresh) {
-                adapter.setNewInstance(null);
-            }
-        } else {
-            if (isRefresh) {
-                adapter.setNewInstance(videoList);
-            } else {
-                adapter.addData(videoList);
-            }
-            pageIndex++;
-            refreshLayout.setEnableLoadMore(true);
+        boolean hasData = videoList != null && !videoList.isEmpty();
+        if (isRefresh) {
+            adapter.setNewInstance(hasData ? videoList : null);
+        } else if (hasData) {
+            adapter.addData(videoList);
         }
+        if (hasData) {
+            pageIndex++;
+        }
+        refreshLayout.setEnableLoadMore(hasData);
         if (emptyView == null) {
             emptyView = new EmptyView(this);
             emptyView.setEmptyText("暂无视频");

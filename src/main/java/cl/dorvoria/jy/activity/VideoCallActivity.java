@@ -3,8 +3,6 @@ package cl.dorvoria.jy.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,69 +24,62 @@ import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
 
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Locale;
 
 /**
- * 视频通话主叫页：显示被叫的头像、昵称，等待对方接听。
- * 通话请求已由 sendVideoChatRequest 发出（服务端通过 IM 通知对方），这里只等对方的信令：
- * 接听 → 进入 VideoChatActivity；拒绝 → 提示并关闭。挂断按钮（或返回键）通过 IM 告诉对方已取消，然后关闭
+ * 视频通话主叫页（也是 VoiceCallActivity 的基类）：等对方的 IM 信令，接听进入 VideoChatActivity，
+ * 拒绝/挂断则提示并关闭；挂断按钮通过 IM 告诉对方已取消
  */
 public class VideoCallActivity extends AppCompatActivity {
     private static final String TAG = "VideoCallActivity";
 
-    private static final String EXTRA_CALL = "video_call";
-    private static final String EXTRA_TARGET_ID = "target_id";
-
     private VideoCallBean callBean;
-
     private String targetId;
 
-    private final TIMMessageListener signalListener = new TIMMessageListener() {
-        @Override
-        public boolean onNewMessages(List<TIMMessage> msgs) {
-            CustomMessage signal = CustomMessage.convert2VideoCallData(msgs);
-            if (signal == null || signal.getRoomId() != callBean.getRoomId()) {
-                return false;
-            }
-            if (signal.getType() == CustomMessage.TYPE_CALL_ACCEPT) {
-                VideoChatActivity.startVideoChat(VideoCallActivity.this, callBean.getRoomId(), targetId,
-                        callBean.getNickname(), callBean.getPhoto(), 0, 0, 0, 0, callBean.getPrice());
-                finish();
-            } else if (signal.getType() == CustomMessage.TYPE_CALL_REFUSE) {
-                ToastUtils.showToast(getString(R.string.call_refused_toast));
-                finish();
-            } else if (signal.getType() == CustomMessage.TYPE_CALL_HANG_UP) {
-                ToastUtils.showToast(getString(R.string.call_hung_up_toast));
-                finish();
-            }
+    private final TIMMessageListener signalListener = msgs -> {
+        CustomMessage signal = CustomMessage.convert2VideoCallData(msgs);
+        if (signal == null || signal.getRoomId() != callBean.getRoomId()) {
             return false;
         }
+        int type = signal.getType();
+        if (type == CustomMessage.TYPE_CALL_ACCEPT) {
+            onAccepted();
+        } else if (type == CustomMessage.TYPE_CALL_REFUSE || type == CustomMessage.TYPE_CALL_HANG_UP) {
+            ToastUtils.showToast(getString(type == CustomMessage.TYPE_CALL_REFUSE ? R.string.call_refused_toast : R.string.call_hung_up_toast));
+            finish();
+        }
+        return false;
     };
 
     public static void startVideoCallActivity(Context context, VideoCallBean bean, String targetId) {
         Intent intent = new Intent(context, VideoCallActivity.class);
-        intent.putExtra(EXTRA_CALL, bean);
-        intent.putExtra(EXTRA_TARGET_ID, targetId);
+        intent.putExtra("video_call", bean);
+        intent.putExtra("target_id", targetId);
         context.startActivity(intent);
+    }
+
+    String callType() {
+        return "video";
+    }
+
+    void onAccepted() {
+        VideoChatActivity.startVideoChat(this, callBean.getRoomId(), targetId,
+                callBean.getNickname(), callBean.getPhoto(), 0, 0, 0, 0, callBean.getPrice());
+        finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_video_call);
-        callBean = (VideoCallBean) getIntent().getSerializableExtra(EXTRA_CALL);
-        targetId = getIntent().getStringExtra(EXTRA_TARGET_ID);
+        boolean voice = "voice".equals(callType());
+        setContentView(voice ? R.layout.activity_voice_call : R.layout.activity_video_call);
+        callBean = (VideoCallBean) getIntent().getSerializableExtra(voice ? "voice_call" : "video_call");
+        targetId = getIntent().getStringExtra("target_id");
 
-        GlideUtils.loadAvatar(callBean.getPhoto(), (ImageView) findViewById(R.id.call_avatar_iv));
+        GlideUtils.loadAvatar(callBean.getPhoto(), findViewById(R.id.call_avatar_iv));
         ((TextView) findViewById(R.id.call_nickname_tv)).setText(callBean.getNickname());
         ((TextView) findViewById(R.id.call_state_tv)).setText(R.string.call_waiting);
-        findViewById(R.id.call_hang_up_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hangUp();
-            }
-        });
+        findViewById(R.id.call_hang_up_tv).setOnClickListener(v -> hangUp());
         TIMManager.getInstance().addMessageListener(signalListener);
     }
 
@@ -98,7 +89,7 @@ public class VideoCallActivity extends AppCompatActivity {
     }
 
     private void hangUp() {
-        sendCallSignal(targetId, CustomMessage.TYPE_CALL_HANG_UP, "video", callBean.getRoomId(),
+        sendCallSignal(targetId, CustomMessage.TYPE_CALL_HANG_UP, callType(), callBean.getRoomId(),
                 callBean.getUserId(), callBean.getAnchorId(), callBean.getPrice());
         finish();
     }

@@ -9,7 +9,6 @@ import android.util.Size;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,41 +31,24 @@ import cl.dorvoria.jy.util.UserPreferenceUtil;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 
 import java.util.Collections;
-import java.util.List;
 
 /**
- * 视频通话页：与对方在同一个房间里。显示对方的头像、昵称、每分钟价格和通话时长（每秒走一次），
- * 获得相机权限后全屏显示自己摄像头的预览（CameraX）。
- * 挂断按钮（或返回键）通过 IM 告诉对方，然后关闭；对方挂断（挂断信令）→ 提示并关闭。
- * 由速配成功（MatchActivity）、主叫页对方接听（VideoCallActivity）、来电页接听（VideoCallReceiveActivity）打开
+ * 视频通话页：对方资料、价格、时长和前置摄像头预览；挂断时通过 IM 告诉对方
  */
 public class VideoChatActivity extends AppCompatActivity {
     private static final String TAG = "VideoChatActivity";
 
-    private static final String EXTRA_ROOM_ID = "roomId";
-    private static final String EXTRA_ANCHOR_ID = "anchorId";
-    private static final String EXTRA_NICKNAME = "nickname";
-    private static final String EXTRA_PHOTO = "photo";
-    private static final String EXTRA_SCREENSHOT_INTERVAL = "screenshotInterval";
-    private static final String EXTRA_SCREENSHOT_MAX_TIME = "screenshotMaxTime";
-    private static final String EXTRA_FREE_CALL = "freeCall";
-    private static final String EXTRA_MATCH_CALL = "matchCall";
-    private static final String EXTRA_PRICE = "price";
-
     private int roomId;
-
     private String anchorId;
     private int price;
 
     private TextView tvTime;
-    private TextView tvPreviewTip;
     private TextureView previewView;
 
-    private int seconds = 0;
+    private int seconds;
     private final Handler handler = new Handler();
     private final Runnable tick = new Runnable() {
         @Override
@@ -80,31 +62,27 @@ public class VideoChatActivity extends AppCompatActivity {
     private CameraX cameraX;
     private CameraUseCaseAdapter cameraAdapter;
 
-    private final TIMMessageListener signalListener = new TIMMessageListener() {
-        @Override
-        public boolean onNewMessages(List<TIMMessage> msgs) {
-            CustomMessage signal = CustomMessage.convert2VideoCallData(msgs);
-            if (signal != null && signal.getRoomId() == roomId
-                    && signal.getType() == CustomMessage.TYPE_CALL_HANG_UP) {
-                ToastUtils.showToast(getString(R.string.call_hung_up_toast));
-                finish();
-            }
-            return false;
+    private final TIMMessageListener signalListener = msgs -> {
+        CustomMessage signal = CustomMessage.convert2VideoCallData(msgs);
+        if (signal != null && signal.getRoomId() == roomId && signal.getType() == CustomMessage.TYPE_CALL_HANG_UP) {
+            ToastUtils.showToast(getString(R.string.call_hung_up_toast));
+            finish();
         }
+        return false;
     };
 
     public static void startVideoChat(Context context, int roomId, String anchorId, String nickname, String photo,
                                       int screenshotInterval, int screenshotMaxTime, int freeCall, int matchCall, int price) {
         Intent intent = new Intent(context, VideoChatActivity.class);
-        intent.putExtra(EXTRA_ROOM_ID, roomId);
-        intent.putExtra(EXTRA_ANCHOR_ID, anchorId);
-        intent.putExtra(EXTRA_NICKNAME, nickname);
-        intent.putExtra(EXTRA_PHOTO, photo);
-        intent.putExtra(EXTRA_SCREENSHOT_INTERVAL, screenshotInterval);
-        intent.putExtra(EXTRA_SCREENSHOT_MAX_TIME, screenshotMaxTime);
-        intent.putExtra(EXTRA_FREE_CALL, freeCall);
-        intent.putExtra(EXTRA_MATCH_CALL, matchCall);
-        intent.putExtra(EXTRA_PRICE, price);
+        intent.putExtra("roomId", roomId);
+        intent.putExtra("anchorId", anchorId);
+        intent.putExtra("nickname", nickname);
+        intent.putExtra("photo", photo);
+        intent.putExtra("screenshotInterval", screenshotInterval);
+        intent.putExtra("screenshotMaxTime", screenshotMaxTime);
+        intent.putExtra("freeCall", freeCall);
+        intent.putExtra("matchCall", matchCall);
+        intent.putExtra("price", price);
         context.startActivity(intent);
     }
 
@@ -113,16 +91,15 @@ public class VideoChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_chat);
         Intent intent = getIntent();
-        roomId = intent.getIntExtra(EXTRA_ROOM_ID, 0);
-        anchorId = intent.getStringExtra(EXTRA_ANCHOR_ID);
-        price = intent.getIntExtra(EXTRA_PRICE, 0);
-        int freeCall = intent.getIntExtra(EXTRA_FREE_CALL, 0);
+        roomId = intent.getIntExtra("roomId", 0);
+        anchorId = intent.getStringExtra("anchorId");
+        price = intent.getIntExtra("price", 0);
+        int freeCall = intent.getIntExtra("freeCall", 0);
 
         tvTime = findViewById(R.id.chat_time_tv);
-        tvPreviewTip = findViewById(R.id.chat_preview_tip_tv);
         previewView = findViewById(R.id.chat_preview_view);
-        GlideUtils.loadAvatar(intent.getStringExtra(EXTRA_PHOTO), (ImageView) findViewById(R.id.chat_avatar_iv));
-        ((TextView) findViewById(R.id.chat_nickname_tv)).setText(intent.getStringExtra(EXTRA_NICKNAME));
+        GlideUtils.loadAvatar(intent.getStringExtra("photo"), findViewById(R.id.chat_avatar_iv));
+        ((TextView) findViewById(R.id.chat_nickname_tv)).setText(intent.getStringExtra("nickname"));
 
         String unit = getString("2".equals(UserPreferenceUtil.getString("user_type", ""))
                 ? R.string.call_unit_diamond : R.string.call_unit_coin);
@@ -135,12 +112,7 @@ public class VideoChatActivity extends AppCompatActivity {
         tvTime.setText(VideoCallActivity.formatDuration(seconds));
         handler.postDelayed(tick, 1000);
 
-        findViewById(R.id.chat_hang_up_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hangUp();
-            }
-        });
+        findViewById(R.id.chat_hang_up_tv).setOnClickListener(v -> hangUp());
         TIMManager.getInstance().addMessageListener(signalListener);
 
         new PermissionUtils(this).applyCameraPermission(new PermissionUtils.PermissionCallBack() {
@@ -192,13 +164,8 @@ public class VideoChatActivity extends AppCompatActivity {
             LogUtil.error(TAG, "CameraX init failed: " + e);
             return;
         }
-        final ListenableFuture<Void> initFuture = cameraX.getInitializeFuture();
-        initFuture.addListener(new Runnable() {
-            @Override
-            public void run() {
-                bindPreview(initFuture);
-            }
-        }, ContextCompat.getMainExecutor(this));
+        ListenableFuture<Void> initFuture = cameraX.getInitializeFuture();
+        initFuture.addListener(() -> bindPreview(initFuture), ContextCompat.getMainExecutor(this));
     }
 
     private void bindPreview(ListenableFuture<Void> initFuture) {
@@ -210,15 +177,10 @@ public class VideoChatActivity extends AppCompatActivity {
             CameraInternal camera = CameraSelector.DEFAULT_FRONT_CAMERA.select(cameraX.getCameraRepository().getCameras());
             cameraAdapter = cameraX.getCameraUseCaseAdapterProvider().provide(camera.getCameraInfoInternal().getCameraId());
             Preview preview = new Preview.Builder().build();
-            preview.setSurfaceProvider(ContextCompat.getMainExecutor(this), new Preview.SurfaceProvider() {
-                @Override
-                public void onSurfaceRequested(SurfaceRequest request) {
-                    provideSurface(request);
-                }
-            });
+            preview.setSurfaceProvider(ContextCompat.getMainExecutor(this), this::provideSurface);
             cameraAdapter.addUseCases(Collections.singletonList(preview));
             cameraAdapter.attachUseCases();
-            tvPreviewTip.setVisibility(View.GONE);
+            findViewById(R.id.chat_preview_tip_tv).setVisibility(View.GONE);
         } catch (Exception e) {
             LogUtil.error(TAG, "camera preview unavailable: " + e);
         }
@@ -232,13 +194,8 @@ public class VideoChatActivity extends AppCompatActivity {
         }
         Size size = request.getResolution();
         texture.setDefaultBufferSize(size.getWidth(), size.getHeight());
-        final Surface surface = new Surface(texture);
-        request.provideSurface(surface, ContextCompat.getMainExecutor(this), new androidx.core.util.Consumer<SurfaceRequest.Result>() {
-            @Override
-            public void accept(SurfaceRequest.Result result) {
-                surface.release();
-            }
-        });
+        Surface surface = new Surface(texture);
+        request.provideSurface(surface, ContextCompat.getMainExecutor(this), result -> surface.release());
     }
 
     @Override

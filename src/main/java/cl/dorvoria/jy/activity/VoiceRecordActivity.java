@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,17 +18,14 @@ import androidx.core.content.ContextCompat;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.util.AudioUtil;
-import cl.dorvoria.jy.util.LogUtil;
 import cl.dorvoria.jy.util.ToastUtils;
 
 import java.io.File;
 
 /**
- * 录制语音（"voiceSignature" 为 true 时是语音签名）：取得录音权限后用 MediaRecorder 录音，
- * 可试听，确定后返回 "url"（录音文件路径）和 "duration"（秒）
+ * 录制语音，可试听，确定后返回 "url"（文件路径）和 "duration"（秒）
  */
 public class VoiceRecordActivity extends AppCompatActivity {
-    private static final String TAG = "VoiceRecordActivity";
     private static final int CODE_RECORD_PERMISSION = 0x01;
 
     private TextView timeTv;
@@ -58,81 +54,65 @@ public class VoiceRecordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice_record);
-        TextView titleTv = findViewById(R.id.voice_record_title_tv);
         if (getIntent().getBooleanExtra("voiceSignature", false)) {
-            titleTv.setText(R.string.profile_voice_signature_title);
+            ((TextView) findViewById(R.id.voice_record_title_tv)).setText(R.string.profile_voice_signature_title);
         }
         timeTv = findViewById(R.id.voice_record_time_tv);
         recordTv = findViewById(R.id.voice_record_tv);
         playTv = findViewById(R.id.voice_record_play_tv);
 
-        findViewById(R.id.voice_record_back_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
+        findViewById(R.id.voice_record_back_iv).setOnClickListener(v -> finish());
+        recordTv.setOnClickListener(v -> {
+            if (isRecording) {
+                stopRecord();
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                startRecord();
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, CODE_RECORD_PERMISSION);
             }
         });
-        recordTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isRecording) {
-                    stopRecord();
-                } else if (ContextCompat.checkSelfPermission(VoiceRecordActivity.this, Manifest.permission.RECORD_AUDIO)
-                        == PackageManager.PERMISSION_GRANTED) {
-                    startRecord();
-                } else {
-                    ActivityCompat.requestPermissions(VoiceRecordActivity.this,
-                            new String[]{Manifest.permission.RECORD_AUDIO}, CODE_RECORD_PERMISSION);
-                }
+        playTv.setOnClickListener(v -> {
+            if (isRecording || TextUtils.isEmpty(filePath)) {
+                return;
             }
-        });
-        playTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isRecording || TextUtils.isEmpty(filePath)) {
-                    return;
+            playTv.setText(R.string.profile_voice_playing);
+            audioUtil.play(filePath, new AudioUtil.PlayCallBack() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    playTv.setText(R.string.profile_voice_play);
                 }
-                playTv.setText(R.string.profile_voice_playing);
-                audioUtil.play(filePath, new AudioUtil.PlayCallBack() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        playTv.setText(R.string.profile_voice_play);
-                    }
 
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                    }
-                });
-            }
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                }
+            });
         });
-        findViewById(R.id.voice_record_confirm_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isRecording) {
-                    stopRecord();
-                }
-                if (TextUtils.isEmpty(filePath)) {
-                    ToastUtils.showToast("请先录音");
-                    return;
-                }
-                Intent intent = new Intent();
-                intent.putExtra("url", filePath);
-                intent.putExtra("duration", duration);
-                setResult(RESULT_OK, intent);
-                finish();
+        findViewById(R.id.voice_record_confirm_tv).setOnClickListener(v -> {
+            if (isRecording) {
+                stopRecord();
             }
+            if (TextUtils.isEmpty(filePath)) {
+                ToastUtils.showToast("请先录音");
+                return;
+            }
+            Intent intent = new Intent();
+            intent.putExtra("url", filePath);
+            intent.putExtra("duration", duration);
+            setResult(RESULT_OK, intent);
+            finish();
         });
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == CODE_RECORD_PERMISSION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startRecord();
-            } else {
-                ToastUtils.showToast("获取录音权限失败");
-            }
+        if (requestCode != CODE_RECORD_PERMISSION) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startRecord();
+        } else {
+            ToastUtils.showToast("获取录音权限失败");
         }
     }
 
@@ -150,9 +130,7 @@ public class VoiceRecordActivity extends AppCompatActivity {
             mediaRecorder.prepare();
             mediaRecorder.start();
         } catch (Exception e) {
-            LogUtil.error(TAG, "record failed: " + e.getMessage());
-            mediaRecorder.release();
-            mediaRecorder = null;
+            releaseRecorder();
             ToastUtils.showToast("录音失败");
             return;
         }
@@ -173,14 +151,16 @@ public class VoiceRecordActivity extends AppCompatActivity {
         try {
             mediaRecorder.stop();
             filePath = recordingPath;
-
             duration = Math.max(1, (int) ((SystemClock.elapsedRealtime() - startTime) / 1000));
             timeTv.setText(duration + "''");
         } catch (RuntimeException e) {
-            LogUtil.error(TAG, "stop failed: " + e.getMessage());
             ToastUtils.showToast("录音时间太短");
             timeTv.setText("0''");
         }
+        releaseRecorder();
+    }
+
+    private void releaseRecorder() {
         mediaRecorder.release();
         mediaRecorder = null;
     }
@@ -192,12 +172,10 @@ public class VoiceRecordActivity extends AppCompatActivity {
             if (isRecording) {
                 try {
                     mediaRecorder.stop();
-                } catch (RuntimeException e) {
-                    LogUtil.error(TAG, "stop failed: " + e.getMessage());
+                } catch (RuntimeException ignored) {
                 }
             }
-            mediaRecorder.release();
-            mediaRecorder = null;
+            releaseRecorder();
         }
         audioUtil.playEndOrFail();
         super.onDestroy();

@@ -2,7 +2,6 @@ package cl.dorvoria.jy.activity;
 
 import android.text.TextUtils;
 import android.widget.TextView;
-import android.view.View;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.base.BaseMVPActivity;
@@ -17,14 +16,9 @@ import com.bean.SmsVerfiyCodeBean;
 import com.bean.WithdrawInfoBean;
 
 /**
- * 申请提现：显示主播的提现信息（可提现积分、姓名、支付宝账号、绑定手机号），
- * “申请提现”把可提现积分全部提交，成功后重新查询提现信息。从收益页进入。
+ * 申请提现：显示提现信息，“申请提现”提交全部可提现积分
  */
 public class WithdrawApplyActivity extends BaseMVPActivity<BindMobilePresenter> implements BindMobileContract.View {
-    private TextView tvIntegral;
-    private TextView tvRealName;
-    private TextView tvAlipay;
-    private TextView tvMobile;
     private String userId;
     private WithdrawInfoBean withdrawInfo;
 
@@ -40,16 +34,7 @@ public class WithdrawApplyActivity extends BaseMVPActivity<BindMobilePresenter> 
 
     @Override
     protected void initView() {
-        tvIntegral = findViewById(R.id.withdraw_integral_tv);
-        tvRealName = findViewById(R.id.withdraw_real_name_tv);
-        tvAlipay = findViewById(R.id.withdraw_alipay_tv);
-        tvMobile = findViewById(R.id.withdraw_mobile_tv);
-        findViewById(R.id.withdraw_apply_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                applyWithdraw();
-            }
-        });
+        findViewById(R.id.withdraw_apply_tv).setOnClickListener(v -> applyWithdraw());
     }
 
     @Override
@@ -62,14 +47,14 @@ public class WithdrawApplyActivity extends BaseMVPActivity<BindMobilePresenter> 
     @Override
     public void showWithdrawInfo(WithdrawInfoBean bean) {
         withdrawInfo = bean;
-        tvIntegral.setText(textOrDash(bean.getIntegral()));
-        tvRealName.setText(textOrDash(bean.getRealName()));
-        tvAlipay.setText(textOrDash(bean.getAlipayAccount()));
-        tvMobile.setText(textOrDash(bean.getMobile()));
+        showInfo(R.id.withdraw_integral_tv, bean.getIntegral());
+        showInfo(R.id.withdraw_real_name_tv, bean.getRealName());
+        showInfo(R.id.withdraw_alipay_tv, bean.getAlipayAccount());
+        showInfo(R.id.withdraw_mobile_tv, bean.getMobile());
     }
 
-    private static String textOrDash(String text) {
-        return TextUtils.isEmpty(text) ? "未设置" : text;
+    private void showInfo(int id, String text) {
+        ((TextView) findViewById(id)).setText(TextUtils.isEmpty(text) ? "未设置" : text);
     }
 
     private void applyWithdraw() {

@@ -1,7 +1,6 @@
 package cl.dorvoria.jy.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.util.GlideUtils;
@@ -20,17 +19,14 @@ public class ActiveAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, RecommendBean item) {
-        ImageView avatarIv = helper.getView(R.id.active_avatar_iv);
-        GlideUtils.loadAvatar(item.getPhoto(), avatarIv);
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.active_avatar_iv));
         helper.setText(R.id.active_nickname_tv, item.getNickname());
-
         String info = item.getAge() + "岁";
         if (!TextUtils.isEmpty(item.getCity())) {
             info += " · " + item.getCity();
         }
         helper.setText(R.id.active_info_tv, info);
         helper.setText(R.id.active_signature_tv, item.getSignature());
-
         helper.setText(R.id.ivHello, item.getStatus() == 4 ? "视频聊" : "打招呼");
     }
 }

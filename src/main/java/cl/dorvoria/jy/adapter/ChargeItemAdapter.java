@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
- * 充值套餐（三列网格）：到账金币、价格、说明
+ * 充值套餐：到账金币、价格、说明
  */
 public class ChargeItemAdapter extends BaseQuickAdapter<ChargeItemBean, BaseViewHolder> {
     public ChargeItemAdapter() {

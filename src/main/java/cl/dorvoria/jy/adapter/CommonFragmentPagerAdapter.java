@@ -8,12 +8,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 通用的 Fragment 页面适配器。
- * 页面靠 setUserVisibleHint 得知自己是否可见（MyFragment、MeetFrament、TabMessageFragment），
- * 所以使用旧的 BEHAVIOR_SET_USER_VISIBLE_HINT。
+ * 通用 Fragment 页面适配器；页面靠 setUserVisibleHint 得知是否可见
  */
 public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+    private final List<Fragment> fragments;
 
     public CommonFragmentPagerAdapter(List<Fragment> fragments, FragmentManager fm) {
         super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);

@@ -1,7 +1,5 @@
 package cl.dorvoria.jy.adapter;
 
-import android.widget.ImageView;
-
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.util.GlideUtils;
 import cl.dorvoria.jy.util.TimeUtils;
@@ -11,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
- * 礼物收益：送礼人头像、昵称、“礼物名 x 数量”、时间，右侧为收益积分
+ * 礼物收益列表
  */
 public class GiftIncometAdapter extends BaseQuickAdapter<GiftIncomeBean, BaseViewHolder> {
     public GiftIncometAdapter() {
@@ -20,7 +18,7 @@ public class GiftIncometAdapter extends BaseQuickAdapter<GiftIncomeBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, GiftIncomeBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.gift_income_avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.gift_income_avatar_iv));
         helper.setText(R.id.gift_income_nickname_tv, item.getNickname());
         helper.setText(R.id.gift_income_gift_tv, "送出 " + item.getGiftName() + " x" + item.getGiftCount());
         helper.setText(R.id.gift_income_time_tv, TimeUtils.timestampToStr(item.getCreateTime(), "yyyy/MM/dd HH:mm"));

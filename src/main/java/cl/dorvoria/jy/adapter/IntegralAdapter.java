@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
- * 积分明细：说明、时间，右侧为变动积分（如 "+10"）
+ * 积分明细：说明、时间和变动积分
  */
 public class IntegralAdapter extends BaseQuickAdapter<IntegralBean, BaseViewHolder> {
     public IntegralAdapter() {

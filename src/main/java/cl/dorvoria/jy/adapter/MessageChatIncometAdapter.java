@@ -1,7 +1,5 @@
 package cl.dorvoria.jy.adapter;
 
-import android.widget.ImageView;
-
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.util.GlideUtils;
 import cl.dorvoria.jy.util.TimeUtils;
@@ -20,7 +18,7 @@ public class MessageChatIncometAdapter extends BaseQuickAdapter<MessageIncomeBea
 
     @Override
     protected void convert(BaseViewHolder helper, MessageIncomeBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.message_income_avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.message_income_avatar_iv));
         helper.setText(R.id.message_income_nickname_tv, item.getNickname());
         helper.setText(R.id.message_income_count_tv, "私信 " + item.getMsgCount() + " 条");
         helper.setText(R.id.message_income_time_tv, TimeUtils.timestampToStr(item.getCreateTime(), "yyyy/MM/dd HH:mm"));

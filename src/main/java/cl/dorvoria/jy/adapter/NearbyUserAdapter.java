@@ -1,7 +1,6 @@
 package cl.dorvoria.jy.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.util.GlideUtils;
@@ -21,10 +20,8 @@ public class NearbyUserAdapter extends BaseQuickAdapter<UserListBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, UserListBean item) {
-        ImageView avatarIv = helper.getView(R.id.nearby_avatar_iv);
-        GlideUtils.loadAvatar(item.getPhoto(), avatarIv);
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.nearby_avatar_iv));
         helper.setText(R.id.nearby_nickname_tv, item.getNickname());
-
         StringBuilder info = new StringBuilder(item.getAge() + "岁");
         if (!TextUtils.isEmpty(item.getCity())) {
             info.append(" · ").append(item.getCity());
@@ -32,13 +29,13 @@ public class NearbyUserAdapter extends BaseQuickAdapter<UserListBean, BaseViewHo
         if (!TextUtils.isEmpty(item.getDistance())) {
             info.append(" · ").append(item.getDistance());
         }
-
         if (item.getVisitTime() > 0) {
             info.append(" · ").append(TimeUtils.getTime(item.getVisitTime(), "MM-dd HH:mm")).append(" 来访");
         }
         helper.setText(R.id.nearby_info_tv, info.toString());
         helper.setText(R.id.nearby_signature_tv, item.getSignature());
-        helper.setText(R.id.nearby_status_tv, item.getStatus() == 1 ? "在线" : "离线");
-        helper.setTextColorRes(R.id.nearby_status_tv, item.getStatus() == 1 ? R.color.accent_color : R.color.grey_text_color);
+        boolean online = item.getStatus() == 1;
+        helper.setText(R.id.nearby_status_tv, online ? "在线" : "离线");
+        helper.setTextColorRes(R.id.nearby_status_tv, online ? R.color.accent_color : R.color.grey_text_color);
     }
 }

@@ -19,8 +19,7 @@ public class TiktokVideoAdapter extends BaseQuickAdapter<TiktokVideoBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, TiktokVideoBean item) {
-        ImageView coverIv = helper.getView(R.id.video_cover_iv);
-        GlideUtils.loadImg(item.getCoverUrl(), coverIv);
+        GlideUtils.loadImg(item.getCoverUrl(), (ImageView) helper.getView(R.id.video_cover_iv));
         helper.setText(R.id.video_nickname_tv, item.getNickname());
         helper.setText(R.id.video_like_tv, item.getLikeCount() + " 赞");
     }

@@ -9,8 +9,7 @@ import com.blankj.utilcode.util.Utils;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 
 /**
- * MyApplication 的生命周期代理（Tinker）。SDK 初始化放到主线程队列里，
- * 等 MyApplication.onCreate 完成自身的设置（getApplication、渠道）之后再执行
+ * MyApplication 的 Tinker 代理；SDK 初始化等 MyApplication.onCreate 完成后执行
  */
 public class MyApplicationLike extends DefaultApplicationLike {
     public MyApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
@@ -23,14 +22,8 @@ public class MyApplicationLike extends DefaultApplicationLike {
     @Override
     public void onCreate() {
         super.onCreate();
-        final MyApplication application = (MyApplication) getApplication();
-
+        MyApplication application = (MyApplication) getApplication();
         Utils.init(application);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                application.initSDK();
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(application::initSDK);
     }
 }

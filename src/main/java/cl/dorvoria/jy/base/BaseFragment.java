@@ -20,11 +20,8 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends Fragment {
     protected String TAG = getClass().getSimpleName();
-
     protected Context mContext;
-
     protected View rootView;
-
     private Unbinder unbinder;
 
     @Override
@@ -43,7 +40,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
         if (isRegisterEventBus()) {
             EventBus.getDefault().register(this);
         }

@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.view.EmptyView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,16 +20,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * 页面基类：加载布局并绑定控件 → 读取传入数据 → 创建 Presenter → initView → initData
- * @param <P> 页面的 Presenter
+ * 页面基类：布局与绑定 → 传入数据 → Presenter → initView → initData
  */
 public abstract class BaseMVPActivity<P extends BasePresenter> extends AppCompatActivity implements IView {
     protected String TAG = getClass().getSimpleName();
 
     protected P presenter;
-
     private Unbinder unbinder;
-
     private ProgressDialog loadingDialog;
 
     @Override
@@ -63,6 +65,17 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends AppCompat
 
     public void setStatuBar() {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
+    }
+
+    protected void initMineHeader(int titleRes) {
+        findViewById(R.id.mine_header_back_iv).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.mine_header_title_tv)).setText(titleRes);
+    }
+
+    protected void setAdapterEmptyText(BaseQuickAdapter<?, ?> adapter, int textRes) {
+        EmptyView emptyView = new EmptyView(this);
+        emptyView.setEmptyText(getString(textRes));
+        adapter.setEmptyView(emptyView);
     }
 
     public Context getContext() {

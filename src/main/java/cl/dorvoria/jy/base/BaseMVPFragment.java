@@ -3,8 +3,7 @@ package cl.dorvoria.jy.base;
 import android.app.ProgressDialog;
 
 /**
- * 带 Presenter 的 Fragment 基类。Presenter 随 Fragment 一起创建，
- * 因为 ViewPager 可能在页面添加之前就调用 setUserVisibleHint
+ * 带 Presenter 的 Fragment 基类（Presenter 在构造时创建，ViewPager 可能提前用到）
  * @param <P> 页面的 Presenter
  */
 public abstract class BaseMVPFragment<P extends BasePresenter> extends BaseFragment implements IView {

@@ -10,13 +10,10 @@ import cl.dorvoria.jy.application.MyApplication;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * 解析统一外层：成功交给 onSuccess，失败把服务器的原因交给 onFail；
- * token 失效回到登录页，账号冻结先发出冻结通知再回到登录页
- * @param <T> datas 的类型
+ * 解析统一外层：成功 onSuccess，失败 onFail；token 失效或账号冻结时回到登录页
  */
 public abstract class BaseObserver<T> extends DisposableObserver<BaseBean<T>> {
     private final IView view;
-
     private final boolean showLoading;
 
     public BaseObserver(IView view) {

@@ -10,7 +10,6 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter 基类：持有页面，发起请求，页面销毁时取消未完成的请求
- * @param <V> 页面
  */
 public abstract class BasePresenter<V extends IView> {
     private V view;

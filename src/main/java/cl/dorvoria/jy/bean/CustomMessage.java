@@ -12,43 +12,24 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * 视频、语音通话的信令消息（IM 自定义消息）。
- * <p>
- * 自定义消息的 JSON 为 {"type": 类型码, "data": {...}}，类型码见 {@link cl.dorvoria.jy.util.IMParseUtils}。
- * 通话信令占 10~13：
- * <pre>
- * {"type":10,"data":{"callType":"video","roomId":1001,"userId":"10002","anchorId":"10003",
- *                   "nickname":"小雨","photo":"http://...","price":30}}
- * </pre>
- * 10 来电（主叫发给被叫）、11 接听、12 拒绝、13 挂断/取消（发给对方）。
- * data 的字段与 {@link com.bean.VideoCallReqeustBean} 一一对应：后台来电时把 data 存为
- * BACKGROUND_CALL_DATA，回到前台再用 VideoCallReqeustBean 读出。
+ * 通话信令（IM 自定义消息 {"type": 10~13, "data": {...}}）：10 来电、11 接听、12 拒绝、13 挂断/取消；
+ * data 与 {@link com.bean.VideoCallReqeustBean} 一一对应
  */
 public class CustomMessage {
     public static final int TYPE_CALL_REQUEST = 10;
-
     public static final int TYPE_CALL_ACCEPT = 11;
-
     public static final int TYPE_CALL_REFUSE = 12;
-
     public static final int TYPE_CALL_HANG_UP = 13;
 
     private static final Gson GSON = new Gson();
 
     private transient int type;
-
     private String callType;
-
     private int roomId;
-
     private String userId;
-
     private String anchorId;
-
     private String nickname;
-
     private String photo;
-
     private int price;
 
     public static CustomMessage convert2VideoCallData(List<TIMMessage> msgs) {
@@ -97,31 +78,7 @@ public class CustomMessage {
         return type;
     }
 
-    public String getCallType() {
-        return callType;
-    }
-
     public int getRoomId() {
         return roomId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getAnchorId() {
-        return anchorId;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getPhoto() {
-        return photo;
-    }
-
-    public int getPrice() {
-        return price;
     }
 }

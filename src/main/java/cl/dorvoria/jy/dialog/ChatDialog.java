@@ -16,7 +16,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.CustomMessageBean;
 
 /**
- * 前台收到新消息时的弹窗：发送者和消息内容，"回复"打开与发送者的聊天，"忽略"关闭
+ * 前台新消息弹窗：发送者和内容，"回复"打开聊天，"忽略"关闭
  */
 public class ChatDialog extends Dialog {
     private final Activity activity;
@@ -32,11 +32,8 @@ public class ChatDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_chat);
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.TOP);
-            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        }
+        getWindow().setGravity(Gravity.TOP);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         ((TextView) findViewById(R.id.chat_dialog_nickname_tv)).setText(bean.data.fromUser.nickname);
         ((TextView) findViewById(R.id.chat_dialog_content_tv)).setText(bean.data.content);
         findViewById(R.id.chat_dialog_ignore_tv).setOnClickListener(v -> dismiss());

@@ -10,8 +10,7 @@ import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.util.DisplayUtils;
 
 /**
- * 提示框：一段提示文字和确定按钮（showCancel 为 true 时另有取消按钮）。
- * 确定按钮未设置监听时点击即关闭，取消按钮点击关闭
+ * 提示框：提示文字、确定按钮（默认点击关闭），showCancel 时另有取消按钮
  */
 public class ConfirmDialog extends Dialog {
     private final TextView tvOk;
@@ -21,26 +20,15 @@ public class ConfirmDialog extends Dialog {
         setContentView(R.layout.dialog_confirm);
         getWindow().setLayout(DisplayUtils.getScreenWidth(context) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView tvMessage = findViewById(R.id.confirm_dialog_message_tv);
         TextView tvCancel = findViewById(R.id.confirm_dialog_cancel_tv);
         tvOk = findViewById(R.id.confirm_dialog_ok_tv);
-        tvMessage.setText(message);
+        ((TextView) findViewById(R.id.confirm_dialog_message_tv)).setText(message);
         if (!showCancel) {
             tvCancel.setVisibility(View.GONE);
             findViewById(R.id.confirm_dialog_divider).setVisibility(View.GONE);
         }
-        tvCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        tvOk.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        tvCancel.setOnClickListener(v -> dismiss());
+        tvOk.setOnClickListener(v -> dismiss());
     }
 
     public void setOkText(String text) {

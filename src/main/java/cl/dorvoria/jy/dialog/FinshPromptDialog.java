@@ -2,7 +2,6 @@ package cl.dorvoria.jy.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,8 +9,7 @@ import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.util.DisplayUtils;
 
 /**
- * 二选一的提示框：提示文字、取消和确定按钮（文字由调用方给出）。
- * 点击任一按钮先关闭，再回调 cancel / confirm；不能点外部或返回键关闭
+ * 二选一提示框（文字由调用方给出）：点按钮先关闭再回调 cancel / confirm；不可取消
  */
 public class FinshPromptDialog extends Dialog {
     private OnConfirmClickListener confirmClickListener;
@@ -34,22 +32,16 @@ public class FinshPromptDialog extends Dialog {
         tvMessage.setText(msg);
         tvCancel.setText(cancelText);
         tvOk.setText(okText);
-        tvCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (confirmClickListener != null) {
-                    confirmClickListener.cancel();
-                }
+        tvCancel.setOnClickListener(v -> {
+            dismiss();
+            if (confirmClickListener != null) {
+                confirmClickListener.cancel();
             }
         });
-        tvOk.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (confirmClickListener != null) {
-                    confirmClickListener.confirm();
-                }
+        tvOk.setOnClickListener(v -> {
+            dismiss();
+            if (confirmClickListener != null) {
+                confirmClickListener.confirm();
             }
         });
     }

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import cl.dorvoria.jy.R;
 
 /**
- * 资料页的“更多”：分享（setShowShare 控制是否显示）、关注 / 取消关注、拉黑 / 取消拉黑、举报。
- * 关注与拉黑的文字按 setAlreadyAttention / setBlacklistStatus 给出的状态显示，点任一项后关闭。
+ * 资料页的“更多”：分享、关注、拉黑、举报，点任一项后关闭
  */
 public class MoreDialog extends Dialog {
     private final TextView shareTv;
@@ -44,64 +43,36 @@ public class MoreDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_more);
         Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            window.setGravity(Gravity.BOTTOM);
-        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
         shareTv = findViewById(R.id.more_share_tv);
         attentionTv = findViewById(R.id.more_attention_tv);
         blacklistTv = findViewById(R.id.more_blacklist_tv);
 
-        shareTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (onClickListener != null) {
-                    onClickListener.share();
-                }
+        onClick(shareTv, () -> onClickListener.share());
+        onClick(attentionTv, () -> onClickListener.addAttention(isAttention));
+        onClick(blacklistTv, () -> {
+            if (isBlacklist) {
+                onClickListener.removeFromBlacklist();
+            } else {
+                onClickListener.addToBlacklist();
             }
         });
-        attentionTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (onClickListener != null) {
-                    onClickListener.addAttention(isAttention);
-                }
-            }
-        });
-        blacklistTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (onClickListener != null) {
-                    if (isBlacklist) {
-                        onClickListener.removeFromBlacklist();
-                    } else {
-                        onClickListener.addToBlacklist();
-                    }
-                }
-            }
-        });
-        findViewById(R.id.more_report_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (onClickListener != null) {
-                    onClickListener.report();
-                }
-            }
-        });
-        findViewById(R.id.more_cancel_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        onClick(findViewById(R.id.more_report_tv), () -> onClickListener.report());
+        findViewById(R.id.more_cancel_tv).setOnClickListener(v -> dismiss());
         setShowShare(false);
         setFocus(false);
         setBlacklistStatus(false);
+    }
+
+    private void onClick(View view, Runnable action) {
+        view.setOnClickListener(v -> {
+            dismiss();
+            if (onClickListener != null) {
+                action.run();
+            }
+        });
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
@@ -20,9 +19,7 @@ import cl.dorvoria.jy.util.GlideUtils;
 import com.bean.OnlineAnchorRecommendBean;
 import com.bean.UserBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * 在线主播推荐：标题和主播列表，点一位打开其资料页
@@ -31,42 +28,30 @@ public class OnlineAnchorRecommendDialog extends Dialog {
     private final TextView titleTv;
     private final BaseQuickAdapter<UserBean, BaseViewHolder> adapter;
 
-    public OnlineAnchorRecommendDialog(final Context context) {
+    public OnlineAnchorRecommendDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_online_anchor_recommend);
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleTv = findViewById(R.id.recommend_title_tv);
         RecyclerView recyclerView = findViewById(R.id.recommend_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseQuickAdapter<UserBean, BaseViewHolder>(R.layout.rv_item_online_anchor) {
             @Override
             protected void convert(BaseViewHolder helper, UserBean item) {
-                RoundedImageView avatarIv = helper.getView(R.id.recommend_avatar_iv);
-                GlideUtils.loadAvatar(item.getPhoto(), avatarIv);
+                GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.recommend_avatar_iv));
                 helper.setText(R.id.recommend_nickname_tv, item.getNickname());
                 helper.setText(R.id.recommend_signature_tv, item.getSignature());
             }
         };
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                UserBean userBean = adapter.getData().get(position);
-                dismiss();
-                UserInfoActivity.startUserInfoActivity(context, userBean.getMemberId(), userBean.getPhoto());
-            }
+        adapter.setOnItemClickListener((a, view, position) -> {
+            UserBean userBean = adapter.getData().get(position);
+            dismiss();
+            UserInfoActivity.startUserInfoActivity(context, userBean.getMemberId(), userBean.getPhoto());
         });
-        findViewById(R.id.recommend_close_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        findViewById(R.id.recommend_close_tv).setOnClickListener(v -> dismiss());
     }
 
     public void setAnchorList(OnlineAnchorRecommendBean bean) {

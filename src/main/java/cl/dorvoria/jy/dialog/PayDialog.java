@@ -5,21 +5,15 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
 import cl.dorvoria.jy.R;
 
 /**
- * 选择支付方式：支付宝（pay(1)）或微信（pay(2)）。点支付方式后不关闭，由充值页在拿到订单后关闭；
- * 点“取消”关闭。
+ * 选择支付方式：pay(1) 支付宝，pay(2) 微信
  */
 public class PayDialog extends Dialog {
-    public static final int PAY_ALI = 1;
-
-    public static final int PAY_WECHAT = 2;
-
     private OnPayBtnClickListener onPayBtnClickListener;
 
     public interface OnPayBtnClickListener {
@@ -31,33 +25,18 @@ public class PayDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_pay);
         Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            window.setGravity(Gravity.BOTTOM);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
+        findViewById(R.id.pay_ali_tv).setOnClickListener(v -> pay(1));
+        findViewById(R.id.pay_wechat_tv).setOnClickListener(v -> pay(2));
+        findViewById(R.id.pay_cancel_tv).setOnClickListener(v -> dismiss());
+    }
+
+    private void pay(int which) {
+        if (onPayBtnClickListener != null) {
+            onPayBtnClickListener.pay(which);
         }
-        findViewById(R.id.pay_ali_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onPayBtnClickListener != null) {
-                    onPayBtnClickListener.pay(PAY_ALI);
-                }
-            }
-        });
-        findViewById(R.id.pay_wechat_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onPayBtnClickListener != null) {
-                    onPayBtnClickListener.pay(PAY_WECHAT);
-                }
-            }
-        });
-        findViewById(R.id.pay_cancel_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
     }
 
     public void setOnPayBtnClickListener(OnPayBtnClickListener listener) {

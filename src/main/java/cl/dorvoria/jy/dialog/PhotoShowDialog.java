@@ -20,11 +20,11 @@ import java.util.List;
  * 全屏看大图：左右滑动切换，从 position 开始，点图片关闭
  */
 public class PhotoShowDialog extends Dialog {
-    public PhotoShowDialog(Context context, final List<String> urls, int position) {
+    public PhotoShowDialog(Context context, List<String> urls, int position) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_photo_show);
-        final TextView indexTv = findViewById(R.id.photo_show_index_tv);
+        TextView indexTv = findViewById(R.id.photo_show_index_tv);
         ViewPager viewPager = findViewById(R.id.photo_show_view_pager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -41,12 +41,7 @@ public class PhotoShowDialog extends Dialog {
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(container.getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dismiss();
-                    }
-                });
+                imageView.setOnClickListener(v -> dismiss());
                 GlideUtils.loadImg(urls.get(position), imageView);
                 container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return imageView;

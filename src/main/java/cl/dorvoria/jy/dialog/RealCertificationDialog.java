@@ -2,7 +2,6 @@ package cl.dorvoria.jy.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,7 +9,7 @@ import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.util.DisplayUtils;
 
 /**
- * 使用某功能（featureName，如"视频匹配"）前需完成真人认证的提示；"去认证"关闭并回调 confirm
+ * 使用 featureName 前需真人认证的提示；"去认证"关闭并回调 confirm
  */
 public class RealCertificationDialog extends Dialog {
     private OnConfirmClickListener confirmClickListener;
@@ -24,21 +23,13 @@ public class RealCertificationDialog extends Dialog {
         setContentView(R.layout.dialog_real_certification);
         getWindow().setLayout(DisplayUtils.getScreenWidth(activity) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView tvContent = findViewById(R.id.real_certification_content_tv);
-        tvContent.setText(activity.getString(R.string.real_certification_dialog_content, featureName));
-        findViewById(R.id.real_certification_cancel_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        findViewById(R.id.real_certification_ok_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (confirmClickListener != null) {
-                    confirmClickListener.confirm();
-                }
+        ((TextView) findViewById(R.id.real_certification_content_tv))
+                .setText(activity.getString(R.string.real_certification_dialog_content, featureName));
+        findViewById(R.id.real_certification_cancel_tv).setOnClickListener(v -> dismiss());
+        findViewById(R.id.real_certification_ok_tv).setOnClickListener(v -> {
+            dismiss();
+            if (confirmClickListener != null) {
+                confirmClickListener.confirm();
             }
         });
     }

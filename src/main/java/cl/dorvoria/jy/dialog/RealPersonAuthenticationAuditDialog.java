@@ -2,7 +2,6 @@ package cl.dorvoria.jy.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import cl.dorvoria.jy.R;
@@ -16,12 +15,6 @@ public class RealPersonAuthenticationAuditDialog extends Dialog {
         super(context, R.style.LoginDialogStyle);
         setContentView(R.layout.dialog_real_person_audit);
         getWindow().setLayout(DisplayUtils.getScreenWidth(context) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
-
-        findViewById(R.id.real_person_audit_ok_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        findViewById(R.id.real_person_audit_ok_tv).setOnClickListener(v -> dismiss());
     }
 }

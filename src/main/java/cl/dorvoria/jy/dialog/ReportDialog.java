@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
@@ -16,8 +15,6 @@ import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.adapter.ReportAdapter;
 
 import com.bean.TagBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -36,31 +33,21 @@ public class ReportDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_report);
         Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            window.setGravity(Gravity.BOTTOM);
-        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
         RecyclerView recyclerView = findViewById(R.id.report_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ReportAdapter adapter = new ReportAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setNewData(items);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                dismiss();
-                if (myClickListener != null) {
-                    myClickListener.report(items.get(position).getName());
-                }
+        adapter.setOnItemClickListener((a, view, position) -> {
+            dismiss();
+            if (myClickListener != null) {
+                myClickListener.report(items.get(position).getName());
             }
         });
-        findViewById(R.id.report_cancel_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        findViewById(R.id.report_cancel_tv).setOnClickListener(v -> dismiss());
     }
 
     public void setMyClickListener(MyClickListener myClickListener) {

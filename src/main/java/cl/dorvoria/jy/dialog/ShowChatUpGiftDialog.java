@@ -16,43 +16,31 @@ import cl.dorvoria.jy.util.GlideUtils;
 import com.bean.GiftSendEvent;
 
 /**
- * 收到礼物的展示：礼物图标和“谁送了什么”，显示 3 秒后自动关闭
+ * 收到礼物的展示，3 秒后自动关闭
  */
 public class ShowChatUpGiftDialog extends Dialog {
-    private static final long SHOW_TIME = 3000;
-
     private ImageView giftIv;
     private TextView giftTv;
-    private Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public ShowChatUpGiftDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_show_chat_up_gift);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         giftIv = findViewById(R.id.gift_iv);
         giftTv = findViewById(R.id.gift_tv);
     }
 
     public void setImageView(GiftSendEvent giftSendEvent) {
         GlideUtils.loadImg(giftSendEvent.getGiftIcon(), giftIv);
-        giftTv.setText(giftSendEvent.getFromNickname() + " 送出 " + giftSendEvent.getGiftName()
-                + " x" + giftSendEvent.getGiftCount());
+        giftTv.setText(giftSendEvent.getFromNickname() + " 送出 " + giftSendEvent.getGiftName() + " x" + giftSendEvent.getGiftCount());
     }
 
     @Override
     public void show() {
         super.show();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (isShowing()) {
-                    dismiss();
-                }
-            }
-        }, SHOW_TIME);
+        handler.postDelayed(this::dismiss, 3000);
     }
 
     @Override

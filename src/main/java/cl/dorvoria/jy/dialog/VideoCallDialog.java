@@ -15,7 +15,7 @@ import cl.dorvoria.jy.R;
 import com.bean.BeforeCallVideoBean;
 
 /**
- * 发起通话前选择视频或语音，显示各自的价格；confirm(true) 为视频，confirm(false) 为语音
+ * 通话前选择视频（confirm(true)）或语音（confirm(false)），显示各自价格
  */
 public class VideoCallDialog extends Dialog {
     private final TextView videoPriceTv;
@@ -33,39 +33,22 @@ public class VideoCallDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_video_call);
         Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            window.setGravity(Gravity.BOTTOM);
-        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
         videoPriceTv = findViewById(R.id.call_video_price_tv);
         voicePriceTv = findViewById(R.id.call_voice_price_tv);
         freeCallTv = findViewById(R.id.call_free_tv);
+        findViewById(R.id.call_video_layout).setOnClickListener(v -> confirm(true));
+        findViewById(R.id.call_voice_layout).setOnClickListener(v -> confirm(false));
+        findViewById(R.id.call_cancel_tv).setOnClickListener(v -> dismiss());
+    }
 
-        findViewById(R.id.call_video_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (clickListener != null) {
-                    clickListener.confirm(true);
-                }
-            }
-        });
-        findViewById(R.id.call_voice_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (clickListener != null) {
-                    clickListener.confirm(false);
-                }
-            }
-        });
-        findViewById(R.id.call_cancel_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+    private void confirm(boolean isVideo) {
+        dismiss();
+        if (clickListener != null) {
+            clickListener.confirm(isVideo);
+        }
     }
 
     public void setView(BeforeCallVideoBean bean) {

@@ -1,6 +1,5 @@
 package cl.dorvoria.jy.fragment;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,19 +22,13 @@ import com.bean.CallRecordBean;
 import com.bean.MemberInfo;
 import com.bean.VideoCallBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
- * 通话记录（消息页的"通话"标签）：分页列表；点一行先查对方账号状态，正常打开资料页，
- * 被封号打开封号提示页；"回拨"取得摄像头、麦克风权限后向对方发起视频通话
+ * 通话记录（分页）：点一行按对方状态打开资料页或封号页，"回拨"发起视频通话
  */
 public class CallRecordFragment extends BaseMVPFragment<CallRecordPresenter> implements CallRecordContract.View {
     private SmartRefreshLayout refreshLayout;
@@ -60,6 +53,7 @@ public class CallRecordFragment extends BaseMVPFragment<CallRecordPresenter> imp
 
     @Override
     protected void initView() {
+        permissionUtils = new PermissionUtils(getActivity());
         refreshLayout = rootView.findViewById(R.id.call_record_refresh_layout);
         RecyclerView recyclerView = rootView.findViewById(R.id.call_record_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -68,32 +62,18 @@ public class CallRecordFragment extends BaseMVPFragment<CallRecordPresenter> imp
         EmptyView emptyView = new EmptyView(mContext);
         emptyView.setEmptyText(getString(R.string.im_no_call_record));
         adapter.setEmptyView(emptyView);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> a, View view, int position) {
-                presenter.getUserStatus(String.valueOf(adapter.getData().get(position).getMemberId()));
-            }
-        });
+        adapter.setOnItemClickListener((a, view, position) ->
+                presenter.getUserStatus(String.valueOf(adapter.getData().get(position).getMemberId())));
         adapter.addChildClickViewIds(R.id.call_back_tv);
-        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter<?, ?> a, View view, int position) {
-                callBack(String.valueOf(adapter.getData().get(position).getMemberId()));
-            }
+        adapter.setOnItemChildClickListener((a, view, position) ->
+                callBack(String.valueOf(adapter.getData().get(position).getMemberId())));
+        refreshLayout.setOnRefreshListener(layout -> {
+            isLoadMore = false;
+            presenter.getCallRecordList(1);
         });
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                isLoadMore = false;
-                presenter.getCallRecordList(1);
-            }
-        });
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(RefreshLayout refreshlayout) {
-                isLoadMore = true;
-                presenter.getCallRecordList(pageIndex);
-            }
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            isLoadMore = true;
+            presenter.getCallRecordList(pageIndex);
         });
     }
 
@@ -103,10 +83,7 @@ public class CallRecordFragment extends BaseMVPFragment<CallRecordPresenter> imp
         presenter.getCallRecordList(pageIndex);
     }
 
-    private void callBack(final String memberId) {
-        if (permissionUtils == null) {
-            permissionUtils = new PermissionUtils(getActivity());
-        }
+    private void callBack(String memberId) {
         permissionUtils.applyVideoPermission(new PermissionUtils.PermissionCallBack() {
             @Override
             public void success() {

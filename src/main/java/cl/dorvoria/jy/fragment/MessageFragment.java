@@ -23,8 +23,6 @@ import com.bean.MemberInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -45,25 +43,18 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 消息页："消息"标签下的会话列表，顶部是运营轮播图。
- * 会话来自 IM（TIMManager），每行显示对方、最后一条消息、时间和未读数；
- * 点一行先查对方账号状态（showStatus），正常才进入聊天，被封号则打开封号提示页
+ * 消息页：轮播图和 IM 单聊会话列表；点一行先查对方账号状态，正常则进入聊天
  */
 public class MessageFragment extends BaseMVPFragment<MessagePresenter> implements MessageContract.MessageView {
     private static final String SYSTEM_ID = "10000";
-
-    private static final int RECENT_COUNT = 20;
 
     private Banner<BannerBean, BannerImageAdapter<BannerBean>> banner;
     private SmartRefreshLayout refreshLayout;
     private ConversationAdapter adapter;
 
-    private final TIMMessageListener messageListener = new TIMMessageListener() {
-        @Override
-        public boolean onNewMessages(List<TIMMessage> msgs) {
-            loadConversations();
-            return false;
-        }
+    private final TIMMessageListener messageListener = msgs -> {
+        loadConversations();
+        return false;
     };
 
     @Override
@@ -103,12 +94,9 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
                 presenter.getUserStatus(adapter.getData().get(position).peer));
 
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                presenter.getMsgBannerListChange();
-                loadConversations();
-            }
+        refreshLayout.setOnRefreshListener(layout -> {
+            presenter.getMsgBannerListChange();
+            loadConversations();
         });
         TIMManager.getInstance().addMessageListener(messageListener);
     }
@@ -122,36 +110,31 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
     @Override
     public void onResume() {
         super.onResume();
+        loadConversations();
+    }
 
-        if (adapter != null) {
+    public void deleteMsg() {
+        if (adapter != null && getView() != null) {
             loadConversations();
         }
     }
 
-    public void deleteMsg() {
-        if (adapter == null || getView() == null) {
-            return;
-        }
-        loadConversations();
-    }
-
     private void loadConversations() {
-        final List<TIMConversation> conversations = new ArrayList<>();
+        List<TIMConversation> conversations = new ArrayList<>();
         for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
             if (conversation.getType() == TIMConversationType.C2C && !SYSTEM_ID.equals(conversation.getPeer())) {
                 conversations.add(conversation);
             }
         }
-        final ConversationItem[] items = new ConversationItem[conversations.size()];
-        final int[] pending = {conversations.size()};
+        ConversationItem[] items = new ConversationItem[conversations.size()];
+        int[] pending = {items.length};
         if (pending[0] == 0) {
             showConversations(items);
-            return;
         }
-        for (int i = 0; i < conversations.size(); i++) {
-            final int index = i;
-            final TIMConversation conversation = conversations.get(i);
-            conversation.getMessage(RECENT_COUNT, null, new TIMValueCallBack<List<TIMMessage>>() {
+        for (int i = 0; i < items.length; i++) {
+            int index = i;
+            TIMConversation conversation = conversations.get(i);
+            conversation.getMessage(20, null, new TIMValueCallBack<List<TIMMessage>>() {
                 @Override
                 public void onError(int code, String desc) {
                     if (--pending[0] == 0) {
@@ -162,16 +145,14 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
                 @Override
                 public void onSuccess(List<TIMMessage> msgs) {
                     items[index] = toItem(conversation, msgs);
-                    if (--pending[0] == 0) {
-                        showConversations(items);
-                    }
+                    onError(0, null);
                 }
             });
         }
     }
 
     private void showConversations(ConversationItem[] items) {
-        if (adapter == null || getView() == null) {
+        if (getView() == null) {
             return;
         }
         List<ConversationItem> list = new ArrayList<>();
@@ -198,7 +179,6 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
                 item.time = info.getMsgTime();
                 item.content = previewOf(bean.data);
             }
-
             if (bean.data.fromUser != null && item.peer.equals(bean.data.fromUser.memberId)) {
                 item.name = bean.data.fromUser.nickname;
                 break;
@@ -208,22 +188,16 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
     }
 
     private String previewOf(CustomMessageBean.DataBean data) {
-        if ("picture".equals(data.msgType)) {
-            return getString(R.string.im_msg_picture);
-        } else if ("audio".equals(data.msgType)) {
-            return getString(R.string.im_msg_audio);
-        } else if ("video".equals(data.msgType)) {
-            return getString(R.string.im_msg_video);
-        }
-        return data.content;
+        return "picture".equals(data.msgType) ? getString(R.string.im_msg_picture)
+                : "audio".equals(data.msgType) ? getString(R.string.im_msg_audio)
+                : "video".equals(data.msgType) ? getString(R.string.im_msg_video) : data.content;
     }
 
     @Override
     public void loadBannerSuccess(List<BannerBean> bannerBeanList) {
-        if (bannerBeanList == null || bannerBeanList.isEmpty()) {
-            banner.setVisibility(View.GONE);
-        } else {
-            banner.setVisibility(View.VISIBLE);
+        boolean empty = bannerBeanList == null || bannerBeanList.isEmpty();
+        banner.setVisibility(empty ? View.GONE : View.VISIBLE);
+        if (!empty) {
             banner.setDatas(bannerBeanList);
         }
     }
@@ -238,14 +212,14 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
     public void showStatus(MemberInfo memberInfo) {
         if (memberInfo.getStatus() != 0) {
             LllegalBanActivity.startLllegal(mContext, memberInfo.getStatus(), "");
-        } else {
-            ChatInfo chatInfo = new ChatInfo();
-            chatInfo.setType(TIMConversationType.C2C);
-            chatInfo.setId(String.valueOf(memberInfo.getMemberId()));
-            chatInfo.setChatName(memberInfo.getNickname());
-            chatInfo.setPhoto(memberInfo.getPhoto());
-            ChatActivity.startChatActivity(mContext, chatInfo);
+            return;
         }
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setType(TIMConversationType.C2C);
+        chatInfo.setId(String.valueOf(memberInfo.getMemberId()));
+        chatInfo.setChatName(memberInfo.getNickname());
+        chatInfo.setPhoto(memberInfo.getPhoto());
+        ChatActivity.startChatActivity(mContext, chatInfo);
     }
 
     @Override
@@ -256,10 +230,8 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
 
     static class ConversationItem {
         String peer;
-
         String name;
         String content;
-
         long time;
         long unread;
     }

@@ -1,16 +1,7 @@
 package cl.dorvoria.jy.fragment;
 
-import android.Manifest;
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,37 +16,23 @@ import cl.dorvoria.jy.contract.UserListContract;
 import cl.dorvoria.jy.presenter.NearbyPresenter;
 import cl.dorvoria.jy.util.PermissionUtils;
 import cl.dorvoria.jy.util.ToastUtils;
+import cl.dorvoria.jy.util.UserInfoUtils;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
 import cl.dorvoria.jy.view.EmptyView;
 
 import com.bean.MemberInfo;
 import com.bean.UserListBean;
 import com.bean.VideoCallBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.IOException;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * 附近：附近的人、新人、访客三个列表（分页），可以打招呼、发起视频、查看资料
+ * 附近：附近的人、新人、访客三个分页列表，可打招呼、发起视频、查看资料
  */
 public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements UserListContract.View {
     private static final int TYPE_NEARBY = 0;
-    private static final int TYPE_NEW = 1;
     private static final int TYPE_VISITOR = 2;
-
-    private static final int NEARBY_TYPE_ALL = 0;
-
-    private static final int VISITOR_STATUS = 0;
-
-    private static final int GREET_TYPE = 1;
 
     private TextView[] tabViews;
     private SmartRefreshLayout refreshLayout;
@@ -91,13 +68,8 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
                 rootView.findViewById(R.id.nearby_tab_new_tv),
                 rootView.findViewById(R.id.nearby_tab_visitor_tv)};
         for (int i = 0; i < tabViews.length; i++) {
-            final int type = i;
-            tabViews[i].setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    switchType(type);
-                }
-            });
+            int type = i;
+            tabViews[i].setOnClickListener(v -> switchType(type));
         }
         showTabState();
 
@@ -106,40 +78,22 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new NearbyUserAdapter();
         recyclerView.setAdapter(adapter);
-
-        adapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
-                UserListBean bean = adapter.getData().get(position);
-                presenter.getUserStatus(String.valueOf(bean.getMemberId()));
-            }
-        });
+        adapter.setOnItemClickListener((a, view, position) ->
+                presenter.getUserStatus(String.valueOf(adapter.getData().get(position).getMemberId())));
         adapter.addChildClickViewIds(R.id.nearby_greet_tv, R.id.nearby_call_tv);
-        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
-                UserListBean bean = adapter.getData().get(position);
-                if (view.getId() == R.id.nearby_greet_tv) {
-                    presenter.greet(String.valueOf(bean.getMemberId()), GREET_TYPE);
-                } else if (view.getId() == R.id.nearby_call_tv) {
-                    targetId = String.valueOf(bean.getMemberId());
-                    sendCallRequest();
-                }
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            String memberId = String.valueOf(adapter.getData().get(position).getMemberId());
+            if (view.getId() == R.id.nearby_greet_tv) {
+                presenter.greet(memberId, 1);
+            } else if (view.getId() == R.id.nearby_call_tv) {
+                targetId = memberId;
+                sendCallRequest();
             }
         });
-
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refresh();
-            }
-        });
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                isRefresh = false;
-                loadList();
-            }
+        refreshLayout.setOnRefreshListener(layout -> refresh());
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            isRefresh = false;
+            loadList();
         });
     }
 
@@ -147,7 +101,11 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
     protected void initData() {
         super.initData();
         mUserId = UserPreferenceUtil.getString("userId", "");
-        submitLocation();
+        String[] location = UserInfoUtils.getLocation(mContext);
+        if (location != null) {
+            cityName = location[3];
+            presenter.submitUserLocate(location[0], location[1], location[2], cityName);
+        }
         refresh();
     }
 
@@ -163,13 +121,9 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
 
     private void showTabState() {
         for (int i = 0; i < tabViews.length; i++) {
-            if (i == listType) {
-                tabViews[i].setBackgroundResource(R.drawable.accent_corner_24_bg);
-                tabViews[i].setTextColor(ContextCompat.getColor(mContext, R.color.dark_text_color));
-            } else {
-                tabViews[i].setBackgroundResource(R.drawable.tag_corner_14_bg);
-                tabViews[i].setTextColor(ContextCompat.getColor(mContext, R.color.light_text_color));
-            }
+            boolean selected = i == listType;
+            tabViews[i].setBackgroundResource(selected ? R.drawable.accent_corner_24_bg : R.drawable.tag_corner_14_bg);
+            tabViews[i].setTextColor(ContextCompat.getColor(mContext, selected ? R.color.dark_text_color : R.color.light_text_color));
         }
     }
 
@@ -180,56 +134,13 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
     }
 
     private void loadList() {
-        switch (listType) {
-            case TYPE_NEARBY:
-                presenter.getNearbyList(NEARBY_TYPE_ALL, cityName, pageIndex);
-                break;
-            case TYPE_NEW:
-                presenter.getNewUserList(pageIndex);
-                break;
-            default:
-
-                presenter.getVisitorList(VISITOR_STATUS, mUserId);
-                break;
+        if (listType == TYPE_NEARBY) {
+            presenter.getNearbyList(0, cityName, pageIndex);
+        } else if (listType == TYPE_VISITOR) {
+            presenter.getVisitorList(0, mUserId);
+        } else {
+            presenter.getNewUserList(pageIndex);
         }
-    }
-
-    private void submitLocation() {
-        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
-        LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-        if (locationManager == null) {
-            return;
-        }
-        Location location = null;
-        for (String provider : locationManager.getProviders(true)) {
-            location = locationManager.getLastKnownLocation(provider);
-            if (location != null) {
-                break;
-            }
-        }
-        if (location == null) {
-            return;
-        }
-        String address = "";
-        try {
-            List<Address> addresses = new Geocoder(mContext, Locale.CHINA)
-                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                Address first = addresses.get(0);
-                if (first.getAddressLine(0) != null) {
-                    address = first.getAddressLine(0);
-                }
-                if (first.getLocality() != null) {
-                    cityName = first.getLocality();
-                }
-            }
-        } catch (IOException e) {
-        }
-        presenter.submitUserLocate(String.valueOf(location.getLatitude()),
-                String.valueOf(location.getLongitude()), address, cityName);
     }
 
     private void sendCallRequest() {
@@ -249,7 +160,6 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
     public void getUserListSuccess(List<UserListBean> list) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-
         if (list == null) {
             ToastUtils.showToast("加载失败，请稍后重试");
             return;
@@ -261,7 +171,6 @@ public class NearbyFragment extends BaseMVPFragment<NearbyPresenter> implements 
         }
         pageIndex++;
         refreshLayout.setEnableLoadMore(listType != TYPE_VISITOR && !list.isEmpty());
-
         if (emptyView == null) {
             emptyView = new EmptyView(mContext);
             adapter.setEmptyView(emptyView);

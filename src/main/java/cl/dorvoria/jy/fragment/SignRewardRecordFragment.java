@@ -1,6 +1,5 @@
 package cl.dorvoria.jy.fragment;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,14 +15,11 @@ import cl.dorvoria.jy.view.EmptyView;
 
 import com.bean.RewardForSignBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
- * 签到记录（任务奖励页的“签到记录”）
+ * 签到记录
  */
 public class SignRewardRecordFragment extends BaseMVPFragment<SignRewardPresenter> implements SignRewardContract.View {
     @BindView(R.id.smart_refresh_layout)
@@ -52,26 +48,19 @@ public class SignRewardRecordFragment extends BaseMVPFragment<SignRewardPresente
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         signRecordAdapter = new SignRecordAdapter();
         recyclerView.setAdapter(signRecordAdapter);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                isRefresh = true;
-                pageIndex = 1;
-                presenter.getSignRecord(pageIndex);
-            }
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            isRefresh = true;
+            pageIndex = 1;
+            presenter.getSignRecord(pageIndex);
         });
-        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                isRefresh = false;
-                presenter.getSignRecord(pageIndex);
-            }
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            isRefresh = false;
+            presenter.getSignRecord(pageIndex);
         });
     }
 
     @Override
     protected void initData() {
-        super.initData();
         presenter.getSignRecord(pageIndex);
     }
 
@@ -79,7 +68,6 @@ public class SignRewardRecordFragment extends BaseMVPFragment<SignRewardPresente
     public void showSignRecordList(List<RewardForSignBean> signRecordList) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-
         if (signRecordList == null) {
             ToastUtils.showToast("加载失败，请稍后重试");
             return;
@@ -90,7 +78,6 @@ public class SignRewardRecordFragment extends BaseMVPFragment<SignRewardPresente
             signRecordAdapter.addData(signRecordList);
         }
         pageIndex++;
-
         smartRefreshLayout.setEnableLoadMore(!signRecordList.isEmpty());
         if (emptyView == null) {
             emptyView = new EmptyView(mContext);

@@ -1,8 +1,6 @@
 package cl.dorvoria.jy.fragment;
 
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,14 +15,11 @@ import com.bean.VideoCallIncometBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
- * 视频通话收益（收益页的第三页）。VideoCallCostContract 没有 Presenter，
- * 所以这一页只负责显示交给 showCostList 的记录，没有记录时显示空页面。
+ * 视频通话收益：没有 Presenter，只显示交给 showCostList 的记录
  */
 public class VideoCallIncomeFragment extends BaseFragment implements VideoCallCostContract.View {
     private SmartRefreshLayout smartRefreshLayout;
@@ -42,8 +37,8 @@ public class VideoCallIncomeFragment extends BaseFragment implements VideoCallCo
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new BaseQuickAdapter<VideoCallIncometBean, BaseViewHolder>(R.layout.rv_item_video_call_income) {
             @Override
-            protected void convert(@NonNull BaseViewHolder helper, VideoCallIncometBean item) {
-                GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.video_income_avatar_iv));
+            protected void convert(BaseViewHolder helper, VideoCallIncometBean item) {
+                GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.video_income_avatar_iv));
                 helper.setText(R.id.video_income_nickname_tv, item.getNickname());
                 helper.setText(R.id.video_income_duration_tv, "通话 " + item.getDuration() / 60 + "分" + item.getDuration() % 60 + "秒");
                 helper.setText(R.id.video_income_time_tv, TimeUtils.timestampToStr(item.getCreateTime(), "yyyy/MM/dd HH:mm"));
@@ -55,12 +50,7 @@ public class VideoCallIncomeFragment extends BaseFragment implements VideoCallCo
         emptyView.setEmptyText("暂无视频通话收益");
         adapter.setEmptyView(emptyView);
 
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                smartRefreshLayout.finishRefresh();
-            }
-        });
+        smartRefreshLayout.setOnRefreshListener(r -> smartRefreshLayout.finishRefresh());
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 import okhttp3.Dns;
 
 /**
- * 接口域名解析：使用系统解析
+ * 使用系统 DNS 解析
  */
 public class ApiDns implements Dns {
     @Override

@@ -1,7 +1,6 @@
 package cl.dorvoria.jy.http;
 
 import com.google.gson.Gson;
-import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
@@ -27,7 +26,6 @@ public class ResponseConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-        return new ResponseBodyConverter<>(adapter, gson);
+        return new ResponseBodyConverter<>(gson.getAdapter(TypeToken.get(type)), gson);
     }
 }

@@ -1,97 +1,63 @@
 package cl.dorvoria.jy.presenter;
 
+import androidx.core.util.Consumer;
+
 import cl.dorvoria.jy.base.BaseObserver;
 import cl.dorvoria.jy.base.BasePresenter;
 import cl.dorvoria.jy.contract.FansListContract;
 import cl.dorvoria.jy.util.ToastUtils;
 
 import com.api.ApiService;
-import com.bean.MemberInfo;
-import com.bean.UserBean;
-import com.bean.VideoCallBean;
+import com.api.BaseBean;
 
-import java.util.List;
+import io.reactivex.Observable;
 
 /**
- * 粉丝 / 关注列表：分页加载、关注与取消关注、查询对方状态、发起视频通话
+ * 粉丝 / 关注列表
  */
 public class FansPresenter extends BasePresenter<FansListContract.View> implements FansListContract.Presenter {
-    @Override
-    public void getFansList(int page, String type) {
-        addSubscribe(create(ApiService.class).getFansList(page, type), new BaseObserver<List<UserBean>>(getView()) {
+    private <T> void request(Observable<BaseBean<T>> observable, Consumer<T> success, Consumer<String> fail) {
+        addSubscribe(observable, new BaseObserver<T>(getView()) {
             @Override
-            protected void onSuccess(List<UserBean> list) {
-                if (list == null || list.isEmpty()) {
-                    getView().noFans();
-                } else {
-                    getView().showFansList(list);
-                }
+            protected void onSuccess(T data) {
+                success.accept(data);
             }
 
             @Override
             protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
+                fail.accept(msg);
             }
         });
+    }
+
+    @Override
+    public void getFansList(int page, String type) {
+        request(create(ApiService.class).getFansList(page, type), list -> {
+            if (list == null || list.isEmpty()) {
+                getView().noFans();
+            } else {
+                getView().showFansList(list);
+            }
+        }, ToastUtils::showToast);
     }
 
     @Override
     public void addWatch(int uid, int type) {
-        addSubscribe(create(ApiService.class).addAttention(String.valueOf(uid), type), new BaseObserver<Object>(getView()) {
-            @Override
-            protected void onSuccess(Object o) {
-                getView().addWatchSuccess();
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                getView().addWatchFail(msg);
-            }
-        });
+        request(create(ApiService.class).addAttention(String.valueOf(uid), type), o -> getView().addWatchSuccess(), msg -> getView().addWatchFail(msg));
     }
 
     @Override
     public void getUserStatus(String userId) {
-        addSubscribe(create(ApiService.class).queryMemberInfo(userId), new BaseObserver<MemberInfo>(getView()) {
-            @Override
-            protected void onSuccess(MemberInfo info) {
-                getView().showStatus(info);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
-            }
-        });
+        request(create(ApiService.class).queryMemberInfo(userId), info -> getView().showStatus(info), ToastUtils::showToast);
     }
 
     @Override
     public void sendCallRequesetByUser(String userId, String targetId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, targetId), new BaseObserver<VideoCallBean>(getView()) {
-            @Override
-            protected void onSuccess(VideoCallBean bean) {
-                getView().sendVideoCallSuccess(bean);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
-            }
-        });
+        request(create(ApiService.class).sendVideoChatRequest(userId, targetId), bean -> getView().sendVideoCallSuccess(bean), ToastUtils::showToast);
     }
 
     @Override
     public void sendCallRequestByAnchor(String targetId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(targetId), new BaseObserver<VideoCallBean>(getView()) {
-            @Override
-            protected void onSuccess(VideoCallBean bean) {
-                getView().sendVideoCallSuccess(bean);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
-            }
-        });
+        request(create(ApiService.class).sendVideoChatRequest(targetId), bean -> getView().sendVideoCallSuccess(bean), ToastUtils::showToast);
     }
 }

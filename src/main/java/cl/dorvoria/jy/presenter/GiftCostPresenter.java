@@ -25,7 +25,6 @@ public class GiftCostPresenter extends BasePresenter<GiftCostContract.View> impl
             @Override
             protected void onFail(String msg) {
                 ToastUtils.showToast(msg);
-
                 getView().showCostList(null);
             }
         });

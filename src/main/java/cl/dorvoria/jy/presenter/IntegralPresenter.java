@@ -20,7 +20,7 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.View> impl
         addSubscribe(create(ApiService.class).getIntegralList(page), new BaseObserver<List<IntegralBean>>(getView()) {
             @Override
             protected void onSuccess(List<IntegralBean> list) {
-                getView().showIntegralList(list == null ? new ArrayList<IntegralBean>() : list);
+                getView().showIntegralList(list == null ? new ArrayList<>() : list);
             }
 
             @Override

@@ -10,15 +10,12 @@ import com.bean.LoginInfoBean;
 import com.bean.SmsVerfiyCodeBean;
 
 /**
- * 登录：获取短信验证码、手机号 + 验证码登录、一键登录。
- * 登录成功先保存用户信息（UserInfoUtils.saveUserInfo），页面随后交给 LoginUtils.loginCheck()
+ * 登录：短信验证码、手机号 + 验证码登录、一键登录；成功后先保存用户信息
  */
 public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.Presenter {
     @Override
     public void getSmsVerifyCode(String mobile) {
-        ApiService apiService = create(ApiService.class);
-
-        addSubscribe(apiService.getSmsVerifyCode(mobile, "1"), new BaseObserver<SmsVerfiyCodeBean>(getView()) {
+        addSubscribe(create(ApiService.class).getSmsVerifyCode(mobile, "1"), new BaseObserver<SmsVerfiyCodeBean>(getView()) {
             @Override
             protected void onSuccess(SmsVerfiyCodeBean bean) {
                 getView().getSmsVerifyCodeSuccess(bean);
@@ -33,8 +30,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
     @Override
     public void bindMobile(String mobile, String code) {
-        ApiService apiService = create(ApiService.class);
-        addSubscribe(apiService.loginByMobile(mobile, code), new BaseObserver<LoginInfoBean>(getView()) {
+        addSubscribe(create(ApiService.class).loginByMobile(mobile, code), new BaseObserver<LoginInfoBean>(getView()) {
             @Override
             protected void onSuccess(LoginInfoBean bean) {
                 UserInfoUtils.saveUserInfo(bean);
@@ -50,8 +46,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
     @Override
     public void quickLogin(String phone, String code, String workChannel) {
-        ApiService apiService = create(ApiService.class);
-        addSubscribe(apiService.quickLogin(phone, code, workChannel), new BaseObserver<LoginInfoBean>(getView()) {
+        addSubscribe(create(ApiService.class).quickLogin(phone, code, workChannel), new BaseObserver<LoginInfoBean>(getView()) {
             @Override
             protected void onSuccess(LoginInfoBean bean) {
                 UserInfoUtils.saveUserInfo(bean);

@@ -6,8 +6,11 @@ import cl.dorvoria.jy.contract.StarContract;
 import cl.dorvoria.jy.util.ToastUtils;
 
 import com.api.ApiService;
+import com.api.BaseBean;
 import com.bean.MemberInfo;
 import com.bean.StarBean;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,22 +20,16 @@ import java.util.List;
 public class StarPresenter extends BasePresenter<StarContract.View> implements StarContract.Presenter {
     @Override
     public void getMyLikeNotify(int page) {
-        addSubscribe(create(ApiService.class).getMyLikeNotify(page), new BaseObserver<List<StarBean>>(getView()) {
-            @Override
-            protected void onSuccess(List<StarBean> starBeans) {
-                getView().getStarListSuccess(starBeans);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
-            }
-        });
+        loadStars(create(ApiService.class).getMyLikeNotify(page));
     }
 
     @Override
     public void getMomentsLikeNotify(int page) {
-        addSubscribe(create(ApiService.class).getMomentsLikeNotify(page), new BaseObserver<List<StarBean>>(getView()) {
+        loadStars(create(ApiService.class).getMomentsLikeNotify(page));
+    }
+
+    private void loadStars(Observable<BaseBean<List<StarBean>>> observable) {
+        addSubscribe(observable, new BaseObserver<List<StarBean>>(getView()) {
             @Override
             protected void onSuccess(List<StarBean> starBeans) {
                 getView().getStarListSuccess(starBeans);

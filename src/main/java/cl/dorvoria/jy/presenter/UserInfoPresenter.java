@@ -1,197 +1,103 @@
 package cl.dorvoria.jy.presenter;
 
+import androidx.core.util.Consumer;
+
 import cl.dorvoria.jy.base.BaseObserver;
 import cl.dorvoria.jy.base.BasePresenter;
 import cl.dorvoria.jy.contract.UserInfoContract;
 import cl.dorvoria.jy.util.ToastUtils;
 
 import com.api.ApiService;
-import com.bean.BeautyAuthStatusBean;
-import com.bean.BlacklistStatusBean;
-import com.bean.DynamicListBean;
-import com.bean.GiftReceivedBean;
-import com.bean.MemberIntroduceBean;
-import com.bean.PhotoBean;
-import com.bean.TagBean;
-import com.bean.UserInfoBean;
-import com.bean.VerifyInfoBean;
+import com.api.BaseBean;
 
-import java.util.List;
+import io.reactivex.Observable;
 
 /**
- * 用户资料页：资料、相册、关注、举报原因、审核信息、个人介绍、动态、黑名单状态、收到的礼物
+ * 用户资料页
  */
 public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> implements UserInfoContract.Presenter {
-    @Override
-    public void getUserIfo(String userId, String targetId) {
-        addSubscribe(create(ApiService.class).checkUserInfo2(userId, targetId), new BaseObserver<UserInfoBean>(getView()) {
+    private <T> void request(Observable<BaseBean<T>> observable, boolean showLoading, boolean toastFail, Consumer<T> callback) {
+        addSubscribe(observable, new BaseObserver<T>(getView(), showLoading) {
             @Override
-            protected void onSuccess(UserInfoBean userInfoBean) {
-                getView().showUserInfo(userInfoBean);
+            protected void onSuccess(T data) {
+                callback.accept(data);
             }
 
             @Override
             protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
+                if (toastFail) {
+                    ToastUtils.showToast(msg);
+                }
             }
         });
+    }
+
+    private ApiService api() {
+        return create(ApiService.class);
+    }
+
+    @Override
+    public void getUserIfo(String userId, String targetId) {
+        request(api().checkUserInfo2(userId, targetId), true, true, data -> getView().showUserInfo(data));
     }
 
     @Override
     public void memberPhotos(String type, String memberId) {
-        addSubscribe(create(ApiService.class).memberPhotos(type, memberId), new BaseObserver<List<PhotoBean>>(getView(), false) {
-            @Override
-            protected void onSuccess(List<PhotoBean> photoBeans) {
-                getView().showPhotos(photoBeans);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-            }
-        });
+        request(api().memberPhotos(type, memberId), false, false, data -> getView().showPhotos(data));
     }
 
     @Override
     public void addAttention(String userId, int status) {
-        addSubscribe(create(ApiService.class).addAttention(userId, status), new BaseObserver<Object>(getView()) {
-            @Override
-            protected void onSuccess(Object o) {
-                getView().addAttentionSuccess();
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
-            }
-        });
+        request(api().addAttention(userId, status), true, true, data -> getView().addAttentionSuccess());
     }
 
     @Override
     public void getReportItemList() {
-        addSubscribe(create(ApiService.class).getTagList("accusationType"), new BaseObserver<List<TagBean>>(getView()) {
-            @Override
-            protected void onSuccess(List<TagBean> tagBeans) {
-                if (tagBeans != null && !tagBeans.isEmpty()) {
-                    getView().showReportItemList(tagBeans);
-                }
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
+        request(api().getTagList("accusationType"), true, true, data -> {
+            if (data != null && !data.isEmpty()) {
+                getView().showReportItemList(data);
             }
         });
     }
 
     @Override
     public void getReceivedGiftList(String userId, int limit) {
-        addSubscribe(create(ApiService.class).getReceivedGiftList(userId, limit), new BaseObserver<List<GiftReceivedBean>>(getView(), false) {
-            @Override
-            protected void onSuccess(List<GiftReceivedBean> giftReceivedBeans) {
-                getView().showReceivedGiftList(giftReceivedBeans);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-            }
-        });
+        request(api().getReceivedGiftList(userId, limit), false, false, data -> getView().showReceivedGiftList(data));
     }
 
     @Override
     public void getVerifyInfo() {
-        addSubscribe(create(ApiService.class).getVerifyInfo(), new BaseObserver<VerifyInfoBean>(getView(), false) {
-            @Override
-            protected void onSuccess(VerifyInfoBean verifyInfoBean) {
-                getView().getVerifyInfoSuccess(verifyInfoBean);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-            }
-        });
+        request(api().getVerifyInfo(), false, false, data -> getView().getVerifyInfoSuccess(data));
     }
 
     @Override
     public void getMemberIntroduce(String memberId) {
-        addSubscribe(create(ApiService.class).getMemberIntroduce(memberId), new BaseObserver<MemberIntroduceBean>(getView(), false) {
-            @Override
-            protected void onSuccess(MemberIntroduceBean memberIntroduceBean) {
-                getView().getMemberIntroduceSuccess(memberIntroduceBean);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-            }
-        });
+        request(api().getMemberIntroduce(memberId), false, false, data -> getView().getMemberIntroduceSuccess(data));
     }
 
     @Override
     public void momentsPageQuery(int offset, String memberId) {
-        addSubscribe(create(ApiService.class).momentsPageQuery(offset, memberId), new BaseObserver<List<DynamicListBean>>(getView(), false) {
-            @Override
-            protected void onSuccess(List<DynamicListBean> dynamicListBeans) {
-                getView().getMomentsSuccess(dynamicListBeans);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
-            }
-        });
+        request(api().momentsPageQuery(offset, memberId), false, true, data -> getView().getMomentsSuccess(data));
     }
 
     @Override
     public void hasAddBlacklist(String userId, String targetId) {
-        addSubscribe(create(ApiService.class).hasAddBlacklist(userId, targetId), new BaseObserver<BlacklistStatusBean>(getView(), false) {
-            @Override
-            protected void onSuccess(BlacklistStatusBean blacklistStatusBean) {
-                getView().hasAddBlacklist(blacklistStatusBean);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-            }
-        });
+        request(api().hasAddBlacklist(userId, targetId), false, false, data -> getView().hasAddBlacklist(data));
     }
 
     @Override
     public void getBeautyAuthStatus() {
-        addSubscribe(create(ApiService.class).checkBeautyAuthCondition(), new BaseObserver<BeautyAuthStatusBean>(getView(), false) {
-            @Override
-            protected void onSuccess(BeautyAuthStatusBean beautyAuthStatusBean) {
-                getView().showBeautyAuthStatus(beautyAuthStatusBean);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-            }
-        });
+        request(api().checkBeautyAuthCondition(), false, false, data -> getView().showBeautyAuthStatus(data));
     }
 
     @Override
     public void browseInfoLongTime(int memberId) {
-        addSubscribe(create(ApiService.class).browseInfoLongTime(memberId), new BaseObserver<Object>(getView(), false) {
-            @Override
-            protected void onSuccess(Object o) {
-            }
-
-            @Override
-            protected void onFail(String msg) {
-            }
+        request(api().browseInfoLongTime(memberId), false, false, data -> {
         });
     }
 
     @Override
     public void favoriteCheck(String memberId) {
-        addSubscribe(create(ApiService.class).favoriteCheck(memberId), new BaseObserver<Integer>(getView(), false) {
-            @Override
-            protected void onSuccess(Integer integer) {
-                getView().isFavorite(integer);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-            }
-        });
+        request(api().favoriteCheck(memberId), false, false, data -> getView().isFavorite(data));
     }
 }

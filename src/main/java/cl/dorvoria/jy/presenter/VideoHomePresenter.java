@@ -1,121 +1,77 @@
 package cl.dorvoria.jy.presenter;
 
+import androidx.core.util.Consumer;
+
 import cl.dorvoria.jy.base.BaseObserver;
 import cl.dorvoria.jy.base.BasePresenter;
 import cl.dorvoria.jy.contract.VideoHomeContract;
 import cl.dorvoria.jy.util.ToastUtils;
 
 import com.api.ApiService;
-import com.bean.ForChatAmountBean;
-import com.bean.TiktokVideoBean;
-import com.bean.VideoCallBean;
+import com.api.BaseBean;
 
-import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * 短视频首页
  */
 public class VideoHomePresenter extends BasePresenter<VideoHomeContract.View> implements VideoHomeContract.Presenter {
-    @Override
-    public void getVideoList(int page) {
-        addSubscribe(create(ApiService.class).getVideoList(page), new BaseObserver<List<TiktokVideoBean>>(getView(), false) {
+    private <T> void request(Observable<BaseBean<T>> observable, boolean showLoading, Consumer<T> success, Consumer<String> fail) {
+        addSubscribe(observable, new BaseObserver<T>(getView(), showLoading) {
             @Override
-            protected void onSuccess(List<TiktokVideoBean> data) {
-                getView().showVideoList(data);
+            protected void onSuccess(T data) {
+                success.accept(data);
             }
 
             @Override
             protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
-                getView().getVideoFail();
+                fail.accept(msg);
             }
+        });
+    }
+
+    private ApiService api() {
+        return create(ApiService.class);
+    }
+
+    @Override
+    public void getVideoList(int page) {
+        request(api().getVideoList(page), false, data -> getView().showVideoList(data), msg -> {
+            ToastUtils.showToast(msg);
+            getView().getVideoFail();
         });
     }
 
     @Override
     public void starVideo(int tikTokId, String tiktokName) {
-        addSubscribe(create(ApiService.class).starVideo(tikTokId, tiktokName), new BaseObserver<Object>(getView(), false) {
-            @Override
-            protected void onSuccess(Object data) {
-                getView().starSuccess();
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                getView().starFail(msg);
-            }
-        });
+        request(api().starVideo(tikTokId, tiktokName), false, data -> getView().starSuccess(), msg -> getView().starFail(msg));
     }
 
     @Override
     public void browseVideo(int tikTokId) {
-        addSubscribe(create(ApiService.class).browseVideo(tikTokId), new BaseObserver<Object>(getView(), false) {
-            @Override
-            protected void onSuccess(Object data) {
-            }
-
-            @Override
-            protected void onFail(String msg) {
-            }
+        request(api().browseVideo(tikTokId), false, data -> {
+        }, msg -> {
         });
     }
 
     @Override
     public void addFavorite(int tikTokId) {
-        addSubscribe(create(ApiService.class).addVideoFavorite(tikTokId), new BaseObserver<Object>(getView()) {
-            @Override
-            protected void onSuccess(Object data) {
-                getView().addFavoriteSuccess();
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
-            }
-        });
+        request(api().addVideoFavorite(tikTokId), true, data -> getView().addFavoriteSuccess(), ToastUtils::showToast);
     }
 
     @Override
     public void sendCallRequesetByUser(String userId, String accountId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, accountId), new BaseObserver<VideoCallBean>(getView()) {
-            @Override
-            protected void onSuccess(VideoCallBean data) {
-                getView().sendVideoCallSuccess(data);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
-            }
-        });
+        request(api().sendVideoChatRequest(userId, accountId), true, data -> getView().sendVideoCallSuccess(data), ToastUtils::showToast);
     }
 
     @Override
     public void getForChatTotalAmount() {
-        addSubscribe(create(ApiService.class).getForChatTotalAmount(), new BaseObserver<ForChatAmountBean>(getView(), false) {
-            @Override
-            protected void onSuccess(ForChatAmountBean data) {
-                getView().showForChatAmount(data);
-            }
-
-            @Override
-            protected void onFail(String msg) {
-            }
+        request(api().getForChatTotalAmount(), false, data -> getView().showForChatAmount(data), msg -> {
         });
     }
 
     @Override
     public void greet(String receiveId, int type) {
-        addSubscribe(create(ApiService.class).greet(receiveId, type), new BaseObserver<Object>(getView()) {
-            @Override
-            protected void onSuccess(Object data) {
-                getView().greetSuccess();
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                ToastUtils.showToast(msg);
-            }
-        });
+        request(api().greet(receiveId, type), true, data -> getView().greetSuccess(), ToastUtils::showToast);
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.imsdk.TIMOfflinePushToken;
 import com.tencent.imsdk.utils.IMFunc;
 
 /**
- * 厂商离线推送的 token：厂商 SDK 注册成功后先存下，再上报给 IM，IM 按厂商的证书 id 推送离线消息
+ * 厂商离线推送的 token：先存下，再按厂商的证书 id 上报给 IM
  */
 public class ThirdPushTokenMgr {
     private static final String TAG = "ThirdPushTokenMgr";
@@ -39,17 +39,9 @@ public class ThirdPushTokenMgr {
 
     public void setPushTokenToTIM() {
         if (TextUtils.isEmpty(thirdPushToken)) {
-            LogUtil.info(TAG, "setPushTokenToTIM: no token yet");
             return;
         }
-        long bussId;
-        if (IMFunc.isBrandXiaoMi()) {
-            bussId = XM_PUSH_BUZID;
-        } else if (IMFunc.isBrandVivo()) {
-            bussId = VIVO_PUSH_BUZID;
-        } else {
-            bussId = OPPO_PUSH_BUZID;
-        }
+        long bussId = IMFunc.isBrandXiaoMi() ? XM_PUSH_BUZID : IMFunc.isBrandVivo() ? VIVO_PUSH_BUZID : OPPO_PUSH_BUZID;
         TIMManager.getInstance().setOfflinePushToken(new TIMOfflinePushToken(bussId, thirdPushToken), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
@@ -58,7 +50,6 @@ public class ThirdPushTokenMgr {
 
             @Override
             public void onSuccess() {
-                LogUtil.info(TAG, "setOfflinePushToken success");
             }
         });
     }

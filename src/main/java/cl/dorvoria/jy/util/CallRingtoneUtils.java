@@ -5,14 +5,12 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Vibrator;
 
 import cl.dorvoria.jy.application.MyApplication;
 
 /**
- * 铃声与震动：速配时循环播放的心跳音乐（系统默认铃声）、新消息提示音（系统默认通知音）、震动。
- * 不带自己的音频文件，全部用系统默认声音
+ * 铃声与震动：速配时循环的心跳音乐（系统铃声）、新消息提示音（系统通知音）、震动
  */
 public class CallRingtoneUtils {
     private static final String TAG = "CallRingtoneUtils";
@@ -41,12 +39,7 @@ public class CallRingtoneUtils {
         MediaPlayer player = createPlayer(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                 AudioAttributes.USAGE_NOTIFICATION, false);
         if (player != null) {
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            player.setOnCompletionListener(MediaPlayer::release);
         }
     }
 
@@ -62,11 +55,9 @@ public class CallRingtoneUtils {
 
     public static void playVibrate(Context context, boolean isRepeat) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (vibrator == null) {
-            return;
+        if (vibrator != null) {
+            vibrator.vibrate(new long[]{100, 500}, isRepeat ? 0 : -1);
         }
-        long[] pattern = {100, 500};
-        vibrator.vibrate(pattern, isRepeat ? 0 : -1);
     }
 
     private MediaPlayer createPlayer(Uri uri, int usage, boolean looping) {
@@ -75,12 +66,10 @@ public class CallRingtoneUtils {
         }
         MediaPlayer player = new MediaPlayer();
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                player.setAudioAttributes(new AudioAttributes.Builder()
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(usage)
-                        .build());
-            }
+            player.setAudioAttributes(new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(usage)
+                    .build());
             player.setDataSource(MyApplication.getApplication(), uri);
             player.setLooping(looping);
             player.prepare();

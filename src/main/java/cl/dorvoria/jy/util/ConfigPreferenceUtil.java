@@ -15,13 +15,13 @@ public class ConfigPreferenceUtil {
 
     private final SharedPreferences preferences;
 
-    private ConfigPreferenceUtil(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    private ConfigPreferenceUtil() {
+        preferences = MyApplication.getApplication().getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized ConfigPreferenceUtil getInstance() {
         if (instance == null) {
-            instance = new ConfigPreferenceUtil(MyApplication.getApplication());
+            instance = new ConfigPreferenceUtil();
         }
         return instance;
     }

@@ -5,8 +5,7 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * 应用设置：服务器地址和通讯密钥来自 cl/dorvoria/jy/settings.properties，
- * 同名的系统属性（如 -Dserver.port=...）优先
+ * 服务器地址和通讯密钥：来自 cl/dorvoria/jy/settings.properties，同名系统属性优先
  */
 public class Constants {
     private static final Properties SETTINGS = load();

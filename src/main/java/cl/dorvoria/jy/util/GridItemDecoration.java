@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 网格间距：horizontalSpacing 为列间距，verticalSpacing 为行间距，includeEdge 时四周也留白
+ * 网格间距：horizontalSpacing 列间距，verticalSpacing 行间距，includeEdge 时四周也留白
  */
 public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;

@@ -10,9 +10,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
 /**
- * 登录成功后的处理。登录接口的结果已由 LoginPresenter 通过 UserInfoUtils.saveUserInfo 保存
- * （userId、token、user_type、userSex、authenticate、userAvatar、nickName），
- * 这里登录 IM，然后新账号去完善资料，老账号进入首页，并关闭登录页面
+ * 登录成功后登录 IM，新账号去完善资料、老账号进首页，并关闭登录页
  */
 public class LoginUtils {
     private final Activity activity;
@@ -22,9 +20,8 @@ public class LoginUtils {
     }
 
     public void loginCheck() {
-        final LoginInfoBean loginInfo = UserInfoUtils.getLoginInfo();
-        String userId = UserPreferenceUtil.getString("userId", "");
-        TIMManager.getInstance().login(userId, loginInfo.getUserSig(), new TIMCallBack() {
+        LoginInfoBean loginInfo = UserInfoUtils.getLoginInfo();
+        TIMManager.getInstance().login(UserPreferenceUtil.getString("userId", ""), loginInfo.getUserSig(), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
                 LogUtil.error("LoginUtils", "IM login failed, code=" + code + ", desc=" + desc);
@@ -38,7 +35,6 @@ public class LoginUtils {
                 } else {
                     MainActivity.startMainActivity(activity);
                 }
-
                 activity.finishAffinity();
             }
         });

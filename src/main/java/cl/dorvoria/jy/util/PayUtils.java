@@ -14,9 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Map;
 
 /**
- * 调起支付宝 / 微信支付。支付成功时在主线程发出 PaySuccessEvent（充值页据此把套餐金币加到余额上），
- * 未支付时提示“支付未完成”。
- * 本工程里两个 SDK 都是替身（stubs/src），总是回答未支付。
+ * 支付宝 / 微信支付：成功时发出 PaySuccessEvent，否则提示“支付未完成”
  */
 public class PayUtils {
     private static final String ALI_PAY_SUCCESS = "9000";
@@ -38,24 +36,14 @@ public class PayUtils {
         req.nonceStr = bean.getNoncestr();
         req.timeStamp = bean.getTimestamp();
         req.sign = bean.getSign();
-        boolean paid = api.sendReq(req);
-        onPayResult(paid);
+        onPayResult(api.sendReq(req));
     }
 
-    public void aliPay(final String orderInfo) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                PayTask payTask = new PayTask(activity);
-                Map<String, String> result = payTask.payV2(orderInfo, true);
-                final boolean paid = ALI_PAY_SUCCESS.equals(result.get("resultStatus"));
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        onPayResult(paid);
-                    }
-                });
-            }
+    public void aliPay(String orderInfo) {
+        new Thread(() -> {
+            Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+            boolean paid = ALI_PAY_SUCCESS.equals(result.get("resultStatus"));
+            activity.runOnUiThread(() -> onPayResult(paid));
         }).start();
     }
 

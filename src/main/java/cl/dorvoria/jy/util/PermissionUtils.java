@@ -18,8 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 运行时权限申请。未授予的权限通过一个不带界面的 Fragment 向系统申请，
- * 用户选择后回调 PermissionCallBack
+ * 运行时权限：用不带界面的 Fragment 申请
  */
 public class PermissionUtils {
     private final Activity activity;
@@ -30,7 +29,6 @@ public class PermissionUtils {
 
     public interface PermissionCallBack {
         void success();
-
         void fail(boolean isForeverDenied);
     }
 
@@ -39,12 +37,8 @@ public class PermissionUtils {
     }
 
     public void applyStoragePermission(PermissionCallBack callBack) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            request(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, callBack);
-        } else {
-            request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, callBack);
-        }
+        request(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, callBack);
     }
 
     public void applyCameraPermission(PermissionCallBack callBack) {
@@ -52,9 +46,7 @@ public class PermissionUtils {
     }
 
     public void setPermission(Object object) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null)));
     }
 
     private void request(String[] permissions, PermissionCallBack callBack) {
@@ -71,17 +63,13 @@ public class PermissionUtils {
         PermissionFragment fragment = new PermissionFragment();
         fragment.permissions = denied.toArray(new String[0]);
         fragment.callBack = callBack;
-        ((FragmentActivity) activity).getSupportFragmentManager()
-                .beginTransaction()
-                .add(fragment, null)
-                .commitNowAllowingStateLoss();
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, null).commitNowAllowingStateLoss();
     }
 
     public static class PermissionFragment extends Fragment {
         private static final int REQUEST_CODE = 0x10;
 
         String[] permissions;
-
         PermissionCallBack callBack;
 
         @Override
@@ -96,22 +84,14 @@ public class PermissionUtils {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            if (requestCode != REQUEST_CODE) {
-                return;
-            }
             boolean granted = grantResults.length > 0;
             boolean foreverDenied = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
-
-                    if (!shouldShowRequestPermissionRationale(permissions[i])) {
-                        foreverDenied = true;
-                    }
+                    foreverDenied |= !shouldShowRequestPermissionRationale(permissions[i]);
                 }
             }
-            PermissionCallBack callBack = this.callBack;
             remove();
             if (granted) {
                 callBack.success();

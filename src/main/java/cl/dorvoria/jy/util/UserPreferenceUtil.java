@@ -6,13 +6,11 @@ import android.content.SharedPreferences;
 import cl.dorvoria.jy.application.MyApplication;
 
 /**
- * 当前登录用户的资料（userId、token、性别、认证状态等），退出登录时清空
+ * 当前登录用户的资料，退出登录时清空
  */
 public class UserPreferenceUtil {
-    private static final String FILE_NAME = "user_info";
-
     private static SharedPreferences preferences() {
-        return MyApplication.getApplication().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return MyApplication.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE);
     }
 
     public static String getString(String key, String defValue) {

@@ -10,11 +10,9 @@ import android.widget.TextView;
 import cl.dorvoria.jy.R;
 
 /**
- * 列表为空时显示的提示文字（默认"暂无数据"），可在布局中使用，也可交给 adapter 的 setEmptyView
+ * 列表为空时显示的提示文字
  */
 public class EmptyView extends LinearLayout {
-    private TextView tvEmpty;
-
     public EmptyView(Context context) {
         this(context, null);
     }
@@ -26,10 +24,9 @@ public class EmptyView extends LinearLayout {
         int padding = (int) (40 * getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
         LayoutInflater.from(context).inflate(R.layout.view_empty, this, true);
-        tvEmpty = findViewById(R.id.empty_view_text_tv);
     }
 
     public void setEmptyText(String text) {
-        tvEmpty.setText(text);
+        ((TextView) findViewById(R.id.empty_view_text_tv)).setText(text);
     }
 }

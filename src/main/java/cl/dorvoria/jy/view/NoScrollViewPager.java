@@ -1,6 +1,5 @@
 package cl.dorvoria.jy.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -8,13 +7,9 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 禁止左右滑动的 ViewPager：只能通过 setCurrentItem（主页底部的 tab）切换页面
+ * 禁止左右滑动的 ViewPager
  */
 public class NoScrollViewPager extends ViewPager {
-    public NoScrollViewPager(Context context) {
-        super(context);
-    }
-
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -24,7 +19,6 @@ public class NoScrollViewPager extends ViewPager {
         return false;
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         return false;

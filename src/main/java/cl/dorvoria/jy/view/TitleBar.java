@@ -6,20 +6,17 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cl.dorvoria.jy.R;
 
 /**
- * 标题栏：左侧返回（关闭所在页面）、中间标题、右侧文字按钮。
- * 标题与右侧文字在布局里用 app:tbTitle、app:tbRightText 给出（也可用 setTitle / setRightText），
- * 右侧文字为空时不显示。
+ * 标题栏：返回、标题（app:tbTitle）、右侧文字按钮（app:tbRightText，为空时不显示）
  */
 public class TitleBar extends RelativeLayout {
-    private TextView tvTitle;
-    private TextView tvRight;
+    private final TextView tvTitle;
+    private final TextView tvRight;
     private OnRightTvClickListener onRightTvClickListener;
 
     public interface OnRightTvClickListener {
@@ -33,7 +30,6 @@ public class TitleBar extends RelativeLayout {
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, true);
-
         if (getBackground() == null) {
             setBackgroundResource(R.color.light_page_bg_color);
         }
@@ -44,20 +40,14 @@ public class TitleBar extends RelativeLayout {
         setRightText(a.getString(R.styleable.TitleBar_tbRightText));
         a.recycle();
 
-        findViewById(R.id.title_bar_back_iv).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (getContext() instanceof Activity) {
-                    ((Activity) getContext()).finish();
-                }
+        findViewById(R.id.title_bar_back_iv).setOnClickListener(v -> {
+            if (getContext() instanceof Activity) {
+                ((Activity) getContext()).finish();
             }
         });
-        tvRight.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onRightTvClickListener != null) {
-                    onRightTvClickListener.onClick();
-                }
+        tvRight.setOnClickListener(v -> {
+            if (onRightTvClickListener != null) {
+                onRightTvClickListener.onClick();
             }
         });
     }

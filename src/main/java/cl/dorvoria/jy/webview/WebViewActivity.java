@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -17,15 +16,13 @@ import cl.dorvoria.jy.R;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
- * 网页（用户协议、隐私政策等）：标题栏 + WebView。未给标题时显示网页自己的标题
+ * 网页（用户协议等）：标题栏 + WebView，未给标题时显示网页标题
  */
 public class WebViewActivity extends AppCompatActivity {
     private static final String TITLE = "title";
     private static final String URL = "url";
 
     private WebView webView;
-    private TextView tvTitle;
-    private String title;
 
     public static void starWebActivity(Context context, String title, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
@@ -39,22 +36,13 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-
-        title = getIntent().getStringExtra(TITLE);
-        String url = getIntent().getStringExtra(URL);
-
-        tvTitle = findViewById(R.id.web_title_tv);
+        String title = getIntent().getStringExtra(TITLE);
+        TextView tvTitle = findViewById(R.id.web_title_tv);
         tvTitle.setText(title);
-        findViewById(R.id.web_back_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        findViewById(R.id.web_back_tv).setOnClickListener(v -> finish());
 
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
-
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -65,7 +53,7 @@ public class WebViewActivity extends AppCompatActivity {
                 }
             }
         });
-        webView.loadUrl(url);
+        webView.loadUrl(getIntent().getStringExtra(URL));
     }
 
     @Override

@@ -1,7 +1,5 @@
 /*
- * Stand-in for the picker fork com.drkso.dynamic's GlideEngine (the fork, a Matisse-style picker,
- * is not served): the image loader handed to the picker. The system picker that the stand-in
- * starts draws its own thumbnails, so it loads nothing.
+ * Stand-in for the picker fork com.drkso.dynamic's GlideEngine: the system picker draws its own thumbnails.
  */
 package com.drkso.dynamic.engine.impl;
 

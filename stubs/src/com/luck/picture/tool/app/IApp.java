@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's PictureSelector fork's IApp (the fork is not served; the real library
- * has it under com.luck.picture.lib): what the application gives the picker.
+ * Stand-in for the app's PictureSelector fork's IApp (the fork is not served): what the application gives the picker.
  */
 package com.luck.picture.tool.app;
 

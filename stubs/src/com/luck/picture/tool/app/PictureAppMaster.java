@@ -1,13 +1,10 @@
 /*
- * Stand-in for the app's PictureSelector fork's PictureAppMaster (the fork is not served; the real
- * library has it under com.luck.picture.lib): holds the application's IApp.
+ * Stand-in for the app's PictureSelector fork's PictureAppMaster: takes the application's IApp, which nothing reads.
  */
 package com.luck.picture.tool.app;
 
 public class PictureAppMaster {
     private static final PictureAppMaster INSTANCE = new PictureAppMaster();
-
-    private IApp app;
 
     private PictureAppMaster() {
     }
@@ -17,6 +14,5 @@ public class PictureAppMaster {
     }
 
     public void setApp(IApp app) {
-        this.app = app;
     }
 }

@@ -1,7 +1,5 @@
 /*
- * Stand-in for the app's PictureSelector fork's PictureSelectorEngine (the fork is not served;
- * the real library has it under com.luck.picture.lib): the engine an IApp hands to the picker. The
- * app calls none of its members.
+ * Stand-in for the app's PictureSelector fork's PictureSelectorEngine: the engine an IApp hands to the picker.
  */
 package com.luck.picture.tool.engine;
 

@@ -1,7 +1,5 @@
 /*
- * Stand-in for SmartRefreshLayout 1.x's DefaultRefreshFooterCreator (1.x is not served, and the
- * served 2.0.6 is built on the old android.support library): makes the footer of each refresh
- * layout that has none of its own.
+ * Stand-in for SmartRefreshLayout 1.x's DefaultRefreshFooterCreator: makes the footer of each refresh layout.
  */
 package com.scwang.smartrefresh.layout.api;
 

@@ -1,10 +1,23 @@
 /*
- * Stand-in for SmartRefreshLayout 1.x's RefreshLayout (1.x is not served, and the served 2.0.6 is
- * built on the old android.support library, which is not on this class path): the refresh layout
- * as the listeners and the default header/footer creators see it.
+ * Stand-in for SmartRefreshLayout 1.x's RefreshLayout: the layout as listeners see it, and its header/footer Part.
  */
 package com.scwang.smartrefresh.layout.api;
 
+import android.view.View;
+
 public interface RefreshLayout {
     RefreshLayout setPrimaryColorsId(int... primaryColorId);
+
+    interface Part {
+        int PULLING = 0;
+        int READY = 1;
+        int WORKING = 2;
+        int FINISHED = 3;
+
+        View getView();
+
+        void setPrimaryColors(int... colors);
+
+        void onStateChanged(int state);
+    }
 }

@@ -1,7 +1,5 @@
 /*
- * Stand-in for SmartRefreshLayout 1.x's ClassicsFooter (1.x is not served, and the served 2.0.6 is
- * built on the old android.support library): a 60dp row with a spinner and a line of text that
- * says what letting go will do, that more is loading, and that loading has finished.
+ * Stand-in for SmartRefreshLayout 1.x's ClassicsFooter: a 60dp row of a spinner and a line saying the loading state.
  */
 package com.scwang.smartrefresh.layout.footer;
 
@@ -13,35 +11,29 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class ClassicsFooter extends LinearLayout implements RefreshFooter {
+    private static final String[] TEXTS = {"上拉加载更多", "松开立即加载", "正在加载…", "加载完成"};
     private final ProgressBar progress;
     private final TextView title;
 
     public ClassicsFooter(Context context) {
         super(context);
-        setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        float density = getResources().getDisplayMetrics().density;
-        setMinimumHeight(Math.round(60 * density));
+        setMinimumHeight(DensityUtil.dp2px(60));
         progress = new ProgressBar(context);
-        progress.setIndeterminate(true);
-        progress.setVisibility(GONE);
-        addView(progress, new LayoutParams(0, 0));
+        addView(progress);
         setDrawableSize(20);
         title = new TextView(context);
         title.setTextSize(15);
-        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        title.setText("上拉加载更多");
+        addView(title);
+        onStateChanged(PULLING);
     }
 
     public ClassicsFooter setDrawableSize(float size) {
-        float density = getResources().getDisplayMetrics().density;
-        int px = Math.round(size * density);
-        LayoutParams params = (LayoutParams) progress.getLayoutParams();
-        params.width = px;
-        params.height = px;
-        params.rightMargin = Math.round(10 * density);
+        LayoutParams params = new LayoutParams(DensityUtil.dp2px(size), DensityUtil.dp2px(size));
+        params.rightMargin = DensityUtil.dp2px(10);
         progress.setLayoutParams(params);
         return this;
     }
@@ -62,20 +54,8 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void onPulling(boolean ready) {
-        progress.setVisibility(GONE);
-        title.setText(ready ? "松开立即加载" : "上拉加载更多");
-    }
-
-    @Override
-    public void onLoading() {
-        progress.setVisibility(VISIBLE);
-        title.setText("正在加载…");
-    }
-
-    @Override
-    public void onFinish() {
-        progress.setVisibility(GONE);
-        title.setText("加载完成");
+    public void onStateChanged(int state) {
+        progress.setVisibility(state == WORKING ? VISIBLE : GONE);
+        title.setText(TEXTS[state]);
     }
 }

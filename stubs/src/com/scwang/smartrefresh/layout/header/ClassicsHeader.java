@@ -1,7 +1,5 @@
 /*
- * Stand-in for SmartRefreshLayout 1.x's ClassicsHeader (1.x is not served, and the served 2.0.6 is
- * built on the old android.support library): a 60dp row with a spinner and a line of text that
- * says what letting go will do, that it is refreshing, and that it has finished.
+ * Stand-in for SmartRefreshLayout 1.x's ClassicsHeader: a 60dp row of a spinner and a line saying the refresh state.
  */
 package com.scwang.smartrefresh.layout.header;
 
@@ -13,28 +11,25 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
+    private static final String[] TEXTS = {"下拉刷新", "松开立即刷新", "正在刷新…", "刷新完成"};
     private final ProgressBar progress;
     private final TextView title;
 
     public ClassicsHeader(Context context) {
         super(context);
-        setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        float density = getResources().getDisplayMetrics().density;
-        setMinimumHeight(Math.round(60 * density));
-        int size = Math.round(20 * density);
+        setMinimumHeight(DensityUtil.dp2px(60));
         progress = new ProgressBar(context);
-        progress.setIndeterminate(true);
-        progress.setVisibility(GONE);
-        LayoutParams progressParams = new LayoutParams(size, size);
-        progressParams.rightMargin = Math.round(10 * density);
-        addView(progress, progressParams);
+        LayoutParams params = new LayoutParams(DensityUtil.dp2px(20), DensityUtil.dp2px(20));
+        params.rightMargin = DensityUtil.dp2px(10);
+        addView(progress, params);
         title = new TextView(context);
         title.setTextSize(15);
-        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        title.setText("下拉刷新");
+        addView(title);
+        onStateChanged(PULLING);
     }
 
     @Override
@@ -53,20 +48,8 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onPulling(boolean ready) {
-        progress.setVisibility(GONE);
-        title.setText(ready ? "松开立即刷新" : "下拉刷新");
-    }
-
-    @Override
-    public void onRefreshing() {
-        progress.setVisibility(VISIBLE);
-        title.setText("正在刷新…");
-    }
-
-    @Override
-    public void onFinish() {
-        progress.setVisibility(GONE);
-        title.setText("刷新完成");
+    public void onStateChanged(int state) {
+        progress.setVisibility(state == WORKING ? VISIBLE : GONE);
+        title.setText(TEXTS[state]);
     }
 }

@@ -1,7 +1,5 @@
 /*
- * Stand-in for SmartRefreshLayout 1.x's OnLoadMoreListener (1.x is not served, and the served
- * 2.0.6 is built on the old android.support library): told when loading more starts (pulled up
- * at the end of the content and let go, or scrolled to the end).
+ * Stand-in for SmartRefreshLayout 1.x's OnLoadMoreListener: told when loading more starts at the content's end.
  */
 package com.scwang.smartrefresh.layout.listener;
 

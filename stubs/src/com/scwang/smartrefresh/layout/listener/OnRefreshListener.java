@@ -1,7 +1,5 @@
 /*
- * Stand-in for SmartRefreshLayout 1.x's OnRefreshListener (1.x is not served, and the served 2.0.6
- * is built on the old android.support library): told when a refresh starts (pulled down and let
- * go, or autoRefresh).
+ * Stand-in for SmartRefreshLayout 1.x's OnRefreshListener: told when a refresh starts (let go when pulled, or auto).
  */
 package com.scwang.smartrefresh.layout.listener;
 

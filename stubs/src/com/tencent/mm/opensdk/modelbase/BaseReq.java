@@ -1,7 +1,5 @@
 /*
- * Stand-in for the WeChat OpenSDK's BaseReq (the WeChat SDK is not served): the request type that
- * IWXAPI.sendReq takes. This stand-in SDK always answers unpaid (see WXAPIFactory.paid).
- * Only what cl.dorvoria.jy.util.PayUtils uses is here.
+ * Stand-in for the WeChat OpenSDK's BaseReq: the request type IWXAPI.sendReq takes.
  */
 package com.tencent.mm.opensdk.modelbase;
 

@@ -1,7 +1,5 @@
 /*
- * Stand-in for the WeChat OpenSDK's PayReq (the WeChat SDK is not served): the order that
- * IWXAPI.sendReq hands to WeChat. This stand-in SDK always answers unpaid (see
- * WXAPIFactory.paid). Only the fields that cl.dorvoria.jy.util.PayUtils fills are here.
+ * Stand-in for the WeChat OpenSDK's PayReq: the order IWXAPI.sendReq hands to WeChat (which always answers unpaid).
  */
 package com.tencent.mm.opensdk.modelpay;
 

@@ -1,8 +1,6 @@
 /*
- * Stand-in for the WeChat OpenSDK's WXAPIFactory (the WeChat SDK is not served and no WeChat app
- * runs here). The IWXAPI it makes ALWAYS ANSWERS UNPAID: sendReq returns false. Only a test may
- * set WXAPIFactory.paid = true; then sendReq answers true (paid).
- * Only the members that cl.dorvoria.jy.util.PayUtils calls are here.
+ * Stand-in for the WeChat OpenSDK's WXAPIFactory. The IWXAPI it makes ALWAYS ANSWERS UNPAID: sendReq returns
+ * false; only a test may set WXAPIFactory.paid = true, then sendReq answers true.
  */
 package com.tencent.mm.opensdk.openapi;
 

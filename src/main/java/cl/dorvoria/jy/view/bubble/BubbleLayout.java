@@ -22,40 +22,31 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * 速配页的头像气泡：每个气泡是一个圆形头像，从底部随机位置升到顶部，快到顶时渐隐，结束后移除。
- * pause / resume 暂停、继续正在飘的气泡（匹配停止时暂停，重新开始时继续）
+ * 速配页头像气泡：圆形头像从底部升到顶部并渐隐后移除，可暂停、继续
  */
 public class BubbleLayout extends FrameLayout {
-    private static final int BUBBLE_SIZE_DP = 56;
-
     private final Random random = new Random();
 
     private final List<Animator> animators = new ArrayList<>();
-
-    public BubbleLayout(Context context) {
-        this(context, null);
-    }
 
     public BubbleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void addBubbles(MeetBean meetBean, int durationMs) {
-        int size = DisplayUtils.dp2px(getContext(), BUBBLE_SIZE_DP);
-        final RoundedImageView bubble = new RoundedImageView(getContext());
+        int size = DisplayUtils.dp2px(getContext(), 56);
+        RoundedImageView bubble = new RoundedImageView(getContext());
         bubble.setOval(true);
         bubble.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        int top = Math.max(0, getHeight() - size);
         LayoutParams params = new LayoutParams(size, size);
-
         params.leftMargin = random.nextInt(Math.max(1, getWidth() - size));
-        params.topMargin = Math.max(0, getHeight() - size);
+        params.topMargin = top;
         addView(bubble, params);
         GlideUtils.loadAvatar(meetBean.getPhoto(), bubble);
-
-        ObjectAnimator rise = ObjectAnimator.ofFloat(bubble, View.TRANSLATION_Y, 0f, -Math.max(0, getHeight() - size));
-        ObjectAnimator fade = ObjectAnimator.ofFloat(bubble, View.ALPHA, 1f, 1f, 0f);
-        final AnimatorSet set = new AnimatorSet();
-        set.playTogether(rise, fade);
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(bubble, View.TRANSLATION_Y, 0f, -top),
+                ObjectAnimator.ofFloat(bubble, View.ALPHA, 1f, 1f, 0f));
         set.setDuration(durationMs);
         set.setInterpolator(new LinearInterpolator());
         set.addListener(new AnimatorListenerAdapter() {
@@ -70,13 +61,13 @@ public class BubbleLayout extends FrameLayout {
     }
 
     public void pause() {
-        for (Animator animator : new ArrayList<>(animators)) {
+        for (Animator animator : animators) {
             animator.pause();
         }
     }
 
     public void resume() {
-        for (Animator animator : new ArrayList<>(animators)) {
+        for (Animator animator : animators) {
             animator.resume();
         }
     }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it): IMEventListener,
- * told by TUIKit about each batch of incoming messages.
+ * Stand-in for the app's TUIKit module's IMEventListener: told by TUIKit about each batch of incoming messages.
  */
 package com.tencent.qcloud.tim.uikit.base;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it):
- * CustomFaceConfig, the (empty) custom emoji settings the app hands to TUIKitConfigs.
+ * Stand-in for the app's TUIKit module's CustomFaceConfig: the (empty) custom emoji settings.
  */
 package com.tencent.qcloud.tim.uikit.config;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it): GeneralConfig,
- * the (default) general settings the app hands to TUIKitConfigs.
+ * Stand-in for the app's TUIKit module's GeneralConfig: the (default) general settings.
  */
 package com.tencent.qcloud.tim.uikit.config;
 

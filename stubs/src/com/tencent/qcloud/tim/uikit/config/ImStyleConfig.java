@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it): ImStyleConfig,
- * the chat screens' colours ("#RRGGBB" strings) that MyApplication.initIMStyle sets.
+ * Stand-in for the app's TUIKit module's ImStyleConfig: the chat colours ("#RRGGBB") MyApplication.initIMStyle sets.
  */
 package com.tencent.qcloud.tim.uikit.config;
 

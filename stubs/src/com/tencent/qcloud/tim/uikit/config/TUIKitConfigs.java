@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it): TUIKitConfigs,
- * the settings handed to TUIKit.init.
+ * Stand-in for the app's TUIKit module's TUIKitConfigs: the settings for TUIKit.init; only the SDK's are kept.
  */
 package com.tencent.qcloud.tim.uikit.config;
 
@@ -8,8 +7,6 @@ import com.tencent.imsdk.TIMSdkConfig;
 
 public class TUIKitConfigs {
     private TIMSdkConfig sdkConfig;
-    private CustomFaceConfig customFaceConfig;
-    private GeneralConfig generalConfig;
 
     public TIMSdkConfig getSdkConfig() {
         return sdkConfig;
@@ -21,12 +18,10 @@ public class TUIKitConfigs {
     }
 
     public TUIKitConfigs setCustomFaceConfig(CustomFaceConfig customFaceConfig) {
-        this.customFaceConfig = customFaceConfig;
         return this;
     }
 
     public TUIKitConfigs setGeneralConfig(GeneralConfig generalConfig) {
-        this.generalConfig = generalConfig;
         return this;
     }
 }

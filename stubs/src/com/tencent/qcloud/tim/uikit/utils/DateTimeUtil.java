@@ -1,7 +1,5 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it): DateTimeUtil,
- * the short time label of a message ("14:05" today, "昨天 14:05", "3月2日 14:05" this year,
- * "2023/3/2 14:05" before).
+ * Stand-in for the app's TUIKit module's DateTimeUtil: "14:05" today, "昨天 14:05", "3月2日 14:05", else "2023/3/2 14:05".
  */
 package com.tencent.qcloud.tim.uikit.utils;
 
@@ -12,26 +10,13 @@ import java.util.Locale;
 
 public class DateTimeUtil {
     public static String getTimeFormatText(Date date) {
-        if (date == null) {
-            return "";
-        }
         Calendar then = Calendar.getInstance();
         then.setTime(date);
         Calendar today = Calendar.getInstance();
-        String pattern;
-        if (sameDay(then, today)) {
-            pattern = "HH:mm";
-        } else {
-            Calendar yesterday = Calendar.getInstance();
-            yesterday.add(Calendar.DAY_OF_YEAR, -1);
-            if (sameDay(then, yesterday)) {
-                pattern = "昨天 HH:mm";
-            } else if (then.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
-                pattern = "M月d日 HH:mm";
-            } else {
-                pattern = "yyyy/M/d HH:mm";
-            }
-        }
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        String pattern = sameDay(then, today) ? "HH:mm" : sameDay(then, yesterday) ? "昨天 HH:mm"
+                : then.get(Calendar.YEAR) == today.get(Calendar.YEAR) ? "M月d日 HH:mm" : "yyyy/M/d HH:mm";
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it): TUIKitLog,
- * TUIKit's log, written to android.util.Log.
+ * Stand-in for the app's TUIKit module's TUIKitLog: TUIKit's log, written to android.util.Log.
  */
 package com.tencent.qcloud.tim.uikit.utils;
 

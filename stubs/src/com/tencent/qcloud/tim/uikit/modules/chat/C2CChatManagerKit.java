@@ -1,18 +1,13 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it):
- * C2CChatManagerKit, which holds the single chat that is open and its TIMConversation.
+ * Stand-in for the app's TUIKit module's C2CChatManagerKit: opening a chat makes its TIMConversation if new.
  */
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
-import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 public class C2CChatManagerKit {
     private static final C2CChatManagerKit INSTANCE = new C2CChatManagerKit();
-
-    private ChatInfo currentChatInfo;
-    private TIMConversation currentConversation;
 
     private C2CChatManagerKit() {
     }
@@ -22,13 +17,11 @@ public class C2CChatManagerKit {
     }
 
     public void setCurrentChatInfo(ChatInfo info) {
-        currentChatInfo = info;
-        currentConversation = (info == null || info.getId() == null)
-                ? null : TIMManager.getInstance().getConversation(info.getType(), info.getId());
+        if (info != null && info.getId() != null) {
+            TIMManager.getInstance().getConversation(info.getType(), info.getId());
+        }
     }
 
     public void destroyChat() {
-        currentChatInfo = null;
-        currentConversation = null;
     }
 }

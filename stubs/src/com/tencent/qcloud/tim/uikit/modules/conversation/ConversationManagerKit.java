@@ -1,29 +1,22 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it):
- * ConversationManagerKit, which tells its unread watchers the unread total of all single chats
- * and the unread count of the system-notice chat (peer "10000") whenever a conversation changes
- * in the IM core, and once when a watcher is added.
+ * Stand-in for the app's TUIKit module's ConversationManagerKit: tells watchers the unread count, all and of "10000".
  */
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMRefreshListener;
 
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ConversationManagerKit {
-    private static final String SYSTEM_PEER = "10000";
     private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
 
-    private final List<MessageUnreadWatcher> unreadWatchers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<MessageUnreadWatcher> unreadWatchers = new CopyOnWriteArrayList<>();
 
     private ConversationManagerKit() {
-        TIMManager.getInstance().addRefreshListener(new TIMRefreshListener() {
-            @Override
-            public void onRefreshConversation(List<TIMConversation> conversations) {
-                notifyUnread();
+        TIMManager.getInstance().addRefreshListener(conversations -> {
+            for (MessageUnreadWatcher watcher : unreadWatchers) {
+                tell(watcher);
             }
         });
     }
@@ -33,32 +26,19 @@ public class ConversationManagerKit {
     }
 
     public void addUnreadWatcher(MessageUnreadWatcher watcher) {
-        if (watcher == null || unreadWatchers.contains(watcher)) {
-            return;
-        }
-        unreadWatchers.add(watcher);
-        int[] counts = countUnread();
-        watcher.updateUnread(counts[0], counts[1]);
-    }
-
-    private void notifyUnread() {
-        int[] counts = countUnread();
-        for (MessageUnreadWatcher watcher : unreadWatchers) {
-            watcher.updateUnread(counts[0], counts[1]);
+        if (unreadWatchers.addIfAbsent(watcher)) {
+            tell(watcher);
         }
     }
 
-    private int[] countUnread() {
+    private static void tell(MessageUnreadWatcher watcher) {
         int total = 0;
         int system = 0;
         for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
-            int unread = (int) conversation.getUnreadMessageNum();
-            total += unread;
-            if (SYSTEM_PEER.equals(conversation.getPeer())) {
-                system = unread;
-            }
+            total += (int) conversation.getUnreadMessageNum();
+            system = "10000".equals(conversation.getPeer()) ? (int) conversation.getUnreadMessageNum() : system;
         }
-        return new int[]{total, system};
+        watcher.updateUnread(total, system);
     }
 
     public interface MessageUnreadWatcher {

@@ -1,7 +1,5 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it):
- * CustomMessageBean, the JSON payload of a custom message element as Gson reads it
- * (MessageInfoUtil.messageInfoToCustomMessageBean, MyApplication's message listener).
+ * Stand-in for the app's TUIKit module's CustomMessageBean: a custom message element's JSON as Gson reads it.
  */
 package com.tencent.qcloud.tim.uikit.modules.message;
 
@@ -10,11 +8,8 @@ public class CustomMessageBean {
 
     public static class DataBean {
         public UserBean fromUser;
-
         public String msgSource;
-
         public long time;
-
         public String msgType;
         public String content;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it): MessageInfo,
- * one displayable part of a TIMMessage, made by MessageInfoUtil.
+ * Stand-in for the app's TUIKit module's MessageInfo: one displayable part of a TIMMessage.
  */
 package com.tencent.qcloud.tim.uikit.modules.message;
 
@@ -12,18 +11,14 @@ public class MessageInfo {
 
     private final TIMMessage timMessage;
     private final TIMElem element;
-    private final int msgType;
-    private final long msgTime;
 
-    MessageInfo(TIMMessage timMessage, TIMElem element, int msgType) {
+    MessageInfo(TIMMessage timMessage, TIMElem element) {
         this.timMessage = timMessage;
         this.element = element;
-        this.msgType = msgType;
-        this.msgTime = timMessage.timestamp();
     }
 
     public int getMsgType() {
-        return msgType;
+        return MSG_TYPE_CUSTOM;
     }
 
     public TIMElem getElement() {
@@ -35,6 +30,6 @@ public class MessageInfo {
     }
 
     public long getMsgTime() {
-        return msgTime;
+        return timMessage.timestamp();
     }
 }

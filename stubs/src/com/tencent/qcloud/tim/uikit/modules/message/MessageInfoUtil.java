@@ -1,14 +1,11 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it):
- * MessageInfoUtil, which turns TIMMessages into MessageInfos (one per custom element) and reads a
- * custom element's JSON into a CustomMessageBean with Gson.
+ * Stand-in for the app's TUIKit module's MessageInfoUtil: MessageInfos of custom elements, their JSON read by Gson.
  */
 package com.tencent.qcloud.tim.uikit.modules.message;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.tencent.imsdk.TIMCustomElem;
-import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMMessage;
 
 import java.nio.charset.StandardCharsets;
@@ -20,13 +17,9 @@ public class MessageInfoUtil {
 
     public static List<MessageInfo> TIMMessage2MessageInfo(TIMMessage timMessage, boolean isGroup) {
         List<MessageInfo> infos = new ArrayList<>();
-        if (timMessage == null) {
-            return infos;
-        }
         for (int i = 0; i < timMessage.getElementCount(); i++) {
-            TIMElem elem = timMessage.getElement(i);
-            if (elem instanceof TIMCustomElem) {
-                infos.add(new MessageInfo(timMessage, elem, MessageInfo.MSG_TYPE_CUSTOM));
+            if (timMessage.getElement(i) instanceof TIMCustomElem) {
+                infos.add(new MessageInfo(timMessage, timMessage.getElement(i)));
             }
         }
         return infos;
@@ -34,9 +27,6 @@ public class MessageInfoUtil {
 
     public static List<MessageInfo> TIMMessages2MessageInfos(List<TIMMessage> timMessages, boolean isGroup) {
         List<MessageInfo> infos = new ArrayList<>();
-        if (timMessages == null) {
-            return infos;
-        }
         for (TIMMessage timMessage : timMessages) {
             infos.addAll(TIMMessage2MessageInfo(timMessage, isGroup));
         }
@@ -44,15 +34,13 @@ public class MessageInfoUtil {
     }
 
     public static CustomMessageBean messageInfoToCustomMessageBean(MessageInfo info) {
-        if (info == null || !(info.getElement() instanceof TIMCustomElem)) {
+        if (!(info.getElement() instanceof TIMCustomElem)) {
             return null;
         }
         byte[] data = ((TIMCustomElem) info.getElement()).getData();
-        if (data == null) {
-            return null;
-        }
         try {
-            return GSON.fromJson(new String(data, StandardCharsets.UTF_8), CustomMessageBean.class);
+            return data == null ? null : GSON.fromJson(new String(data, StandardCharsets.UTF_8),
+                    CustomMessageBean.class);
         } catch (JsonParseException e) {
             return null;
         }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for MagicIndicator's CommonNavigatorAdapter (no registry serves MagicIndicator): gives
- * CommonNavigator its number of tabs, a title view for each and the indicator.
+ * Stand-in for MagicIndicator's CommonNavigatorAdapter: the number of tabs, a title view for each and the indicator.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for MagicIndicator's IPagerIndicator (no registry serves MagicIndicator): the mark (a
- * View) that CommonNavigator lays over its titles and keeps under the current page.
+ * Stand-in for MagicIndicator's IPagerIndicator: the mark (a View) CommonNavigator keeps under the current page.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
@@ -12,8 +11,4 @@ public interface IPagerIndicator {
     void onTitleViewsProvided(List<View> titleViews);
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
-    void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 }

@@ -1,7 +1,5 @@
 /*
- * Stand-in for MagicIndicator's IPagerTitleView (no registry serves MagicIndicator): a tab title
- * of CommonNavigator (a View). CommonNavigator tells it when it is selected or deselected, and
- * while the pager is swiped how far it has been entered or left (0..1).
+ * Stand-in for MagicIndicator's IPagerTitleView: a tab title (a View), told its selection and swipe progress (0..1).
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 

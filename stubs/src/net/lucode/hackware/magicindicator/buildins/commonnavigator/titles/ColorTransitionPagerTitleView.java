@@ -1,8 +1,5 @@
 /*
- * Stand-in for MagicIndicator's ColorTransitionPagerTitleView (no registry serves
- * MagicIndicator): a centred one-line tab title whose text colour moves between the normal and
- * the selected colour as its page is left or entered. Subclasses (the app's
- * ScaleTransitionPagerTitleView) override the hooks and call super.
+ * Stand-in for MagicIndicator's ColorTransitionPagerTitleView: a one-line title whose colour follows the swipe.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
@@ -50,13 +47,12 @@ public class ColorTransitionPagerTitleView extends TextView implements IPagerTit
         setTextColor(blend(mNormalColor, mSelectedColor, enterPercent));
     }
 
-    protected static int blend(int from, int to, float fraction) {
-        float f = Math.max(0f, Math.min(1f, fraction));
+    private static int blend(int from, int to, float fraction) {
         int result = 0;
         for (int shift = 0; shift <= 24; shift += 8) {
             int a = (from >>> shift) & 0xFF;
             int b = (to >>> shift) & 0xFF;
-            result |= (Math.round(a + (b - a) * f) & 0xFF) << shift;
+            result |= Math.round(a + (b - a) * fraction) << shift;
         }
         return result;
     }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's customised Tencent TUIKit module (no registry serves it): ChatInfo, who a
- * chat screen talks to. Serializable, as the app puts it into Intents.
+ * Stand-in for the app's TUIKit module's ChatInfo: who a chat screen talks to; Serializable, for Intents.
  */
 package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
