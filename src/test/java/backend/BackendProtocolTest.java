@@ -42,7 +42,7 @@ public class BackendProtocolTest {
     @Test
     public void theAppsOwnDecoderReadsInitTokenBeansListsAndRefusals() throws Exception {
         BackendServer server = new BackendServer(0).start();
-        base = "http://127.0.0.1:" + server.port() + "/";
+        base = "http://" + BackendServer.setting("server.host") + ":" + server.port() + "/";
         try {
             String init = new String(DES.decrypt(Base64.decode(post("initToken", null).getBytes()), DES.PASSWORD_KEY));
             assertFalse(new JSONObject(init).get("datas").toString().isEmpty());

@@ -96,7 +96,7 @@ public class BackendServerTest {
     private JsonObject call(String path, String token, String... fields) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < fields.length; i += 2) form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL("http://" + BackendServer.setting("server.host") + ":" + server.port() + "/" + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         if (token != null) http.setRequestProperty("token", token);
