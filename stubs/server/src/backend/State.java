@@ -129,6 +129,12 @@ public class State {
 
     static class SmsCode { String code; long expires; }
 
+    /** The code last issued to a phone (what the server prints on its console), or null. */
+    public synchronized String smsCode(String mobile) {
+        SmsCode sms = smsCodes.get(mobile);
+        return sms == null ? null : sms.code;
+    }
+
     public static State load(String path) throws IOException {
         State s = new Gson().fromJson(Files.readString(Path.of(path)), State.class);
         s.init();

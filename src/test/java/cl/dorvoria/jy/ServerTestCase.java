@@ -1,0 +1,132 @@
+package cl.dorvoria.jy;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bean.LoginInfoBean;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import cl.dorvoria.jy.application.MyApplication;
+import cl.dorvoria.jy.util.Constants;
+import cl.dorvoria.jy.util.UserInfoUtils;
+
+/**
+ * Jobs run from the app's own classes against the backend stand-in, started once per Robolectric
+ * sandbox on a free port at the host the settings name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestCase {
+
+    protected static BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new BackendServer(0).start();
+        }
+        Constants.BASE_URL = "http://" + Constants.setting("server.host") + ":" + server.port() + "/";
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    protected static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs a phone in on the server by its SMS code and stores the answer as the app does. */
+    protected static LoginInfoBean logIn(String mobile) throws Exception {
+        return new LogInCall(mobile).run();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static Intent nextStarted() {
+        return Shadows.shadowOf(MyApplication.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog == null ? null : dialog.findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** The log-in endpoints called through the app's own ApiService and BaseObserver. */
+    private static class LogInCall implements cl.dorvoria.jy.base.IView {
+        private final String mobile;
+        private LoginInfoBean bean;
+        private String failure;
+
+        LogInCall(String mobile) {
+            this.mobile = mobile;
+        }
+
+        LoginInfoBean run() throws Exception {
+            cl.dorvoria.jy.base.BasePresenter<LogInCall> presenter = new cl.dorvoria.jy.base.BasePresenter<LogInCall>() { };
+            presenter.attachView(this);
+            com.api.ApiService api = presenter.create(com.api.ApiService.class);
+            presenter.addSubscribe(api.getSmsVerifyCode(mobile, "1"), observer());
+            waitUntil("an SMS code", () -> server.state().smsCode(mobile) != null);
+            presenter.addSubscribe(api.loginByMobile(mobile, server.state().smsCode(mobile)), new cl.dorvoria.jy.base.BaseObserver<LoginInfoBean>(this, false) {
+                @Override
+                protected void onSuccess(LoginInfoBean data) {
+                    bean = data;
+                }
+
+                @Override
+                protected void onFail(String msg) {
+                    failure = msg;
+                }
+            });
+            waitUntil("the log-in", () -> bean != null || failure != null);
+            assertTrue(failure, bean != null);
+            UserInfoUtils.saveUserInfo(bean);
+            return bean;
+        }
+
+        private <T> cl.dorvoria.jy.base.BaseObserver<T> observer() {
+            return new cl.dorvoria.jy.base.BaseObserver<T>(this, false) {
+                @Override
+                protected void onSuccess(T data) {
+                }
+
+                @Override
+                protected void onFail(String msg) {
+                    failure = msg;
+                }
+            };
+        }
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+    }
+}
