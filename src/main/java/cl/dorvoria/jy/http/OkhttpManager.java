@@ -76,7 +76,7 @@ public class OkhttpManager {
             LogUtil.warn("",
                     String.format("", response.request().url(), json,time, response.headers()));
             try {
-                DES.decrypt(Base64.decode2(json.replace("", "")), "");
+                DES.decrypt(Base64.decode2(json.replace("", "")), DES.PASSWORD_KEY);
             } catch (Exception e) {
                 e.printStackTrace();
             }
