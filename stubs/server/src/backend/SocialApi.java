@@ -130,17 +130,19 @@ final class SocialApi extends BackendServer.Api {
             else x.likes.remove(q.me.id);
         });
         route("getMomentsCommentsSub", q -> {
-            Comment parent = comment(q);
-            return q.page(all(s.comments, c -> c.parentId == parent.id, c -> 0), c -> who(s.user(c.memberId), "id", c.id, "content", c.content,
+            Moment x = moment(q.num("commentId", -1));
+            Comment parent = x != null ? null : comment(q);
+            return q.page(all(s.comments, c -> x != null ? c.momentsId == x.id && c.parentId == 0 : c.parentId == parent.id, c -> 0), c -> who(s.user(c.memberId), "id", c.id, "content", c.content,
                     "likeCount", c.likes.size(), "isLike", c.likes.contains(q.me.id) ? 1 : 0, "createTime", c.createTime));
         });
         act("releaseCommentSub", q -> {
-            Comment parent = comment(q);
+            Moment x = moment(q.num("commentId", -1));
+            Comment parent = x != null ? null : comment(q);
             if (!q.has("content")) throw new Fail("请输入回复内容");
             Comment c = new Comment();
             c.id = s.nextId();
-            c.momentsId = parent.momentsId;
-            c.parentId = parent.parentId == 0 ? parent.id : parent.parentId;
+            c.momentsId = x != null ? x.id : parent.momentsId;
+            c.parentId = x != null ? 0 : parent.parentId == 0 ? parent.id : parent.parentId;
             c.memberId = q.me.id;
             c.content = q.text("content");
             c.createTime = s.now();

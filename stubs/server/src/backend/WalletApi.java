@@ -135,7 +135,8 @@ final class WalletApi extends BackendServer.Api {
                         .map(t -> m("content", t, "appIcon", c.appIcon, "select", false)).collect(toList())));
         route("getInviteInfo", q -> {
             User owner = q.has("inviteCode")
-                    ? find(s.users, u -> inviteCode(u).equalsIgnoreCase(q.str("inviteCode").trim()), "邀请码不存在") : q.me;
+                    ? find(s.users, u -> inviteCode(u).equalsIgnoreCase(q.str("inviteCode").trim())
+                            || String.valueOf(u.id).equals(q.str("inviteCode").trim()), "邀请码不存在") : q.me;
             int count = invitees(owner).size();
             return m("inviteCode", inviteCode(owner), "inviteUrl", c.shareUrl + "?inviteCode=" + inviteCode(owner),
                     "inviteCount", count, "totalReward", count * c.inviteRewardCoins + "金币");

@@ -28,12 +28,12 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TIMManager {
+    private static final Gson GSON = new Gson();
     private static final TIMManager INSTANCE = new TIMManager();
 
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
     private final CopyOnWriteArrayList<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<TIMRefreshListener> refreshListeners = new CopyOnWriteArrayList<>();
-    private static final Gson GSON = new Gson();
     private String loginUser;
     private long activities;
     private volatile Thread poller;

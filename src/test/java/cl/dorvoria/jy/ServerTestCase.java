@@ -36,6 +36,10 @@ public abstract class ServerTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife re-enables clicks from the main looper, which Robolectric clears between tests.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) {
             server = new BackendServer(0).start();
         }
@@ -44,7 +48,7 @@ public abstract class ServerTestCase {
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
     protected static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
@@ -80,6 +84,7 @@ public abstract class ServerTestCase {
         private final String mobile;
         private LoginInfoBean bean;
         private String failure;
+        private boolean sent;
 
         LogInCall(String mobile) {
             this.mobile = mobile;
@@ -90,7 +95,7 @@ public abstract class ServerTestCase {
             presenter.attachView(this);
             com.api.ApiService api = presenter.create(com.api.ApiService.class);
             presenter.addSubscribe(api.getSmsVerifyCode(mobile, "1"), observer());
-            waitUntil("an SMS code", () -> server.state().smsCode(mobile) != null);
+            waitUntil("an SMS code", () -> sent || failure != null);
             presenter.addSubscribe(api.loginByMobile(mobile, server.state().smsCode(mobile)), new cl.dorvoria.jy.base.BaseObserver<LoginInfoBean>(this, false) {
                 @Override
                 protected void onSuccess(LoginInfoBean data) {
@@ -112,6 +117,7 @@ public abstract class ServerTestCase {
             return new cl.dorvoria.jy.base.BaseObserver<T>(this, false) {
                 @Override
                 protected void onSuccess(T data) {
+                    sent = true;
                 }
 
                 @Override

@@ -42,6 +42,7 @@ public class MyWalletActivity extends BaseMVPActivity<MyWalletPresenter> impleme
         findViewById(R.id.wallet_income_tv).setOnClickListener(v -> startActivity(new Intent(this, IncomeActivity.class)));
         findViewById(R.id.wallet_bill_tv).setOnClickListener(v -> startActivity(new Intent(this, BillDetailActivity.class)));
         findViewById(R.id.wallet_charge_record_tv).setOnClickListener(v -> startActivity(new Intent(this, ChargeRecordActivity.class)));
+        findViewById(R.id.wallet_invite_tv).setOnClickListener(v -> startActivity(new Intent(this, InviteActivity.class)));
     }
 
     @Override

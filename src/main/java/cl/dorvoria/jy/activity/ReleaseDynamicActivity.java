@@ -58,6 +58,8 @@ public class ReleaseDynamicActivity extends BaseMVPActivity<ReportDynamicPresent
                 .setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), CODE_PICK_PHOTO));
         findViewById(R.id.release_dynamic_publish_tv).setOnClickListener(v -> presenter.reportDynamic(
                 etContent.getText().toString().trim(), TextUtils.join(";", photos), "", "", "", SHARE_SCOPE_PUBLIC, ""));
+        List<String> picked = getIntent().getStringArrayListExtra("photos");
+        if (picked != null) photos.addAll(picked.subList(0, Math.min(MAX_PHOTO, picked.size())));
         showPhotos();
     }
 

@@ -760,6 +760,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
      * 显示年龄和城市
      */
     private void showAgeAndCity() {
+        flexboxLayout.removeAllViews();
         tvID.setText("ID:"+userInfoBean.getId());
         if ("2".equals(userInfoBean.getSex())) {
             ivSex.setImageResource(R.mipmap.ic_gender_female);
@@ -1470,6 +1471,11 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
             // back at index 0 itself whenever photoUrl is set.
             photoBeans.remove(0);
             setPhotoView(photoBeans);
+        } else if (requestCode == 101) {
+            ArrayList<String> photos = new ArrayList<>();
+            for (int i = 0; data.getClipData() != null && i < data.getClipData().getItemCount(); i++) photos.add(data.getClipData().getItemAt(i).getUri().toString());
+            if (photos.isEmpty() && data.getData() != null) photos.add(data.getData().toString());
+            startActivity(new Intent(this, ReleaseDynamicActivity.class).putStringArrayListExtra("photos", photos));
         }
     }
 

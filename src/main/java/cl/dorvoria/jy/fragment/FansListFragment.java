@@ -51,7 +51,7 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
     /**
      * List type passed with every getFansList call from this screen.
      */
-    private static final String TYPE_FANS = "2";
+    private String TYPE_FANS = "2";
 
     /**
      * Chooses whether showFansList appends rows or replaces them. The refresh and load-more
@@ -100,7 +100,7 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
             }
         });
 
-        fansAdapter.addChildClickViewIds(R.id.avatar_iv, R.id.watch_tv);
+        fansAdapter.addChildClickViewIds(R.id.avatar_iv, R.id.watch_tv, R.id.fans_call_tv);
         fansAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -116,6 +116,9 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
                         // Sends 1 to follow when the row is not yet a favorite, otherwise 0 to
                         // unfollow.
                         presenter.addWatch(userBean.getMemberId(), userBean.getIsFavorite() == 0 ? 1 : 0);
+                        break;
+                    case R.id.fans_call_tv:
+                        sendCallRequest();
                         break;
                 }
             }
@@ -177,6 +180,7 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
         // Read once here with an empty default. Later changes to the preferences are not seen.
         mUserId = UserPreferenceUtil.getString("userId", "");
         userType = UserPreferenceUtil.getString("user_type", "");
+        TYPE_FANS = getArguments().getString("type");
         presenter.getFansList(pageNo, TYPE_FANS);
     }
 

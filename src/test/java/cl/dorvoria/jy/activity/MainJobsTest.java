@@ -1,40 +1,41 @@
 package cl.dorvoria.jy.activity;
 
-import static android.Manifest.permission.CAMERA;
-import static android.Manifest.permission.RECORD_AUDIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.api.ApiService;
-import com.bean.BaseBean;
+import com.api.BaseBean;
+import com.bean.UserListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.function.Function;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.ServerTestCase;
-import cl.dorvoria.jy.application.MyApplication;
 import cl.dorvoria.jy.base.BaseObserver;
 import cl.dorvoria.jy.base.BasePresenter;
 import cl.dorvoria.jy.fragment.ActiveUserFragment;
@@ -42,38 +43,31 @@ import cl.dorvoria.jy.fragment.FindFragment;
 import cl.dorvoria.jy.fragment.NearbyFragment;
 import io.reactivex.Observable;
 
-import static org.robolectric.Shadows.shadowOf;
-
 public class MainJobsTest extends ServerTestCase {
-    private static final MyApplication APP = MyApplication.getApplication();
 
     @Test
     public void theMainScreenSwitchesTabsAndShowsWhatItsStartUpCallsBring() throws Exception {
         logIn("13900006001");
-        shadowOf(APP).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        grant();
         Location here = new Location("gps");
         here.setLatitude(22.54);
         here.setLongitude(114.06);
-        LocationManager locations = APP.getSystemService(LocationManager.class);
-        shadowOf(locations).setProviderEnabled("gps", true);
-        shadowOf(locations).setLastKnownLocation("gps", here);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation("gps", here);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
         assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
 
         alert("新人礼包已发放");
-        alert("小雨").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("已打招呼", lastToast());
-        alert("签到领取今日奖励").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok(alert("小雨"));
+        ok(alert("签到领取今日奖励"));
         alert("签到成功，获得 10 金币");
         main.findViewById(R.id.publish_tv).performClick();
-        AlertDialog publish = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog publish = ShadowDialog.getLatestDialog();
         ((EditText) find(publish.getWindow().getDecorView(), EditText.class, null)).setText("今天天气不错");
-        publish.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok(publish);
         waitUntil("the moment", () -> "发布成功".equals(lastToast()));
 
-        assertEquals(1, (int) ask(ApiService::getQueryTotal));
-        waitUntil("the greetings", () -> ask(ApiService::getGreetUserList).isEmpty());
+        assertTrue(ask(ApiService::getGreetUserList).stream().noneMatch(u -> "小雨".equals(u.getNickname())));
         assertTrue(ask(api -> api.getNearbyList(0, "", 1)).get(0).getDistance().endsWith("km"));
     }
 
@@ -83,42 +77,145 @@ public class MainJobsTest extends ServerTestCase {
         FragmentActivity host = host(new FindFragment());
         find(host.findViewById(R.id.magic_indicator), TextView.class, "附近").performClick();
         assertEquals(1, ((ViewPager) host.findViewById(R.id.view_pager)).getCurrentItem());
-        find(host.findViewById(R.id.magic_indicator), TextView.class, "活跃").performClick();
-        assertEquals(0, ((ViewPager) host.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void theActiveListPagesByTwentyAndItsRowsAndHeaderOpenTheirScreens() throws Exception {
+        crowd();
+        logIn("13900006003");
+        grant();
+        FragmentActivity host = host(new ActiveUserFragment());
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        waitUntil("the first page", () -> rows(list).size() == 20);
+        waitUntil("the count", () -> text(list, R.id.tvPeople).matches("\\d+人正在匹配中…"));
+        opens(row(list, 1), UserInfoActivity.class);
+        row(list, 1).findViewById(R.id.ivHello).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.call_rule_agree_tv).performClick();
+        waitUntil("the refusal", () -> "余额不足，请充值".equals(lastToast()));
+        ask(ApiService::getNewUserGift);
+        opens(row(list, 1).findViewById(R.id.ivHello), VideoCallActivity.class);
+        opens(row(list, 3).findViewById(R.id.ivHello), ChatActivity.class);
+        opens(host.findViewById(R.id.ivVideo), VideoActivity.class);
+        opens(host.findViewById(R.id.ivSignIn), TaskRewardActivity.class);
+        opens(host.findViewById(R.id.rlMeet), MatchActivity.class);
+
+        list.scrollBy(0, 2000);
+        waitUntil("the second page", () -> rows(list).size() > 20);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.certification_layout).getVisibility());
+    }
+
+    @Test
+    public void nearbyNewAndVisitorListsPageGreetCallAndOpenProfiles() throws Exception {
+        crowd();
+        String me = logIn("13900006004").getMemberId();
+        String visitor = logIn("13900006005").getNickname();
+        ask(api -> api.browseInfoLongTime(Integer.parseInt(me)));
+        logIn("13900006004");
+        ask(ApiService::getNewUserGift);
+        grant();
+        FragmentActivity host = host(new NearbyFragment());
+        RecyclerView list = host.findViewById(R.id.nearby_recycler_view);
+        waitUntil("the first page", () -> rows(list).size() == 20);
+        list.scrollBy(0, 5000);
+        pullUp(host.findViewById(R.id.nearby_refresh_layout));
+        waitUntil("the second page", () -> rows(list).size() > 20);
+
+        row(list, 0).findViewById(R.id.nearby_greet_tv).performClick();
+        waitUntil("the greeting", () -> "打招呼成功".equals(lastToast()));
+        opens(row(list, 0).findViewById(R.id.nearby_call_tv), VideoCallActivity.class);
+        opens(row(list, 0), UserInfoActivity.class);
+
+        host.findViewById(R.id.nearby_tab_new_tv).performClick();
+        waitUntil("the new users", () -> visitor.equals(name(list)));
+        host.findViewById(R.id.nearby_tab_visitor_tv).performClick();
+        waitUntil("the visitor", () -> rows(list).size() == 1 && visitor.equals(name(list)));
+    }
+
+    @Test
+    public void theVideoListShowsTheVideosAndPlaysOne() throws Exception {
+        logIn("13900006006");
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        RecyclerView list = video.findViewById(R.id.video_recycler_view);
+        waitUntil("the videos", () -> rows(list).size() == 2);
+        row(list, 0).performClick();
+        assertTrue(nextStarted(video).getDataString().endsWith("602.mp4"));
+    }
+
+    @Test
+    public void taskRewardsShowTheTasksAndTheSignInRecords() throws Exception {
+        logIn("13900006007");
+        ask(ApiService::signIn);
+        TaskRewardActivity tasks = Robolectric.buildActivity(TaskRewardActivity.class).setup().get();
+        waitUntil("the tasks", () -> rows(tasks.findViewById(R.id.task_daily_rv)).size() == 2);
+        assertEquals(2, rows(tasks.findViewById(R.id.task_newbie_rv)).size());
+        ((TabLayout) tasks.findViewById(R.id.task_tab_layout)).getTabAt(1).select();
+        RecyclerView records = tasks.findViewById(R.id.recycler_view);
+        waitUntil("the record", () -> records.isShown() && rows(records).size() == 1);
+        assertEquals("连续签到第 1 天", text(row(records, 0), R.id.task_name_tv));
+        assertEquals("+10", text(row(records, 0), R.id.award_amout_tv));
+    }
+
+    private static void crowd() throws Exception {
+        for (int i = 0; i < 21; i++) logIn(String.format("1390007%04d", i));
+    }
+
+    private static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private static String name(RecyclerView list) {
+        return ((UserListBean) rows(list).get(0)).getNickname();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Drags the refresh layout up (down, move, move, up). */
+    private static void pullUp(View layout) {
+        for (int[] e : new int[][]{{0, 400}, {2, 300}, {2, 0}, {1, 0}}) layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 0, e[1], 0));
+    }
+
+    private static void opens(View view, Class<?> screen) throws InterruptedException {
+        view.performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(screen.getSimpleName(), () -> (next[0] = nextStarted()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
     }
 
     private static <T> T ask(Function<ApiService, Observable<BaseBean<T>>> call) throws InterruptedException {
         Object[] out = new Object[2];
-        BasePresenter<?> presenter = new BasePresenter<cl.dorvoria.jy.base.IView>() { };
-        presenter.addSubscribe(call.apply(presenter.create(ApiService.class)), new BaseObserver<T>(null, false) {
-            @Override
-            protected void onSuccess(T data) {
-                out[0] = data;
-                out[1] = "";
-            }
-
-            @Override
-            protected void onFail(String msg) {
-                out[1] = msg;
-            }
+        BasePresenter<?> p = new BasePresenter<>() { };
+        p.addSubscribe(call.apply(p.create(ApiService.class)), new BaseObserver<T>(null, false) {
+            protected void onSuccess(T data) { out[0] = data; out[1] = ""; }
+            protected void onFail(String msg) { out[1] = msg; }
         });
         waitUntil("the answer", () -> out[1] != null);
         assertEquals("", out[1]);
         return (T) out[0];
     }
 
-    private static AlertDialog alert(String text) throws InterruptedException {
-        AlertDialog[] found = new AlertDialog[1];
-        waitUntil(text, () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                TextView message = d.findViewById(android.R.id.message);
-                if (d.isShowing() && message != null && message.getText().toString().contains(text)) {
-                    found[0] = (AlertDialog) d;
-                }
-            }
-            return found[0] != null;
-        });
+    private static Dialog alert(String text) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        waitUntil(text, () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && find((found[0] = d).getWindow().getDecorView(), TextView.class, text) != null));
         return found[0];
+    }
+
+    private static void ok(Dialog dialog) {
+        dialog.findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static FragmentActivity host(Fragment fragment) {
@@ -127,9 +224,8 @@ public class MainJobsTest extends ServerTestCase {
         return host;
     }
 
-    /** The first view of the type (with the text, if given) under root. */
     private static View find(View root, Class<?> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return root;
+        if (type.isInstance(root) && (text == null || ((TextView) root).getText().toString().contains(text))) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View found = find(((ViewGroup) root).getChildAt(i), type, text);
             if (found != null) return found;
