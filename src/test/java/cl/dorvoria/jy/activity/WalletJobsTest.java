@@ -197,12 +197,14 @@ public class WalletJobsTest extends ServerTestCase {
     }
 
     @Test
-    public void invitesShowMyCodeAndShareTextsFromTheWallet() throws Exception {
-        String me = logIn("13900081007").getMemberId();
+    public void invitesShowMyCodeShareTextsAndRecordsFromTheWallet() throws Exception {
+        logIn("13800000007");
         Activity wallet = start(MyWalletActivity.class, null);
         Activity invite = start(InviteActivity.class, opens(wallet, R.id.wallet_invite_tv, InviteActivity.class));
-        waitUntil("the invite info", () -> text(invite, R.id.invite_code_tv).contains(me));
+        waitUntil("the invite info", () -> text(invite, R.id.invite_code_tv).equals("JY10007"));
         RecyclerView texts = (RecyclerView) view(invite, R.id.invite_share_recycler_view);
         waitUntil("the share texts", () -> texts.getAdapter().getItemCount() > 0);
+        RecyclerView records = (RecyclerView) view(invite, R.id.invite_record_recycler_view);
+        waitUntil("the records", () -> !((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().isEmpty());
     }
 }
