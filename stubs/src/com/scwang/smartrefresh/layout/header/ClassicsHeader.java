@@ -14,12 +14,18 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
-    private static final String[] TEXTS = {"下拉刷新", "松开立即刷新", "正在刷新…", "刷新完成"};
-    private final ProgressBar progress;
+    private final String[] texts;
+    protected final ProgressBar progress;
     private final TextView title;
 
     public ClassicsHeader(Context context) {
+        this(context, new String[]{"下拉刷新", "松开立即刷新", "正在刷新…", "刷新完成"});
+    }
+
+    /** The same row with other texts for PULLING, READY, WORKING and FINISHED (the footer's). */
+    protected ClassicsHeader(Context context, String[] texts) {
         super(context);
+        this.texts = texts;
         setGravity(Gravity.CENTER);
         setMinimumHeight(DensityUtil.dp2px(60));
         progress = new ProgressBar(context);
@@ -50,6 +56,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void onStateChanged(int state) {
         progress.setVisibility(state == WORKING ? VISIBLE : GONE);
-        title.setText(TEXTS[state]);
+        title.setText(texts[state]);
     }
 }
