@@ -11,6 +11,16 @@ public class GiftSendEvent implements Serializable {
     private int giftCount;
     private String fromNickname;
 
+    public GiftSendEvent() {
+    }
+
+    public GiftSendEvent(String giftName, String giftIcon, int giftCount, String fromNickname) {
+        this.giftName = giftName;
+        this.giftIcon = giftIcon;
+        this.giftCount = giftCount;
+        this.fromNickname = fromNickname;
+    }
+
     public String getGiftName() {
         return giftName;
     }

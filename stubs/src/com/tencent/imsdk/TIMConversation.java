@@ -53,7 +53,9 @@ public class TIMConversation {
             unread = lastRead == null ? 0 : Math.min(unread, messages.size() - 1 - messages.indexOf(lastRead));
         }
         TIMManager.getInstance().notifyRefresh(this);
-        callBack.onSuccess();
+        if (callBack != null) {
+            callBack.onSuccess();
+        }
     }
 
     synchronized void addMessages(List<TIMMessage> msgs, boolean countUnread, long activity) {

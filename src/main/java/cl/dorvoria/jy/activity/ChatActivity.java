@@ -15,17 +15,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.base.BaseMVPActivity;
-import cl.dorvoria.jy.base.BaseObserver;
-import cl.dorvoria.jy.base.BasePresenter;
-import cl.dorvoria.jy.base.IView;
+import cl.dorvoria.jy.contract.ChatContract;
+import cl.dorvoria.jy.dialog.ShowChatUpGiftDialog;
 import cl.dorvoria.jy.fragment.SystemMessageFragment;
+import cl.dorvoria.jy.presenter.ChatPresenter;
 import cl.dorvoria.jy.util.GlideUtils;
 import cl.dorvoria.jy.util.IMParseUtils;
 import cl.dorvoria.jy.util.ToastUtils;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
 
-import com.api.ApiService;
+import com.bean.AccountInfoBean;
+import com.bean.BeforeCallVideoBean;
+import com.bean.GiftBean;
+import com.bean.GiftSendEvent;
+import com.bean.GiftSendResultBean;
+import com.bean.MemberInfo;
+import com.bean.PhotoBean;
+import com.bean.RecordBean;
+import com.bean.TagBean;
+import com.bean.TopicBean;
 import com.bean.UserInfoBean;
+import com.bean.VideoCallBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
@@ -51,9 +61,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 单聊页（extra "chat_info"）：消息列表、加载更早的、发送；系统消息（10000）只读
+ * 单聊页（extra "chat_info"）：消息列表、加载更早的、发送；每条消息的价格，主页取得的常用语和话题（填入输入框），
+ * 邀请上传照片，送礼物，发自己的语音；系统消息（10000）只读
  */
-public class ChatActivity extends BaseMVPActivity<BasePresenter<IView>> {
+public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements ChatContract.View {
     public static final String CHAT_INFO = "chat_info";
 
     private static final String SYSTEM_ID = "10000";
@@ -71,6 +82,8 @@ public class ChatActivity extends BaseMVPActivity<BasePresenter<IView>> {
     private EditText inputEt;
     private MessageAdapter adapter;
     private String peerPhoto;
+    private LinearLayout phraseLayout;
+    private List<GiftBean> gifts = new ArrayList<>();
 
     private final TIMMessageListener messageListener = msgs -> {
         List<TIMMessage> own = new ArrayList<>();
@@ -98,9 +111,8 @@ public class ChatActivity extends BaseMVPActivity<BasePresenter<IView>> {
     }
 
     @Override
-    protected BasePresenter<IView> createPresenter() {
-        return new BasePresenter<IView>() {
-        };
+    protected ChatPresenter createPresenter() {
+        return new ChatPresenter();
     }
 
     @Override
@@ -142,6 +154,14 @@ public class ChatActivity extends BaseMVPActivity<BasePresenter<IView>> {
         });
         findViewById(R.id.chat_setting_tv).setOnClickListener(v -> ChatSetActivity.startChatSetActivity(this, targetId));
         findViewById(R.id.chat_send_tv).setOnClickListener(v -> sendTextMessage());
+        phraseLayout = findViewById(R.id.chat_phrase_layout);
+        for (TagBean tag : MainActivity.quickReplies) {
+            addChip(R.drawable.tag_corner_14_bg, tag.getName(), v -> inputEt.setText(tag.getName()));
+        }
+        for (TopicBean topic : MainActivity.chatTopics) {
+            addChip(R.drawable.tag_corner_14_bg, topic.getContent(), v -> inputEt.setText(topic.getContent()));
+        }
+        addChip(R.drawable.tag_corner_14_bg, getString(R.string.im_invite_photo), v -> presenter.inviteUploadPhoto(Integer.parseInt(targetId)));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setStackFromEnd(true);
@@ -161,18 +181,22 @@ public class ChatActivity extends BaseMVPActivity<BasePresenter<IView>> {
         conversation = TIMManager.getInstance().getConversation(chatInfo.getType(), targetId);
         TIMManager.getInstance().addMessageListener(messageListener);
         loadMessages(null);
-        presenter.addSubscribe(presenter.create(ApiService.class).checkUserInfo2(targetId, mUserId), new BaseObserver<UserInfoBean>(this) {
-            @Override
-            protected void onSuccess(UserInfoBean info) {
-                titleTv.setText(info.getNickname());
-                peerPhoto = info.getPhoto();
-                GlideUtils.loadAvatar(peerPhoto, avatarIv);
-            }
+        presenter.getUserIfo(targetId, mUserId);
+        presenter.queryPriceMsg(Integer.parseInt(targetId));
+        presenter.getMyVoiceList(0);
+        if (MainActivity.gifts.isEmpty()) {
+            presenter.getGiftList();
+        } else {
+            showGiftList(MainActivity.gifts);
+        }
+    }
 
-            @Override
-            protected void onFail(String msg) {
-            }
-        });
+    private void addChip(int background, String text, View.OnClickListener listener) {
+        TextView chip = (TextView) getLayoutInflater().inflate(R.layout.rv_item_chat_phrase, phraseLayout, false);
+        chip.setBackgroundResource(background);
+        chip.setText(text);
+        chip.setOnClickListener(listener);
+        phraseLayout.addView(chip);
     }
 
     private void loadMessages(MessageInfo anchor) {
@@ -221,12 +245,16 @@ public class ChatActivity extends BaseMVPActivity<BasePresenter<IView>> {
             ToastUtils.showToast(getString(R.string.im_input_empty));
             return;
         }
+        sendMessage("text", text);
+    }
+
+    private void sendMessage(String msgType, String text) {
         CustomMessageBean bean = new CustomMessageBean();
         bean.data = new CustomMessageBean.DataBean();
         bean.data.fromUser = new CustomMessageBean.DataBean.UserBean();
         bean.data.fromUser.memberId = mUserId;
         bean.data.fromUser.nickname = UserPreferenceUtil.getString("nickName", "");
-        bean.data.msgType = "text";
+        bean.data.msgType = msgType;
         bean.data.content = text;
         bean.data.time = System.currentTimeMillis();
         JsonObject json = new Gson().toJsonTree(bean).getAsJsonObject();
@@ -243,7 +271,9 @@ public class ChatActivity extends BaseMVPActivity<BasePresenter<IView>> {
 
             @Override
             public void onSuccess(TIMMessage sent) {
-                inputEt.setText("");
+                if ("text".equals(msgType)) {
+                    inputEt.setText("");
+                }
                 adapter.addData(toChatInfos(Collections.singletonList(sent)));
                 recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             }
@@ -255,6 +285,92 @@ public class ChatActivity extends BaseMVPActivity<BasePresenter<IView>> {
         TIMManager.getInstance().removeMessageListener(messageListener);
         C2CChatManagerKit.getInstance().destroyChat();
         super.onDestroy();
+    }
+
+    @Override
+    public void showUserInfo(UserInfoBean info) {
+        titleTv.setText(info.getNickname());
+        peerPhoto = info.getPhoto();
+        GlideUtils.loadAvatar(peerPhoto, avatarIv);
+    }
+
+    @Override
+    public void queryPriceMsgSuccess(int price) {
+        if (price > 0) {
+            inputEt.setHint(getString(R.string.im_msg_price, price));
+        }
+    }
+
+    @Override
+    public void showGiftList(List<GiftBean> list) {
+        gifts = list == null ? new ArrayList<>() : list;
+        for (GiftBean gift : gifts) {
+            addChip(R.drawable.hobby_tag_corner_14_bg, getString(R.string.im_gift_price, gift.getName(), gift.getPrice()),
+                    v -> presenter.sendGift(targetId, String.valueOf(gift.getId()), 1));
+        }
+    }
+
+    @Override
+    public void sendGiftSuccess(GiftSendResultBean resultBean) {
+        for (GiftBean gift : gifts) {
+            if (gift.getId() == resultBean.getGiftId()) {
+                ShowChatUpGiftDialog giftDialog = new ShowChatUpGiftDialog(this);
+                giftDialog.setImageView(new GiftSendEvent(gift.getName(), gift.getIcon(), resultBean.getGiftCount(),
+                        UserPreferenceUtil.getString("nickName", "")));
+                giftDialog.show();
+            }
+        }
+    }
+
+    @Override
+    public void showMyVoiceList(List<RecordBean> list) {
+        for (RecordBean voice : list) {
+            addChip(R.drawable.tag_corner_14_bg, getString(R.string.im_voice_chip, voice.getDuration()), v -> sendMessage("audio", voice.getVoiceUrl()));
+        }
+    }
+
+    @Override
+    public void showStatus(MemberInfo info) {
+    }
+
+    @Override
+    public void sendVideoCallSuccess(VideoCallBean bean) {
+    }
+
+    @Override
+    public void beforeCallVideoType(BeforeCallVideoBean beans) {
+    }
+
+    @Override
+    public void addToBlacklistSuccess() {
+    }
+
+    @Override
+    public void removeFromBlacklistSuccess() {
+    }
+
+    @Override
+    public void addAttentionSuccess() {
+    }
+
+    @Override
+    public void showPhotos(List<PhotoBean> list) {
+    }
+
+    @Override
+    public void showSelfInfo(UserInfoBean info) {
+    }
+
+    @Override
+    public void sendVoiceCallSuccess(VideoCallBean bean) {
+    }
+
+    @Override
+    public void queryMemberInfoSuccess(MemberInfo info) {
+    }
+
+    @Override
+    public void showAccountInfo(AccountInfoBean bean) {
     }
 
     class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder> {

@@ -36,6 +36,7 @@ import com.bean.VersionInfoBean;
 import com.bean.VideoCallBean;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,6 +48,11 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
     NoScrollViewPager viewPager;
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
+
+    /** 打开主页时取得的常用语、聊天话题和礼物，聊天页里列出 */
+    static List<TagBean> quickReplies = new ArrayList<>();
+    static List<TopicBean> chatTopics = new ArrayList<>();
+    static List<GiftBean> gifts = new ArrayList<>();
 
     private String[] location;
 
@@ -171,6 +177,7 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
 
     @Override
     public void showTopicList(List<TopicBean> list) {
+        chatTopics = list == null ? new ArrayList<>() : list;
     }
 
     @Override
@@ -216,6 +223,7 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
 
     @Override
     public void queryMsgLablesSuccess(List<TagBean> list) {
+        quickReplies = list;
     }
 
     @Override
@@ -230,6 +238,7 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
 
     @Override
     public void showGiftList(List<GiftBean> list) {
+        gifts = list == null ? new ArrayList<>() : list;
     }
 
     @Override

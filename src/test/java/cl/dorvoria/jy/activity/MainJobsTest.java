@@ -24,6 +24,8 @@ import com.api.BaseBean;
 import com.bean.UserListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,10 +55,12 @@ public class MainJobsTest extends ServerTestCase {
         here.setLatitude(22.54);
         here.setLongitude(114.06);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation("gps", here);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("cl.dorvoria.jy").versionCode = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
         assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
 
+        alert("发现新版本 1.0");
         alert("新人礼包已发放");
         ok(alert("小雨"));
         ok(alert("签到领取今日奖励"));
@@ -69,6 +73,18 @@ public class MainJobsTest extends ServerTestCase {
 
         assertTrue(ask(ApiService::getGreetUserList).stream().noneMatch(u -> "小雨".equals(u.getNickname())));
         assertTrue(ask(api -> api.getNearbyList(0, "", 1)).get(0).getDistance().endsWith("km"));
+
+        ChatInfo peer = new ChatInfo();
+        peer.setType(TIMConversationType.C2C);
+        peer.setId("10002");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra(ChatActivity.CHAT_INFO, peer)).setup().get();
+        View phrases = chat.findViewById(R.id.chat_phrase_layout);
+        find(phrases, TextView.class, "在干嘛呢").performClick();
+        assertEquals("在干嘛呢", text(chat.getWindow().getDecorView(), R.id.chat_input_et));
+        find(phrases, TextView.class, "周末一般怎么过").performClick();
+        assertEquals("周末一般怎么过", text(chat.getWindow().getDecorView(), R.id.chat_input_et));
+        find(phrases, TextView.class, "玫瑰 10金币").performClick();
+        alert("送出 玫瑰 x1");
     }
 
     @Test

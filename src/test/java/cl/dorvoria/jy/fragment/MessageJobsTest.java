@@ -7,12 +7,14 @@ import android.app.NotificationManager;
 import android.content.*;
 import android.os.Vibrator;
 import android.view.*;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.*;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.event.SystemMsgReadEvent;
 import com.google.gson.Gson;
 import com.tencent.imsdk.*;
@@ -209,6 +211,69 @@ public class MessageJobsTest extends ServerTestCase {
         assertEquals(20, adapter.getItemCount());
         fragment.loadChatMessages(adapter.getItem(19));
         assertEquals(22, adapter.getItemCount());
+    }
+
+    @Test
+    public void aChatShowsItsPriceSendsTextVoicesAndGiftsInvitesAndReceives() throws Exception {
+        String me = logIn("13800000002").getMemberId();
+        TIMManager.getInstance().login(me, "", DONE);
+        relay("10003", me, "你好");
+        waitUntil("the message", () -> unread("10003") == 1);
+        ChatInfo peer = new ChatInfo();
+        peer.setType(TIMConversationType.C2C);
+        peer.setId("10003");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra(ChatActivity.CHAT_INFO, peer)).setup().get();
+        EditText input = chat.findViewById(R.id.chat_input_et);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) chat.findViewById(R.id.chat_recycler_view)).getAdapter()).getData();
+        waitUntil("the price and the title", () -> input.getHint().toString().contains("每条 5 金币")
+                && "晴天".equals(((TextView) chat.findViewById(R.id.chat_title_tv)).getText().toString()));
+        assertEquals(1, shown.size());
+        assertEquals(0, unread("10003"));
+
+        input.setText("在吗");
+        chat.findViewById(R.id.chat_send_tv).performClick();
+        waitUntil("the text", () -> shown.size() == 2 && input.getText().length() == 0);
+        ViewGroup chips = chat.findViewById(R.id.chat_phrase_layout);
+        waitUntil("the voices and gifts", () -> chips.getChildCount() == 5);
+        chip(chips, "语音 8″").performClick();
+        waitUntil("the voice", () -> shown.size() == 3);
+        relay("10003", me, "在的");
+        waitUntil("the answer", () -> shown.size() == 4);
+        assertEquals(0, unread("10003"));
+
+        chip(chips, "邀请上传照片").performClick();
+        waitUntil("the invitation", () -> "已邀请对方上传照片".equals(ShadowToast.getTextOfLatestToast()));
+        chip(chips, "玫瑰").performClick();
+        waitUntil("the gift", () -> "小雨 送出 玫瑰 x1".equals(dialogText(R.id.gift_tv)));
+        chip(chips, "跑车").performClick();
+        waitUntil("the refusal", () -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void chatSettingsFollowBlacklistAndReport() throws Exception {
+        logIn("13755500007");
+        ChatSetActivity set = Robolectric.buildActivity(ChatSetActivity.class, new Intent().putExtra("targetId", "10003")).setup().get();
+        TextView follow = set.findViewById(R.id.chat_set_follow_tv), blacklist = set.findViewById(R.id.chat_set_blacklist_tv);
+        waitUntil("the user", () -> "晴天".equals(((TextView) set.findViewById(R.id.chat_set_nickname_tv)).getText().toString()));
+        follow.performClick();
+        waitUntil("the follow", () -> "取消关注".equals(follow.getText().toString()));
+        blacklist.performClick();
+        waitUntil("the blacklist", () -> "移出黑名单".equals(blacklist.getText().toString()));
+        blacklist.performClick();
+        waitUntil("the removal", () -> "取消拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+        set.findViewById(R.id.chat_set_report_tv).performClick();
+        RecyclerView[] reasons = new RecyclerView[1];
+        waitUntil("the reasons", () -> ShadowDialog.getLatestDialog() != null
+                && (reasons[0] = ShadowDialog.getLatestDialog().findViewById(R.id.report_recycler_view)) != null && row(reasons[0], 1) != null);
+        row(reasons[0], 0).performClick();
+        assertEquals("10003", started(ReportActivity.class).getStringExtra("targetId"));
+    }
+
+    private static View chip(ViewGroup chips, String text) {
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (((TextView) chips.getChildAt(i)).getText().toString().startsWith(text)) return chips.getChildAt(i);
+        }
+        throw new AssertionError(text);
     }
 
     @Test
