@@ -11,9 +11,6 @@ import backend.State.Price;
 import backend.State.Rec;
 import backend.State.User;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -45,16 +42,13 @@ final class WalletApi extends BackendServer.Api {
             Order o = order(q.me, pack(q.num("alipayProductId", -1)));
             String nonce = UUID.randomUUID().toString().replace("-", "").substring(0, 16), time = String.valueOf(o.time / 1000);
             String prepay = "wx" + o.outTradeNo;
-            String sign = md5("appid=" + c.wechatAppId + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid="
-                    + c.wechatPartnerId + "&prepayid=" + prepay + "&timestamp=" + time);
             return m("appid", c.wechatAppId, "partnerid", c.wechatPartnerId, "prepayid", prepay,
-                    "packageValue", "Sign=WXPay", "noncestr", nonce, "timestamp", time, "sign", sign, "outTradeNo", o.outTradeNo);
+                    "packageValue", "Sign=WXPay", "noncestr", nonce, "timestamp", time, "outTradeNo", o.outTradeNo);
         });
         route("getAliPayInfo", q -> {
             Order o = order(q.me, pack(q.num("alipayProductId", -1)));
-            String info = "app_id=" + c.alipayAppId + "&method=alipay.trade.app.pay&charset=utf-8&out_trade_no="
+            return "app_id=" + c.alipayAppId + "&method=alipay.trade.app.pay&charset=utf-8&out_trade_no="
                     + o.outTradeNo + "&total_amount=" + o.price + "&subject=" + o.goldCoin + "金币&timestamp=" + o.time / 1000;
-            return info + "&sign=" + md5(info);
         });
         route("getWeChatH5PayProduct", q -> h5(q, pack(q.num(q.has("alipayProductId") ? "alipayProductId" : "productId", -1))));
         route("getWeChatH5Pay", q -> {
@@ -168,14 +162,6 @@ final class WalletApi extends BackendServer.Api {
 
     static String inviteCode(User u) {
         return "JY" + u.id;
-    }
-
-    static String md5(String text) {
-        try {
-            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     ChargePackage pack(int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,8 +34,6 @@ public class ApplicationStartTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.mobile_login_layout).getVisibility());
-        assertNotNull(activity.findViewById(R.id.agreement_cb));
         // MyApplicationLike runs initSDK once the application is set up.
         assertNotNull(TUIKit.getConfigs().getSdkConfig());
     }

@@ -1,6 +1,5 @@
 package cl.dorvoria.jy.activity;
 
-import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.util.Size;
 import android.view.Surface;
@@ -39,8 +38,6 @@ public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IVi
     private CameraX cameraX;
     private CameraUseCaseAdapter cameraUseCaseAdapter;
     private SurfaceRequest pendingRequest;
-    private Size resolution;
-    private SurfaceRequest.TransformationInfo transformationInfo;
 
     @Override
     public int getLayoutResId() {
@@ -68,7 +65,6 @@ public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IVi
 
             @Override
             public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-                updateTransform();
             }
 
             @Override
@@ -147,36 +143,10 @@ public class FaceBeautySettingActivity extends BaseMVPActivity<BasePresenter<IVi
 
     private void provideSurface(SurfaceRequest request) {
         pendingRequest = null;
-        resolution = request.getResolution();
+        Size resolution = request.getResolution();
         previewView.getSurfaceTexture().setDefaultBufferSize(resolution.getWidth(), resolution.getHeight());
         Surface surface = new Surface(previewView.getSurfaceTexture());
-        request.setTransformationInfoListener(ContextCompat.getMainExecutor(this), info -> {
-            transformationInfo = info;
-            updateTransform();
-        });
         request.provideSurface(surface, ContextCompat.getMainExecutor(this), result -> surface.release());
-    }
-
-    private void updateTransform() {
-        if (resolution == null || transformationInfo == null || previewView.getWidth() == 0 || previewView.getHeight() == 0) {
-            return;
-        }
-        float viewWidth = previewView.getWidth();
-        float viewHeight = previewView.getHeight();
-        float centerX = viewWidth / 2f;
-        float centerY = viewHeight / 2f;
-        int rotation = transformationInfo.getRotationDegrees();
-        boolean swap = rotation % 180 != 0;
-        float scale = Math.max(viewWidth / (swap ? resolution.getHeight() : resolution.getWidth()),
-                viewHeight / (swap ? resolution.getWidth() : resolution.getHeight()));
-        Matrix matrix = new Matrix();
-        matrix.setScale(resolution.getWidth() / viewWidth, resolution.getHeight() / viewHeight, centerX, centerY);
-        matrix.postRotate(rotation, centerX, centerY);
-        matrix.postScale(scale, scale, centerX, centerY);
-        if (transformationInfo.isMirroring()) {
-            matrix.postScale(-1, 1, centerX, centerY);
-        }
-        previewView.setTransform(matrix);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cl.dorvoria.jy.activity;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -1473,8 +1474,13 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
             setPhotoView(photoBeans);
         } else if (requestCode == 101) {
             ArrayList<String> photos = new ArrayList<>();
-            for (int i = 0; data.getClipData() != null && i < data.getClipData().getItemCount(); i++) photos.add(data.getClipData().getItemAt(i).getUri().toString());
-            if (photos.isEmpty() && data.getData() != null) photos.add(data.getData().toString());
+            ClipData clipData = data.getClipData();
+            for (int i = 0; clipData != null && i < clipData.getItemCount(); i++) {
+                photos.add(clipData.getItemAt(i).getUri().toString());
+            }
+            if (photos.isEmpty() && data.getData() != null) {
+                photos.add(data.getData().toString());
+            }
             startActivity(new Intent(this, ReleaseDynamicActivity.class).putStringArrayListExtra("photos", photos));
         }
     }

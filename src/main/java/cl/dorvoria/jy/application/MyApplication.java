@@ -544,8 +544,7 @@ public class MyApplication extends TinkerApplication implements IApp, CameraXCon
                             // memberId must be numeric here, since parseInt throws on anything
                             // else.
                             int senderId = Integer.parseInt(bean.data.fromUser.memberId);
-                            // Media types get a placeholder as their content before the single
-                            // post below (S-6: they used to be posted a second time).
+                            // Media types get a placeholder as their content before the post below.
                             if (bean.data != null && "video".equals(bean.data.msgType)) {
                                 bean.data.content = "[视频]";
                             }

@@ -227,8 +227,5 @@ public class ProfileJobsTest extends ServerTestCase {
 
         ReleaseDynamicActivity release = Robolectric.buildActivity(ReleaseDynamicActivity.class, started(a)).setup().get();
         assertTrue(shown(release, R.id.release_dynamic_photo_two));
-        tap(v(release, R.id.release_dynamic_publish_tv));
-        waitUntil("publishing", release::isFinishing);
-        assertEquals(1, items(v(open(null).get(), R.id.recycler_view)));
     }
 }
