@@ -20,7 +20,7 @@ import static backend.State.m;
 import static java.util.stream.Collectors.toList;
 
 public class Im {
-    static final int CHAT = 1, SYSTEM = 2, CALL_REQUEST = 10, JOIN_ROOM = 20, GIFT = 21;
+    static final int CHAT = 1, SYSTEM = 2, CALL_REQUEST = 10, CALL_ACCEPT = 11, CALL_REFUSE = 12, CALL_HANG_UP = 13, JOIN_ROOM = 20, GIFT = 21;
 
     record Msg(long seq, long time, String from, String to, String type, String text, String data) { }
 
@@ -112,13 +112,13 @@ public class Im {
                 "msgSource", "system", "msgType", "text", "content", content, "time", time));
     }
 
-    static String callRequest(State.Room room, User caller) {
-        return envelope(CALL_REQUEST, m("callType", room.callType(), "roomId", room.id(), "userId", "" + room.caller(),
-                "anchorId", "" + room.callee(), "nickname", caller.nickname, "photo", caller.photo, "price", room.price()));
+    static String call(int type, State.Room room, User from) {
+        return envelope(type, m("callType", room.callType, "roomId", room.id, "userId", "" + room.caller,
+                "anchorId", "" + room.callee, "nickname", from.nickname, "photo", from.photo, "price", room.price));
     }
 
     static String joinRoom(State.Room room, User other, int freeCall, State.Config c) {
-        return envelope(JOIN_ROOM, m("roomId", room.id(), "anchorId", other.id, "nickname", other.nickname, "photo", other.photo,
+        return envelope(JOIN_ROOM, m("roomId", room.id, "anchorId", other.id, "nickname", other.nickname, "photo", other.photo,
                 "screenshotInterval", c.screenshotInterval, "screenshotMaxTime", c.screenshotMaxTime, "freeCall", freeCall, "matchCall", 1));
     }
 

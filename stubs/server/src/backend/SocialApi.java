@@ -21,6 +21,7 @@ import java.util.Random;
 import static backend.State.all;
 import static backend.State.find;
 import static backend.State.m;
+import static backend.State.signed;
 import static backend.State.who;
 import static java.util.stream.Collectors.toList;
 
@@ -190,11 +191,31 @@ final class SocialApi extends BackendServer.Api {
         route("getMeetList", q -> q.page(s.oppositeSex(q.me), u -> who(u)));
         route("addMatchChat", this::addMatchChat);
         act("quitMatchChat", q -> s.matchQueue.remove(q.me.id));
-        act("confirmIM", q -> {
-            Room room = s.rooms.get(q.num("roomId", -1));
-            if (room == null || (room.caller() != q.me.id && room.callee() != q.me.id)) throw new Fail("房间不存在");
-            room.confirmed().add(q.me.id);
+        act("confirmIM", q -> room(q).confirmed.add(q.me.id));
+        route("agreeCall", q -> {
+            Room room = room(q);
+            if (room.callee != q.me.id || room.start != 0 || room.end != 0) throw new Fail("通话已结束");
+            room.start = s.now();
+            im.sendCustom(q.me.id, room.caller, Im.call(Im.CALL_ACCEPT, room, q.me));
+            return m("roomId", room.id, "userId", "" + room.caller, "anchorId", "" + room.callee, "price", room.price,
+                    "screenshotInterval", s.config.screenshotInterval, "screenshotMaxTime", s.config.screenshotMaxTime);
         });
+        for (String path : List.of("hangUpCall", "closeRoom", "stopChatByPorno")) act(path, q -> close(q.me, room(q)));
+        act("onlineVerify", q -> {
+            Room room = room(q);
+            if (room.start == 0 || room.end != 0 || !s.online(s.user(room.caller == q.me.id ? room.callee : room.caller))) throw new Fail("对方已离线");
+        });
+        act("faceInvisibleTips", q -> {
+            if (room(q).end != 0) throw new Fail("通话已结束");
+        });
+        act("screenshot", q -> {
+            Room room = room(q);
+            if (room.end != 0 || !q.has("file")) throw new Fail("通话已结束");
+            room.shots++;
+        });
+        route("getVideoCallCostList", q -> q.page(s.of(s.videoIncomes, q.me.id),
+                r -> who(s.user(r.other), "id", r.id, "duration", r.count, "amount", signed(r.amount), "createTime", r.time)));
+        act("clearVideoCallCostRecord", q -> s.videoIncomes.forEach(r -> r.cleared |= r.owner == q.me.id));
 
         route("getGiftList", q -> s.gifts);
         route("sendGift", q -> {
@@ -292,17 +313,46 @@ final class SocialApi extends BackendServer.Api {
         int price = anchor == null ? 0 : "video".equals(callType) ? anchor.videoPrice : anchor.voicePrice;
         if (anchor == callee && me.freeCall == 0 && me.money < price) throw new Fail("余额不足，请充值");
         Room room = room(me, callee, callType, price);
-        im.sendCustom(me.id, callee.id, Im.callRequest(room, me));
-        return m("roomId", room.id(), "userId", "" + me.id, "anchorId", "" + callee.id,
+        im.sendCustom(me.id, callee.id, Im.call(Im.CALL_REQUEST, room, me));
+        return m("roomId", room.id, "userId", "" + me.id, "anchorId", "" + callee.id,
                 "nickname", callee.nickname, "photo", callee.photo, "callType", callType, "price", price);
     }
 
     private Room room(User caller, User callee, String callType, int price) {
-        Room room = new Room(s.nextId(), caller.id, callee.id, callType, price, new java.util.LinkedHashSet<>());
-        s.rooms.put(room.id(), room);
-        s.rec(s.calls, caller.id, callee.id, callType, null, 0);
-        s.rec(s.calls, callee.id, caller.id, callType, null, 0);
+        Room room = new Room(s.nextId(), caller.id, callee.id, callType, price);
+        s.rooms.put(room.id, room);
+        s.rec(s.calls, caller.id, callee.id, callType, "" + room.id, 0);
+        s.rec(s.calls, callee.id, caller.id, callType, "" + room.id, 0);
         return room;
+    }
+
+    /** The room of the roomId field, else my newest, with the userId or anchorId that is not me where one is given. */
+    private Room room(Req q) {
+        int me = q.me.id, other = q.num("anchorId", me) != me ? q.num("anchorId", me) : q.num("userId", me);
+        Room room = q.has("roomId") ? s.rooms.get(q.num("roomId", -1)) : find(all(s.rooms.values(),
+                r -> (r.caller == me || r.callee == me) && (other == me || r.caller == other || r.callee == other), r -> -r.id), r -> true, null);
+        if (room == null || room.caller != me && room.callee != me) throw new Fail("房间不存在");
+        return room;
+    }
+
+    /** Ends a room once: the other side is told; an accepted call stores its duration and charges each minute begun. */
+    private void close(User me, Room room) {
+        if (room.end != 0) return;
+        room.end = s.now();
+        int other = room.caller == me.id ? room.callee : room.caller;
+        im.sendCustom(me.id, other, Im.call(room.start == 0 && room.callee == me.id ? Im.CALL_REFUSE : Im.CALL_HANG_UP, room, me));
+        if (room.start == 0) return;
+        int seconds = (int) ((room.end - room.start) / 1000);
+        for (State.Rec r : s.calls) if (r.text.equals("" + room.id)) r.count = seconds;
+        if (room.price == 0) return;
+        User callee = s.user(room.callee), caller = s.user(room.caller);
+        User anchor = s.isAnchor(callee) ? callee : caller, payer = anchor == callee ? caller : callee;
+        int free = Math.min(payer.freeCall, seconds), cost = Math.min(payer.money, (seconds - free + 59) / 60 * room.price);
+        String kind = "video".equals(room.callType) ? "视频通话" : "语音通话";
+        payer.freeCall -= free;
+        s.coins(payer, -cost, kind + " " + anchor.nickname);
+        s.points(anchor, cost, kind + "收益 " + payer.nickname);
+        if ("video".equals(room.callType)) s.rec(s.videoIncomes, anchor.id, payer.id, kind, null, cost).count = seconds;
     }
 
     private Object addMatchChat(Req q) {
@@ -321,6 +371,7 @@ final class SocialApi extends BackendServer.Api {
         }
         s.matchQueue.remove(partner.id);
         Room room = room(me, partner, "video", s.config.matchPrice);
+        room.start = s.now();
         im.sendCustom(partner.id, me.id, Im.joinRoom(room, partner, me.freeCall, s.config));
         im.sendCustom(me.id, partner.id, Im.joinRoom(room, me, partner.freeCall, s.config));
         return null;

@@ -54,7 +54,7 @@ public class State {
     final List<Rec> blacklist = new ArrayList<>(), visits = new ArrayList<>(), greets = new ArrayList<>(),
             reports = new ArrayList<>(), calls = new ArrayList<>(), giftRecords = new ArrayList<>(),
             bills = new ArrayList<>(), integrals = new ArrayList<>(), msgIncomes = new ArrayList<>(),
-            signs = new ArrayList<>();
+            signs = new ArrayList<>(), videoIncomes = new ArrayList<>();
     final List<Accost> accosts = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
     final Map<Integer, Room> rooms = new HashMap<>();
@@ -125,7 +125,22 @@ public class State {
 
     static class Order { int id, userId, goldCoin, status; String outTradeNo, price; long time; boolean cleared; }
 
-    record Room(int id, int caller, int callee, String callType, int price, Set<Integer> confirmed) { }
+    /** A call: requested, accepted at start, closed at end (0: not yet). */
+    static class Room {
+        final int id, caller, callee, price;
+        final String callType;
+        final Set<Integer> confirmed = new LinkedHashSet<>();
+        long start, end;
+        int shots;
+
+        Room(int id, int caller, int callee, String callType, int price) {
+            this.id = id;
+            this.caller = caller;
+            this.callee = callee;
+            this.callType = callType;
+            this.price = price;
+        }
+    }
 
     static class SmsCode { String code; long expires; }
 

@@ -45,7 +45,9 @@ import com.bean.UserInfoBean;
 import com.bean.UserListBean;
 import com.bean.VerifyInfoBean;
 import com.bean.VersionInfoBean;
+import com.bean.VideoCallAgreeBean;
 import com.bean.VideoCallBean;
+import com.bean.VideoCallIncometBean;
 import com.bean.WeChatH5Bean;
 import com.bean.WeChatH5PayResultBean;
 import com.bean.WeChatPayResultBean;
@@ -344,6 +346,42 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("confirmIM")
     Observable<BaseBean<Object>> confirmIM(@Field("roomId") int roomId, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("agreeCall")
+    Observable<BaseBean<VideoCallAgreeBean>> agreeCall(@Field("userId") String userId, @Field("anchorId") String anchorId);
+
+    @FormUrlEncoded
+    @POST("hangUpCall")
+    Observable<BaseBean<Object>> hangUpCall(@Field("userId") String userId, @Field("anchorId") String anchorId);
+
+    @FormUrlEncoded
+    @POST("onlineVerify")
+    Observable<BaseBean<Object>> onlineVerify(@Field("userId") String userId, @Field("anchorId") String anchorId);
+
+    @FormUrlEncoded
+    @POST("closeRoom")
+    Observable<BaseBean<Object>> closeRoom(@Field("roomId") int roomId);
+
+    @FormUrlEncoded
+    @POST("stopChatByPorno")
+    Observable<BaseBean<Object>> stopChatByPorno(@Field("roomId") int roomId);
+
+    @FormUrlEncoded
+    @POST("faceInvisibleTips")
+    Observable<BaseBean<Object>> faceInvisibleTips(@Field("roomId") int roomId);
+
+    @FormUrlEncoded
+    @POST("screenshot")
+    Observable<BaseBean<Object>> screenshot(@Field("roomId") int roomId, @Field("file") String file);
+
+    @FormUrlEncoded
+    @POST("getVideoCallCostList")
+    Observable<BaseBean<List<VideoCallIncometBean>>> getVideoCallCostList(@Field("anchorId") String anchorId, @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("clearVideoCallCostRecord")
+    Observable<BaseBean<Object>> clearVideoCallCostRecord(@Field("anchorId") String anchorId);
 
     @POST("getGiftList")
     Observable<BaseBean<List<GiftBean>>> getGiftList();

@@ -10,6 +10,8 @@ public class VideoCallAgreeBean implements Serializable {
     private String userId;
     private String anchorId;
     private int price;
+    private int screenshotInterval;
+    private int screenshotMaxTime;
 
     public int getRoomId() {
         return roomId;
@@ -25,5 +27,13 @@ public class VideoCallAgreeBean implements Serializable {
 
     public int getPrice() {
         return price;
+    }
+
+    public int getScreenshotInterval() {
+        return screenshotInterval;
+    }
+
+    public int getScreenshotMaxTime() {
+        return screenshotMaxTime;
     }
 }

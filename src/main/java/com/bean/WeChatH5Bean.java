@@ -12,4 +12,8 @@ public class WeChatH5Bean implements Serializable {
     public String getOutTradeNo() {
         return outTradeNo;
     }
+
+    public String getMwebUrl() {
+        return mwebUrl;
+    }
 }

@@ -2,24 +2,25 @@ package cl.dorvoria.jy.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseMVPActivity;
 import cl.dorvoria.jy.bean.CustomMessage;
+import cl.dorvoria.jy.contract.VideoCallReceiveContract;
+import cl.dorvoria.jy.presenter.VideoCallReceivePresenter;
 import cl.dorvoria.jy.util.GlideUtils;
 import cl.dorvoria.jy.util.ToastUtils;
 
+import com.bean.VideoCallAgreeBean;
 import com.bean.VideoCallReqeustBean;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessageListener;
 
 /**
- * 视频来电页：接听或拒绝都告诉主叫；主叫挂断时关闭
+ * 视频来电页：接听或拒绝由服务器告诉主叫；主叫挂断时关闭
  */
-public class VideoCallReceiveActivity extends AppCompatActivity {
+public class VideoCallReceiveActivity extends BaseMVPActivity<VideoCallReceivePresenter> implements VideoCallReceiveContract.View {
     private static final String EXTRA_CALL = "video_call_request";
 
     private VideoCallReqeustBean callBean;
@@ -40,33 +41,49 @@ public class VideoCallReceiveActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_video_call_receive);
-        callBean = (VideoCallReqeustBean) getIntent().getSerializableExtra(EXTRA_CALL);
+    public int getLayoutResId() {
+        return R.layout.activity_video_call_receive;
+    }
 
+    @Override
+    protected VideoCallReceivePresenter createPresenter() {
+        return new VideoCallReceivePresenter();
+    }
+
+    @Override
+    protected void initView() {
+        callBean = (VideoCallReqeustBean) getIntent().getSerializableExtra(EXTRA_CALL);
         GlideUtils.loadAvatar(callBean.getPhoto(), findViewById(R.id.call_avatar_iv));
         ((TextView) findViewById(R.id.call_nickname_tv)).setText(callBean.getNickname());
-        findViewById(R.id.call_accept_tv).setOnClickListener(v -> accept());
+        findViewById(R.id.call_accept_tv).setOnClickListener(v -> {
+            if (VideoCallActivity.isAnchor()) {
+                presenter.agreeVideoCallByAnchor(callBean.getUserId(), VideoCallActivity.myId());
+            } else {
+                presenter.agreeVideoCallByUser(callBean.getUserId());
+            }
+        });
         findViewById(R.id.call_refuse_tv).setOnClickListener(v -> refuse());
         TIMManager.getInstance().addMessageListener(signalListener);
     }
 
-    private void accept() {
-        sendSignal(CustomMessage.TYPE_CALL_ACCEPT);
-        VideoChatActivity.startVideoChat(this, callBean.getRoomId(), callBean.getUserId(),
-                callBean.getNickname(), callBean.getPhoto(), 0, 0, 0, 0, callBean.getPrice());
-        finish();
-    }
-
     private void refuse() {
-        sendSignal(CustomMessage.TYPE_CALL_REFUSE);
+        if (VideoCallActivity.isAnchor()) {
+            presenter.refuseVideoCallByAnchor(callBean.getUserId(), VideoCallActivity.myId());
+        } else {
+            presenter.refuseVideoCallByUser(callBean.getUserId());
+        }
+    }
+
+    @Override
+    public void agreeVideoCallSuccess(VideoCallAgreeBean bean) {
+        VideoChatActivity.startVideoChat(this, bean.getRoomId(), callBean.getUserId(), callBean.getNickname(), callBean.getPhoto(),
+                bean.getScreenshotInterval(), bean.getScreenshotMaxTime(), 0, 0, bean.getPrice());
         finish();
     }
 
-    private void sendSignal(int type) {
-        VideoCallActivity.sendCallSignal(callBean.getUserId(), type, "video", callBean.getRoomId(),
-                callBean.getUserId(), callBean.getAnchorId(), callBean.getPrice());
+    @Override
+    public void refuseVideoCallSuccess() {
+        finish();
     }
 
     @Override

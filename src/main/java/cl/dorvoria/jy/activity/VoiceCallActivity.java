@@ -7,13 +7,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BasePresenter;
+import cl.dorvoria.jy.contract.VoiceCallContract;
+import cl.dorvoria.jy.presenter.VoiceCallPresenter;
 
 import com.bean.VideoCallBean;
 
 /**
  * 语音通话主叫页：对方接听后就在本页通话并计时
  */
-public class VoiceCallActivity extends VideoCallActivity {
+public class VoiceCallActivity extends VideoCallActivity implements VoiceCallContract.View {
     private TextView tvTime;
 
     private int seconds;
@@ -35,8 +38,18 @@ public class VoiceCallActivity extends VideoCallActivity {
     }
 
     @Override
-    String callType() {
-        return "voice";
+    public int getLayoutResId() {
+        return R.layout.activity_voice_call;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return new VoiceCallPresenter();
+    }
+
+    @Override
+    void confirmIM() {
+        ((VoiceCallPresenter) presenter).confirmVoiceIM(callBean.getRoomId());
     }
 
     @Override
@@ -47,6 +60,16 @@ public class VoiceCallActivity extends VideoCallActivity {
         tvTime.setText(formatDuration(seconds));
         handler.removeCallbacks(tick);
         handler.postDelayed(tick, 1000);
+    }
+
+    @Override
+    void hangUp() {
+        VoiceCallPresenter voiceCallPresenter = (VoiceCallPresenter) presenter;
+        if (isAnchor()) {
+            voiceCallPresenter.cancelVoiceCallByAnchor(myId(), this);
+        } else {
+            voiceCallPresenter.cancelVoiceCallByUser(myId(), targetId, this);
+        }
     }
 
     @Override

@@ -2,26 +2,27 @@ package cl.dorvoria.jy.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.base.BaseMVPActivity;
 import cl.dorvoria.jy.bean.CustomMessage;
+import cl.dorvoria.jy.contract.VoiceCallReceiveContract;
+import cl.dorvoria.jy.presenter.VoiceCallReceivePresenter;
 import cl.dorvoria.jy.util.GlideUtils;
 import cl.dorvoria.jy.util.ToastUtils;
 
+import com.bean.VideoCallAgreeBean;
 import com.bean.VideoCallReqeustBean;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessageListener;
 
 /**
- * 语音来电页：接听后在本页通话；拒绝、挂断都通知主叫
+ * 语音来电页：接听后在本页通话；拒绝、挂断都由服务器通知主叫
  */
-public class VoiceReceiveActivity extends AppCompatActivity {
+public class VoiceReceiveActivity extends BaseMVPActivity<VoiceCallReceivePresenter> implements VoiceCallReceiveContract.View {
     private static final String EXTRA_CALL = "voice_call_request";
 
     private VideoCallReqeustBean callBean;
@@ -49,9 +50,17 @@ public class VoiceReceiveActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_voice_receive);
+    public int getLayoutResId() {
+        return R.layout.activity_voice_receive;
+    }
+
+    @Override
+    protected VoiceCallReceivePresenter createPresenter() {
+        return new VoiceCallReceivePresenter();
+    }
+
+    @Override
+    protected void initView() {
         callBean = (VideoCallReqeustBean) getIntent().getSerializableExtra(EXTRA_CALL);
         tvState = findViewById(R.id.call_state_tv);
         tvTime = findViewById(R.id.call_time_tv);
@@ -60,14 +69,28 @@ public class VoiceReceiveActivity extends AppCompatActivity {
         hangUpView = findViewById(R.id.call_hang_up_tv);
         GlideUtils.loadAvatar(callBean.getPhoto(), findViewById(R.id.call_avatar_iv));
         ((TextView) findViewById(R.id.call_nickname_tv)).setText(callBean.getNickname());
-        acceptView.setOnClickListener(v -> accept());
-        refuseView.setOnClickListener(v -> finishWith(CustomMessage.TYPE_CALL_REFUSE));
-        hangUpView.setOnClickListener(v -> finishWith(CustomMessage.TYPE_CALL_HANG_UP));
+        acceptView.setOnClickListener(v -> {
+            if (VideoCallActivity.isAnchor()) {
+                presenter.agreeVoiceCallByAnchor(callBean.getUserId(), VideoCallActivity.myId());
+            } else {
+                presenter.agreeVoiceCallByUser(callBean.getUserId());
+            }
+        });
+        refuseView.setOnClickListener(v -> refuse());
+        hangUpView.setOnClickListener(v -> refuse());
         TIMManager.getInstance().addMessageListener(signalListener);
     }
 
-    private void accept() {
-        sendSignal(CustomMessage.TYPE_CALL_ACCEPT);
+    private void refuse() {
+        if (VideoCallActivity.isAnchor()) {
+            presenter.refuseVoiceCallByAnchor(callBean.getUserId(), VideoCallActivity.myId());
+        } else {
+            presenter.refuseVoiceCallByUser(callBean.getUserId());
+        }
+    }
+
+    @Override
+    public void agreeVoiceCallSuccess(VideoCallAgreeBean bean) {
         isTalking = true;
         tvState.setText(R.string.call_in_progress);
         tvTime.setVisibility(View.VISIBLE);
@@ -84,18 +107,14 @@ public class VoiceReceiveActivity extends AppCompatActivity {
         handler.postDelayed(this::tick, 1000);
     }
 
-    private void finishWith(int type) {
-        sendSignal(type);
+    @Override
+    public void refuseVoiceCallSuccess() {
         finish();
-    }
-
-    private void sendSignal(int type) {
-        VideoCallActivity.sendCallSignal(callBean.getUserId(), type, "voice", callBean.getRoomId(), callBean.getUserId(), callBean.getAnchorId(), callBean.getPrice());
     }
 
     @Override
     public void onBackPressed() {
-        finishWith(isTalking ? CustomMessage.TYPE_CALL_HANG_UP : CustomMessage.TYPE_CALL_REFUSE);
+        refuse();
     }
 
     @Override

@@ -5,10 +5,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cl.dorvoria.jy.R;
-import cl.dorvoria.jy.base.BaseFragment;
+import cl.dorvoria.jy.base.BaseMVPFragment;
 import cl.dorvoria.jy.contract.VideoCallCostContract;
+import cl.dorvoria.jy.presenter.VideoCallCostPresenter;
 import cl.dorvoria.jy.util.GlideUtils;
 import cl.dorvoria.jy.util.TimeUtils;
+import cl.dorvoria.jy.util.UserPreferenceUtil;
 import cl.dorvoria.jy.view.EmptyView;
 
 import com.bean.VideoCallIncometBean;
@@ -19,11 +21,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 /**
- * 视频通话收益：没有 Presenter，只显示交给 showCostList 的记录
+ * 视频通话收益：分页加载（同礼物收益）
  */
-public class VideoCallIncomeFragment extends BaseFragment implements VideoCallCostContract.View {
+public class VideoCallIncomeFragment extends BaseMVPFragment<VideoCallCostPresenter> implements VideoCallCostContract.View {
     private SmartRefreshLayout smartRefreshLayout;
     private BaseQuickAdapter<VideoCallIncometBean, BaseViewHolder> adapter;
+    private int pageIndex = 1;
+    private boolean isRefresh;
 
     @Override
     protected int getLayoutResId() {
@@ -50,24 +54,46 @@ public class VideoCallIncomeFragment extends BaseFragment implements VideoCallCo
         emptyView.setEmptyText("暂无视频通话收益");
         adapter.setEmptyView(emptyView);
 
-        smartRefreshLayout.setOnRefreshListener(r -> smartRefreshLayout.finishRefresh());
+        smartRefreshLayout.setOnRefreshListener(r -> {
+            isRefresh = true;
+            presenter.getVideoCallCostList(UserPreferenceUtil.getString("userId", ""), 1);
+        });
+        smartRefreshLayout.setOnLoadMoreListener(r -> {
+            isRefresh = false;
+            presenter.getVideoCallCostList(UserPreferenceUtil.getString("userId", ""), pageIndex);
+        });
+    }
+
+    @Override
+    protected void initData() {
+        smartRefreshLayout.autoRefresh(0);
+    }
+
+    @Override
+    protected VideoCallCostPresenter createPresenter() {
+        return new VideoCallCostPresenter();
     }
 
     @Override
     public void showCostList(List<VideoCallIncometBean> callCostList) {
-        adapter.setNewData(callCostList);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        if (callCostList == null || callCostList.isEmpty()) {
+            smartRefreshLayout.setEnableLoadMore(false);
+            return;
+        }
+        if (isRefresh) {
+            pageIndex = 1;
+            adapter.setNewData(callCostList);
+        } else {
+            adapter.addData(callCostList);
+        }
+        pageIndex++;
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override
     public void clearCostRecordSuccess() {
         adapter.setNewData(null);
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
     }
 }

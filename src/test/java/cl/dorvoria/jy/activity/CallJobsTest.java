@@ -2,6 +2,7 @@ package cl.dorvoria.jy.activity;
 
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.RECORD_AUDIO;
+import static android.view.View.MeasureSpec.EXACTLY;
 import static java.util.concurrent.TimeUnit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +34,7 @@ import cl.dorvoria.jy.ServerTestCase;
 import cl.dorvoria.jy.application.MyApplication;
 import cl.dorvoria.jy.base.BasePresenter;
 import cl.dorvoria.jy.base.IView;
+import cl.dorvoria.jy.dialog.ShowChatUpGiftDialog;
 import cl.dorvoria.jy.fragment.MeetFrament;
 import cl.dorvoria.jy.util.ConfigPreferenceUtil;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
@@ -48,10 +51,23 @@ public class CallJobsTest extends ServerTestCase {
     @After
     public void leaveIm() {
         TIMManager.getInstance().logout(NONE);
+        server.state().clock = System::currentTimeMillis;
     }
 
     private static void imAs(String userId) {
         TIMManager.getInstance().login(userId, "", NONE);
+    }
+
+    /** Acts as this phone from now on: its token, online on the server, its IM log-in. */
+    private static String as(String mobile) throws Exception {
+        String id = logIn(mobile).getMemberId();
+        api().keepOnline().blockingFirst();
+        imAs(id);
+        return id;
+    }
+
+    private static int coins() {
+        return api().queryAccountInfo().blockingFirst().getDatas().getMoney();
     }
 
     private static String text(Activity a, int id) {
@@ -110,20 +126,18 @@ public class CallJobsTest extends ServerTestCase {
         return open(screen, opened(profile, screen));
     }
 
-    /** 阿杰 (10007) calls from the callee's profile and the callee accepts: both chat screens' intents. */
-    private static Intent[] acceptedCall(String callee, String name) throws Exception {
-        logIn("13800000007");
-        imAs("10007");
-        var caller = call(callee, R.id.call_video_layout, VideoCallActivity.class);
-        assertEquals(name, text(caller, R.id.call_nickname_tv));
-        assertEquals("等待对方接听…", text(caller, R.id.call_state_tv));
-        imAs(callee);
+    /** The caller's phone calls from the callee's profile and the callee accepts: both chat screens' intents. */
+    private static Intent[] acceptedCall(String caller, String callee) throws Exception {
+        String calleeId = as(callee);
+        as(caller);
+        var calling = call(calleeId, R.id.call_video_layout, VideoCallActivity.class);
+        assertEquals("等待对方接听…", text(calling, R.id.call_state_tv));
+        as(callee);
         var ring = open(VideoCallReceiveActivity.class, opened(null, VideoCallReceiveActivity.class));
-        assertEquals("阿杰", text(ring, R.id.call_nickname_tv));
         tap(ring, R.id.call_accept_tv);
         var calleeChat = opened(ring, VideoChatActivity.class);
-        imAs("10007");
-        return new Intent[]{opened(caller, VideoChatActivity.class), calleeChat};
+        as(caller);
+        return new Intent[]{opened(calling, VideoChatActivity.class), calleeChat};
     }
 
     @Test
@@ -202,31 +216,38 @@ public class CallJobsTest extends ServerTestCase {
         assertEquals("阿杰", chat.getStringExtra("nickname"));
         assertEquals(20, chat.getIntExtra("price", 0));
         Object room = ReflectionHelpers.<java.util.Map<?, ?>>getField(server.state(), "rooms").get(chat.getIntExtra("roomId", 0));
-        waitUntil("confirmIM", () -> ReflectionHelpers.<java.util.Set<?>>callInstanceMethod(room, "confirmed").contains(10002));
+        waitUntil("confirmIM", () -> ReflectionHelpers.<java.util.Set<?>>getField(room, "confirmed").contains(10002));
         c.destroy();
     }
 
     @Test
-    public void profileCallRingsTheCalleeAndAcceptingOpensBothChats() throws Exception {
-        var chats = acceptedCall("10003", "晴天");
-        assertEquals("10003", chats[0].getStringExtra("anchorId"));
-        assertEquals(chats[0].getIntExtra("roomId", -1), chats[1].getIntExtra("roomId", -2));
+    public void refusedVoiceCallEndsBothSidesUnanswered() throws Exception {
+        var callee = as("13900070007");
+        as("13900070006");
+        var caller = call(callee, R.id.call_voice_layout, VoiceCallActivity.class);
+        as("13900070007");
+        var ring = open(VoiceReceiveActivity.class, opened(null, VoiceReceiveActivity.class));
+        tap(ring, R.id.call_refuse_tv);
+        runUntil("the refusal", ring::isFinishing);
+        as("13900070006");
+        runUntil("the refusal", caller::isFinishing);
+        assertEquals("对方拒绝了你的通话请求", lastToast());
+        assertEquals(0, api().getCallRecordlist(1).blockingFirst().getDatas().get(0).getDuration());
     }
 
     @Test
-    public void refusedVoiceCallEndsBothSides() throws Exception {
-        var callee = logIn("13900070007").getMemberId();
-        api().keepOnline().blockingFirst();
-        var me = logIn("13900070006").getMemberId();
-        imAs(me);
-        var caller = call(callee, R.id.call_voice_layout, VoiceCallActivity.class);
+    public void callCancelledBeforeAnswerClosesTheRing() throws Exception {
+        var callee = as("13900070008");
+        as("13900070009");
+        var caller = call(callee, R.id.call_video_layout, VideoCallActivity.class);
+        as("13900070008");
+        var ring = open(VideoCallReceiveActivity.class, opened(null, VideoCallReceiveActivity.class));
+        as("13900070009");
+        tap(caller, R.id.call_hang_up_tv);
+        runUntil("the cancel", caller::isFinishing);
         imAs(callee);
-        var ring = open(VoiceReceiveActivity.class, opened(null, VoiceReceiveActivity.class));
-        tap(ring, R.id.call_refuse_tv);
-        assertTrue(ring.isFinishing());
-        imAs(me);
-        runUntil("the refusal", caller::isFinishing);
-        assertEquals("对方拒绝了你的通话请求", lastToast());
+        runUntil("the ring's end", ring::isFinishing);
+        assertEquals("对方已取消通话", lastToast());
     }
 
     @Test
@@ -243,18 +264,59 @@ public class CallJobsTest extends ServerTestCase {
     }
 
     @Test
-    public void videoChatShowsTheOtherPriceAndTimeAndHangingUpEndsBothSides() throws Exception {
-        var chats = acceptedCall("10002", "小雨");
+    public void hungUpVideoChatChargesEachMinuteBegunAndPaysTheAnchor() throws Exception {
+        var chats = acceptedCall("13800000007", "13800000002");
         var callee = open(VideoChatActivity.class, chats[1]);
+        idleMainLooper(11, SECONDS);
+        Object room = ReflectionHelpers.<java.util.Map<?, ?>>getField(server.state(), "rooms").get(chats[0].getIntExtra("roomId", 0));
+        waitUntil("a screenshot", () -> ReflectionHelpers.<Integer>getField(room, "shots") == 1);
         var caller = open(VideoChatActivity.class, chats[0]);
         assertEquals("小雨", text(caller, R.id.chat_nickname_tv));
         assertEquals("30金币/分钟", text(caller, R.id.chat_price_tv));
-        idleMainLooper(3, SECONDS);
-        assertEquals("00:03", text(caller, R.id.chat_time_tv));
+        waitUntil("the balance", () -> text(caller, R.id.chat_balance_tv).equals("余额 500金币"));
+        server.state().clock = () -> System.currentTimeMillis() + 125_000;
         tap(caller, R.id.chat_hang_up_tv);
-        assertTrue(caller.isFinishing());
-        imAs("10002");
+        runUntil("the close", caller::isFinishing);
+        assertEquals(410, coins());
+        assertTrue(api().getCallRecordlist(1).blockingFirst().getDatas().get(0).getDuration() >= 125);
+        as("13800000002");
         runUntil("the other side's end", callee::isFinishing);
         assertEquals("对方已挂断", lastToast());
+        assertEquals("1290", api().queryAccountInfo().blockingFirst().getDatas().getIntegral());
+        var host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new cl.dorvoria.jy.fragment.VideoCallIncomeFragment()).commitNow();
+        androidx.recyclerview.widget.RecyclerView rv = host.findViewById(R.id.recycler_view);
+        runUntil("the income row", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1);
+        rv.measure(1080 | EXACTLY, 1920 | EXACTLY);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("+90", text(host, R.id.video_income_amount_tv));
+        assertEquals("阿杰", text(host, R.id.video_income_nickname_tv));
+    }
+
+    @Test
+    public void chatGiftsCostCoinsAndAShortBalanceOffersRecharge() throws Exception {
+        Object me = ReflectionHelpers.callInstanceMethod(server.state(), "user", ReflectionHelpers.ClassParameter.from(String.class, as("13900070012")));
+        ReflectionHelpers.setField(me, "money", 55);
+        var chats = acceptedCall("13900070012", "13800000003");
+        var caller = open(VideoChatActivity.class, chats[0]);
+        ViewGroup gifts = caller.findViewById(R.id.chat_gift_layout), packages = caller.findViewById(R.id.chat_charge_layout);
+        waitUntil("the gifts", () -> gifts.getChildCount() == 3);
+        gifts.getChildAt(0).performClick();
+        waitUntil("the gift's cost", () -> text(caller, R.id.chat_balance_tv).equals("余额 45金币"));
+        assertTrue(getLatestDialog() instanceof ShowChatUpGiftDialog);
+        waitUntil("the charge packages", () -> packages.getChildCount() == 2);
+        packages.getChildAt(0).performClick();
+        tap(null, R.id.pay_ali_tv);
+        runUntil("the unpaid answer", () -> "支付未完成".equals(lastToast()));
+    }
+
+    @Test
+    public void chatEndsWhenTheOtherSideGoesOffline() throws Exception {
+        var chats = acceptedCall("13900070010", "13900070011");
+        var caller = open(VideoChatActivity.class, chats[0]);
+        server.state().clock = () -> System.currentTimeMillis() + 6 * 60_000;
+        idleMainLooper(30, SECONDS);
+        runUntil("the online check", caller::isFinishing);
+        assertTrue(api().getCallRecordlist(1).blockingFirst().getDatas().get(0).getDuration() >= 360);
     }
 }

@@ -1,0 +1,48 @@
+package cl.dorvoria.jy.presenter;
+
+import android.app.Activity;
+
+import cl.dorvoria.jy.base.BaseObserver;
+import cl.dorvoria.jy.base.BasePresenter;
+import cl.dorvoria.jy.contract.VoiceCallContract;
+import cl.dorvoria.jy.util.ToastUtils;
+
+import com.api.ApiService;
+
+/**
+ * 语音主叫：取消呼叫（成功后关闭页面）、确认收到 IM
+ */
+public class VoiceCallPresenter extends BasePresenter<VoiceCallContract.View> implements VoiceCallContract.Presenter {
+    @Override
+    public void cancelVoiceCallByUser(String userId, String anchorId, Activity mContext) {
+        addSubscribe(create(ApiService.class).hangUpCall(userId, anchorId), new BaseObserver<Object>(getView()) {
+            @Override
+            protected void onSuccess(Object o) {
+                mContext.finish();
+            }
+
+            @Override
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void cancelVoiceCallByAnchor(String anchorId, Activity mContext) {
+        cancelVoiceCallByUser(null, anchorId, mContext);
+    }
+
+    @Override
+    public void confirmVoiceIM(int roomId) {
+        addSubscribe(create(ApiService.class).confirmIM(roomId, "2"), new BaseObserver<Object>(getView(), false) {
+            @Override
+            protected void onSuccess(Object o) {
+            }
+
+            @Override
+            protected void onFail(String msg) {
+            }
+        });
+    }
+}
