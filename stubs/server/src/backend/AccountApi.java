@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (which cannot be had): log-in and account endpoints (token, SMS code,
- * phone log-in and binding, profile, tags, location, status, verification, authentication, album, voices).
+ * phone, device and token log-in, binding, profile, tags, location, status, verification, authentication, album, voices).
  */
 package backend;
 
@@ -35,8 +35,18 @@ final class AccountApi extends BackendServer.Api {
             System.out.println("SMS code for " + mobile + ": " + code.code);
             return m("mobile", mobile, "expireTime", (int) (CODE_TTL / 1000));
         });
-        route("loginByMobile", q -> login(q.str("mobile"), q.str("smsCode"), null));
-        route("quickLogin", q -> login(q.str("phone"), q.str("code"), q.str("workChannel")));
+        route("loginByMobile", q -> login(q, q.str("mobile"), q.str("smsCode"), null));
+        route("quickLogin", q -> login(q, q.str("phone"), q.str("code"), q.str("workChannel")));
+        route("tokenLogin", q -> {
+            User u = s.userByToken(q.str("token"));
+            if (u == null || !String.valueOf(u.id).equals(q.str("userId"))) throw new Fail("登录已失效，请重新登录");
+            return s.loginInfo(u, q.str("token"));
+        });
+        route("loginByDevice", q -> {
+            User u = State.find(s.users, x -> q.device.equals(x.device), null);
+            if (u == null) (u = s.newUser(null)).device = q.device;
+            return s.loginInfo(u, s.issueToken(u));
+        });
         act("bindMobilePhone", q -> {
             String mobile = checked(q.str("mobile"), q.str("smsCode"));
             User owner = s.userByMobile(mobile);
@@ -157,11 +167,13 @@ final class AccountApi extends BackendServer.Api {
         return mobile;
     }
 
-    private Object login(String mobileField, String code, String channel) {
+    private Object login(Req q, String mobileField, String code, String channel) {
         String mobile = checked(mobileField, code);
         User u = s.userByMobile(mobile);
         if (u == null) {
-            u = s.newUser(mobile);
+            u = State.find(s.users, x -> x.mobile == null && q.device.equals(x.device), null);
+            if (u == null) u = s.newUser(mobile);
+            u.mobile = mobile;
             u.channel = channel;
             notice(u.id, "欢迎来到这里！完善资料、完成真人认证，更容易遇见有趣的人");
         }

@@ -36,7 +36,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private static final Set<String> OPEN = Set.of("initToken", "getSmsVerifyCode", "loginByMobile", "quickLogin");
+    private static final Set<String> OPEN = Set.of("initToken", "getSmsVerifyCode", "loginByMobile", "quickLogin", "tokenLogin", "loginByDevice");
 
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final State state;
@@ -96,6 +96,7 @@ public class BackendServer {
         Map<String, Object> envelope;
         try {
             Req q = new Req(parseForm(read(ex)), ex.getRequestHeaders().getFirst("token"));
+            q.device = ex.getRequestHeaders().getFirst("deviceId");
             synchronized (state) {
                 Function<Req, Object> answer = routes.get(path);
                 if (answer == null) throw new Fail(404, "接口不存在");

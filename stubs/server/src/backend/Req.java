@@ -12,6 +12,7 @@ final class Req {
     final Map<String, String> form;
     final String token;
     State.User me;
+    String device;
 
     Req(Map<String, String> form, String token) {
         this.form = form;

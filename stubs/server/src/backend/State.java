@@ -75,7 +75,7 @@ public class State {
                 money, integral, freeCall, freeMsgCount, noDisturb, beautyAuth, createdDaysAgo;
         Integer inviterId;
         String mobile, nickname, photo, sex = "", birthday = "2000-01-01", city = "", signature = "", voiceSignature,
-                realAuth = "", realName, userType = "1", frozenNotice, onlineMood, introduce, introducePhoto, channel, infoAuth;
+                realAuth = "", realName, userType = "1", frozenNotice, onlineMood, introduce, introducePhoto, channel, infoAuth, device;
         double lat, lon;
         boolean online, newUser, newUserGiftTaken, mobileAuth, seeded;
         long createTime, lastSeen;
@@ -219,7 +219,7 @@ public class State {
         User u = new User();
         u.id = nextUserId++;
         u.mobile = mobile;
-        u.nickname = "新朋友" + mobile.substring(mobile.length() - 4);
+        u.nickname = "新朋友" + (mobile == null ? u.id : mobile.substring(mobile.length() - 4));
         u.photo = config.defaultAvatar;
         u.newUser = true;
         u.freeMsgCount = config.newUserFreeMsgCount;

@@ -74,6 +74,13 @@ public interface ApiService {
     Observable<BaseBean<LoginInfoBean>> loginByMobile(@Field("mobile") String mobile, @Field("smsCode") String smsCode);
 
     @FormUrlEncoded
+    @POST("tokenLogin")
+    Observable<BaseBean<LoginInfoBean>> tokenLogin(@Field("userId") String userId, @Field("token") String token);
+
+    @POST("loginByDevice")
+    Observable<BaseBean<LoginInfoBean>> loginByDevice();
+
+    @FormUrlEncoded
     @POST("quickLogin")
     Observable<BaseBean<LoginInfoBean>> quickLogin(@Field("phone") String phone, @Field("code") String code, @Field("workChannel") String workChannel);
 

@@ -17,21 +17,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import cl.dorvoria.jy.activity.LoginActivity;
+import cl.dorvoria.jy.activity.SplashActivity;
 import cl.dorvoria.jy.application.MyApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
 
     @Test
-    public void appStartsAtTheLoginScreenWithItsSdkSetUp() {
+    public void appStartsAtTheSplashWithItsSdkSetUp() {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof MyApplication);
         assertEquals(context, MyApplication.getApplication());
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper();
 
         // MyApplicationLike runs initSDK once the application is set up.

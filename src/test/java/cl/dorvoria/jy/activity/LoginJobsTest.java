@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -142,5 +144,41 @@ public class LoginJobsTest extends ServerTestCase {
         waitUntil("the log-in screen", () -> (next[0] = nextStarted()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("showExitLoginTips", false));
+    }
+
+    @Test
+    public void aFirstStartBindsThePhoneToTheDeviceAccount() throws Exception {
+        Settings.Secure.putString(MyApplication.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "first-start");
+        Intent next = started(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        MobileLoginActivity mobile = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        ((CheckBox) mobile.findViewById(R.id.agreement_cb)).setChecked(true);
+        ((EditText) mobile.findViewById(R.id.mobile_edt)).setText("13900006789");
+        mobile.findViewById(R.id.get_verify_code_tv).performClick();
+        waitUntil("the code", () -> server.state().smsCode("13900006789") != null);
+        ((EditText) mobile.findViewById(R.id.verify_code_edt)).setText(server.state().smsCode("13900006789"));
+        mobile.findViewById(R.id.login_tv).performClick();
+        assertEquals(PerfectInfomationActivity.class.getName(), started(mobile).getComponent().getClassName());
+        assertEquals(((LoginInfoBean) next.getSerializableExtra("bean")).getMemberId(), UserPreferenceUtil.getString("userId", ""));
+    }
+
+    @Test
+    public void aSecondStartGoesByTheSavedTokenToTheMainScreen() throws Exception {
+        logIn("13800000007");
+        Intent next = started(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedTokenAtStartOpensTheLoginScreen() throws Exception {
+        UserPreferenceUtil.putString("token", "stale");
+        Intent next = started(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", ((LoginInfoBean) next.getSerializableExtra("bean")).getMobile());
+    }
+
+    private static Intent started(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil("the next screen", () -> (next[0] = nextStarted(activity)) != null);
+        return next[0];
     }
 }
