@@ -14,6 +14,7 @@ import backend.State.User;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.IntStream;
 
 import static backend.State.all;
 import static backend.State.find;
@@ -102,9 +103,7 @@ final class WalletApi extends BackendServer.Api {
 
         route("signIn", q -> {
             if (signedToday(q.me) != null) throw new Fail("今天已经签到过了");
-            List<Rec> mine = s.of(s.signs, q.me.id);
-            boolean inRow = !mine.isEmpty() && State.day(mine.get(0).time).equals(s.today().minusDays(1));
-            int days = inRow ? mine.get(0).count + 1 : 1;
+            int days = streak(q.me) + 1;
             int award = c.signRewards.get((days - 1) % c.signRewards.size());
             s.coins(q.me, award, "签到奖励");
             Rec r = s.rec(s.signs, q.me.id, 0, "sign", "连续签到第 " + days + " 天", award);
@@ -121,7 +120,13 @@ final class WalletApi extends BackendServer.Api {
                         "status", done(t, q.me) ? "1" : "0", "award", t.award, "cny", t.cny)).collect(toList()),
                 "taskList", s.tasks.stream().filter(t -> !t.newbie).map(t -> m("id", t.id, "taskName", t.taskName,
                         "taskDesc", t.taskDesc, "awardV", signed(t.award), "completed", done(t, q.me),
-                        "receiveReward", false)).collect(toList())));
+                        "receiveReward", claimed(t, q.me))).collect(toList()), "week", week(q.me, c.signRewards)));
+        act("receiveAward", q -> {
+            State.Task t = find(s.tasks, x -> x.id == q.num("taskId", -1), "任务不存在");
+            if (!done(t, q.me) || claimed(t, q.me)) throw new Fail(done(t, q.me) ? "奖励已领取" : "任务未完成");
+            q.me.money += t.award;
+            s.rec(s.bills, q.me.id, t.id, "task", t.taskName, t.award);
+        });
         route("queryNoReceiveCount", q -> (int) s.tasks.stream().filter(t -> done(t, q.me)).count());
 
         route("getShareContentList", q -> m("shareUrl", c.shareUrl + "?inviteCode=" + inviteCode(q.me),
@@ -192,6 +197,21 @@ final class WalletApi extends BackendServer.Api {
 
     Rec signedToday(User u) {
         return find(s.of(s.signs, u.id), r -> s.isToday(r.time), null);
+    }
+
+    int streak(User u) {
+        List<Rec> mine = s.of(s.signs, u.id);
+        return mine.isEmpty() || State.day(mine.get(0).time).isBefore(s.today().minusDays(1)) ? 0 : mine.get(0).count;
+    }
+
+    List<Object> week(User u, List<Integer> r) {
+        List<Rec> mine = s.of(s.signs, u.id);
+        int n = r.size(), t = signedToday(u) == null ? 0 : 1, p = (streak(u) - t) % n + t;
+        return IntStream.range(0, n).mapToObj(i -> i < p ? signBean(mine.get(p - 1 - i)) : m("award", r.get(i))).collect(toList());
+    }
+
+    boolean claimed(State.Task t, User u) {
+        return s.bills.stream().anyMatch(r -> r.owner == u.id && r.other == t.id && (t.newbie || s.isToday(r.time)));
     }
 
     Object signBean(Rec r) {

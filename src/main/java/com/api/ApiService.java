@@ -433,6 +433,10 @@ public interface ApiService {
     @POST("getSignRecord")
     Observable<BaseBean<List<RewardForSignBean>>> getSignRecord(@Field("page") int page);
 
+    @FormUrlEncoded
+    @POST("receiveAward")
+    Observable<BaseBean<Object>> receiveAward(@Field("taskId") int taskId, @Field("type") String type);
+
     @POST("getShareContentList")
     Observable<BaseBean<ShareContentBean>> getShareContentList();
 

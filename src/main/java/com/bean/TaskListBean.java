@@ -12,12 +12,18 @@ public class TaskListBean implements Serializable {
 
     private List<TaskBean> taskList = new ArrayList<>();
 
+    private List<RewardForSignBean> week;
+
     public List<TaskNewbieBean> getNewbieTaskList() {
         return newbieTaskList;
     }
 
     public List<TaskBean> getTaskList() {
         return taskList;
+    }
+
+    public List<RewardForSignBean> getWeek() {
+        return week;
     }
 
     public static class TaskBean implements Serializable {

@@ -1,27 +1,24 @@
 package cl.dorvoria.jy.activity;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cl.dorvoria.jy.R;
+import cl.dorvoria.jy.adapter.SignRewardAdapter;
 import cl.dorvoria.jy.adapter.TaskItemAdapter;
 import cl.dorvoria.jy.adapter.TaskListAdapter;
 import cl.dorvoria.jy.base.BaseMVPActivity;
-import cl.dorvoria.jy.contract.PersonalInfoContract;
+import cl.dorvoria.jy.contract.TaskRewardContract;
 import cl.dorvoria.jy.fragment.SignRewardRecordFragment;
-import cl.dorvoria.jy.presenter.PersonalInfoPresenter;
+import cl.dorvoria.jy.presenter.TaskRewardPresenter;
 
-import com.bean.BeautyAuthStatusBean;
-import com.bean.MemberIntroduceBean;
-import com.bean.PhotoBean;
-import com.bean.TagBean;
+import com.bean.RewardForSignBean;
 import com.bean.TaskListBean;
 import com.bean.TaskNewbieBean;
-import com.bean.UserInfoBean;
-import com.bean.VerifyInfoBean;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -29,9 +26,10 @@ import java.util.List;
 /**
  * 任务奖励：新手红包和日常任务，以及签到记录
  */
-public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> implements PersonalInfoContract.View {
+public class TaskRewardActivity extends BaseMVPActivity<TaskRewardPresenter> implements TaskRewardContract.View {
     private View newbieTitleTv;
     private RecyclerView newbieRv;
+    private SignRewardAdapter signRewardAdapter;
     private TaskItemAdapter taskItemAdapter;
     private TaskListAdapter taskListAdapter;
 
@@ -41,8 +39,8 @@ public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> i
     }
 
     @Override
-    protected PersonalInfoPresenter createPresenter() {
-        return new PersonalInfoPresenter();
+    protected TaskRewardPresenter createPresenter() {
+        return new TaskRewardPresenter();
     }
 
     @Override
@@ -50,6 +48,8 @@ public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> i
         findViewById(R.id.task_back_iv).setOnClickListener(v -> finish());
         View taskLayout = findViewById(R.id.task_layout);
         View signRecordContainer = findViewById(R.id.sign_record_container);
+        ((RecyclerView) findViewById(R.id.sign_reward_rv)).setAdapter(signRewardAdapter = new SignRewardAdapter());
+        findViewById(R.id.sign_in_tv).setOnClickListener(v -> presenter.signIn());
         newbieTitleTv = findViewById(R.id.task_newbie_title_tv);
         newbieRv = findViewById(R.id.task_newbie_rv);
         newbieRv.setLayoutManager(new GridLayoutManager(this, 4));
@@ -59,6 +59,8 @@ public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> i
         RecyclerView dailyRv = findViewById(R.id.task_daily_rv);
         dailyRv.setLayoutManager(new LinearLayoutManager(this));
         taskListAdapter = new TaskListAdapter();
+        taskListAdapter.addChildClickViewIds(R.id.receive_tv);
+        taskListAdapter.setOnItemChildClickListener((a, v, i) -> presenter.receiveAward(taskListAdapter.getItem(i).getId(), "daily"));
         dailyRv.setAdapter(taskListAdapter);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.sign_record_container, new SignRewardRecordFragment())
@@ -87,11 +89,13 @@ public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> i
     @Override
     protected void initData() {
         super.initData();
+        presenter.querySignInRecord();
         presenter.getTaskList();
     }
 
     @Override
     public void showTaskList(TaskListBean taskListBean) {
+        signRewardAdapter.setNewInstance(taskListBean.getWeek());
         List<TaskNewbieBean> newbieTaskList = taskListBean.getNewbieTaskList();
         boolean hasNewbie = newbieTaskList != null && !newbieTaskList.isEmpty();
         newbieTitleTv.setVisibility(hasNewbie ? View.VISIBLE : View.GONE);
@@ -101,42 +105,18 @@ public class TaskRewardActivity extends BaseMVPActivity<PersonalInfoPresenter> i
     }
 
     @Override
-    public void getUserInfoSuccess(UserInfoBean userInfoBean) {
+    public void showSignInfo(RewardForSignBean bean) {
+        ((TextView) findViewById(R.id.sign_in_tv)).setText(bean == null ? "签到" : "已签到 +" + bean.getAward());
     }
 
     @Override
-    public void getMemberIntroduceSuccess(MemberIntroduceBean memberIntroduceBean) {
+    public void signSuccess(RewardForSignBean bean) {
+        showSignInfo(bean);
+        presenter.getTaskList();
     }
 
     @Override
-    public void updateAvatarSuccess() {
-    }
-
-    @Override
-    public void updateNicknameSuccess() {
-    }
-
-    @Override
-    public void getVerifyInfoSuccess(VerifyInfoBean verifyInfoBean) {
-    }
-
-    @Override
-    public void showPhotoList(List<PhotoBean> photoList) {
-    }
-
-    @Override
-    public void updateLocationSuccess() {
-    }
-
-    @Override
-    public void getTagSuccess(List<TagBean> tagList) {
-    }
-
-    @Override
-    public void applyInfoAuthSuccess() {
-    }
-
-    @Override
-    public void showBeautyAuthStatus(BeautyAuthStatusBean beautyAuthStatusBean) {
+    public void receiveAwardSuccess() {
+        presenter.getTaskList();
     }
 }

@@ -15,5 +15,6 @@ public class SignRewardAdapter extends BaseQuickAdapter<RewardForSignBean, BaseV
     protected void convert(BaseViewHolder helper, RewardForSignBean item) {
         // The award always carries the 金币 suffix, whatever the user's sex.
         helper.setText(R.id.coin_amount_tv, item.getAward() + "金币");
+        helper.itemView.setAlpha(item.getCreateTime() > 0 ? 0.5f : 1);
     }
 }

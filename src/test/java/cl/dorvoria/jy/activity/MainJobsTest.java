@@ -107,7 +107,7 @@ public class MainJobsTest extends ServerTestCase {
         opens(row(list, 1), UserInfoActivity.class);
         row(list, 1).findViewById(R.id.ivHello).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.call_rule_agree_tv).performClick();
-        waitUntil("the refusal", () -> "余额不足，请充值".equals(lastToast()));
+        waitUntil("refusal", () -> "余额不足，请充值".equals(lastToast()));
         ask(ApiService::getNewUserGift);
         opens(row(list, 1).findViewById(R.id.ivHello), VideoCallActivity.class);
         opens(row(list, 3).findViewById(R.id.ivHello), ChatActivity.class);
@@ -169,6 +169,24 @@ public class MainJobsTest extends ServerTestCase {
         waitUntil("the record", () -> records.isShown() && rows(records).size() == 1);
         assertEquals("连续签到第 1 天", text(row(records, 0), R.id.task_name_tv));
         assertEquals("+10", text(row(records, 0), R.id.award_amout_tv));
+    }
+
+    @Test
+    public void signInAndClaimOnTheTaskScreen() throws Exception {
+        logIn("13900006008");
+        TaskRewardActivity tasks = Robolectric.buildActivity(TaskRewardActivity.class).setup().get();
+        TextView sign = tasks.findViewById(R.id.sign_in_tv);
+        RecyclerView week = tasks.findViewById(R.id.sign_reward_rv), daily = tasks.findViewById(R.id.task_daily_rv);
+        waitUntil("week", () -> sign.length() > 0 && rows(week).size() == 7);
+        sign.performClick();
+        waitUntil("mark", () -> "已签到 +10".contentEquals(sign.getText()) && row(week, 0).getAlpha() < 1);
+        sign.performClick();
+        waitUntil("refusal", () -> "今天已经签到过了".equals(lastToast()));
+        row(daily, 1).findViewById(R.id.receive_tv).performClick();
+        waitUntil("refusal", () -> "任务未完成".equals(lastToast()));
+        row(daily, 0).findViewById(R.id.receive_tv).performClick();
+        waitUntil("claim", () -> row(daily, 0).findViewById(R.id.completed_tv).isShown());
+        assertEquals(20, ask(ApiService::queryAccountInfo).getMoney());
     }
 
     private static void crowd() throws Exception {
