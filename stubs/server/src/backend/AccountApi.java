@@ -74,8 +74,8 @@ final class AccountApi extends BackendServer.Api {
             q.me.introducePhoto = q.text("address");
         });
         act("updateUserInfo", this::updateUserInfo);
-        route("getVerifyInfo", q -> m("nicknameHasVerify", true, "nickname", q.me.nickname, "photoHasVerify", true,
-                "photo", q.me.photo, "voiceSignatureHasVerify", q.me.voiceSignature != null,
+        route("getVerifyInfo", q -> m("nicknameHasVerify", q.me.reviewNickname != null, "nickname", q.me.reviewNickname,
+                "photoHasVerify", q.me.reviewPhoto != null, "photo", q.me.reviewPhoto, "voiceSignatureHasVerify", q.me.voiceSignature != null,
                 "voiceSignatureUrl", q.me.voiceSignature, "voiceSignatureDuration", q.me.voiceSignatureDuration));
         route("getTagList", q -> s.tagBeans(s.tags.getOrDefault(q.str("name"), List.of()), q.me));
         act("setOnlineMood", q -> {
@@ -93,8 +93,8 @@ final class AccountApi extends BackendServer.Api {
         act("setStatus", q -> q.me.noDisturb = q.num("status", 0));
         act("keepOnline", q -> { });
         route("getVersionInfo", q -> s.config.version);
-        route("getBeautyAuthStatus", q -> m("status", q.me.beautyAuth, "photoList", photos(q.me, 2).stream()
-                .map(p -> m("photoPath", p.path(), "hideAuthStatus", false, "verifyResult", true)).collect(toList())));
+        route("getBeautyAuthStatus", q -> m("status", q.me.beautyAuth, "mobileAuth", q.me.mobileAuth, "photoList", photos(q.me, 2).stream()
+                .map(p -> m("id", p.id(), "photoPath", p.path(), "hideAuthStatus", false, "verifyResult", true)).collect(toList())));
         route("checkBeautyAuthCondition", q -> m("status", q.me.beautyAuth, "meetCondition", beautyCondition(q.me),
                 "condition", "上传至少3张相册照片并完成真人认证"));
         act("applyAuth", this::applyAuth);
@@ -166,6 +166,9 @@ final class AccountApi extends BackendServer.Api {
             notice(u.id, "欢迎来到这里！完善资料、完成真人认证，更容易遇见有趣的人");
         }
         if (u.status != 0) throw new Fail(403, u.frozenNotice);
+        if (u.reviewNickname != null) u.nickname = u.reviewNickname;
+        if (u.reviewPhoto != null) u.photo = u.reviewPhoto;
+        u.reviewNickname = u.reviewPhoto = null;
         return s.loginInfo(u, s.issueToken(u));
     }
 
@@ -194,9 +197,9 @@ final class AccountApi extends BackendServer.Api {
             switch (key) {
                 case "nickname" -> {
                     if (v.isEmpty()) throw new Fail("昵称不能为空");
-                    me.nickname = v;
+                    me.reviewNickname = v;
                 }
-                case "photo" -> me.photo = v;
+                case "photo" -> me.reviewPhoto = v;
                 case "signature" -> me.signature = v;
                 case "city" -> me.city = v;
                 case "height" -> me.height = q.num(key, me.height);

@@ -75,7 +75,7 @@ public class State {
                 money, integral, freeCall, freeMsgCount, noDisturb, beautyAuth, createdDaysAgo;
         Integer inviterId;
         String mobile, nickname, photo, sex = "", birthday = "2000-01-01", city = "", signature = "", voiceSignature,
-                realAuth = "", realName, userType = "1", frozenNotice, onlineMood, introduce, introducePhoto, channel, infoAuth;
+                realAuth = "", realName, userType = "1", frozenNotice, onlineMood, introduce, introducePhoto, channel, infoAuth, reviewNickname, reviewPhoto;
         double lat, lon;
         boolean online, newUser, newUserGiftTaken, mobileAuth, seeded;
         long createTime, lastSeen;

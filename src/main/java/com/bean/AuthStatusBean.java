@@ -10,10 +10,16 @@ import java.util.List;
 public class AuthStatusBean implements Serializable {
     private int status;
 
+    private boolean mobileAuth;
+
     private List<AuthPhotoBean> photoList = new ArrayList<>();
 
     public int getStatus() {
         return status;
+    }
+
+    public boolean isMobileAuth() {
+        return mobileAuth;
     }
 
     public List<AuthPhotoBean> getPhotoList() {
@@ -23,11 +29,17 @@ public class AuthStatusBean implements Serializable {
     public static class AuthPhotoBean implements Serializable {
         private static final long serialVersionUID = 1L;
 
+        private int id;
+
         private String photoPath;
 
         private boolean hideAuthStatus;
 
         private boolean verifyResult;
+
+        public int getId() {
+            return id;
+        }
 
         public String getPhotoPath() {
             return photoPath;

@@ -3,7 +3,7 @@ package com.bean;
 import java.io.Serializable;
 
 /**
- * 资料审核信息（getVerifyInfo）：审核通过的新昵称、头像、语音签名
+ * 资料审核信息（getVerifyInfo）：审核中的新昵称、头像，以及语音签名
  */
 public class VerifyInfoBean implements Serializable {
     private boolean nicknameHasVerify;

@@ -1,7 +1,6 @@
 package cl.dorvoria.jy.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -9,23 +8,34 @@ import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.adapter.PicUploadAdapter;
 import cl.dorvoria.jy.base.BaseMVPActivity;
 import cl.dorvoria.jy.contract.AuthCenterContract;
+import cl.dorvoria.jy.contract.PhotoContract;
+import cl.dorvoria.jy.dialog.PhotoShowDialog;
 import cl.dorvoria.jy.dialog.RealPersonAuthenticationAuditDialog;
 import cl.dorvoria.jy.presenter.AuthCenterPresenter;
+import cl.dorvoria.jy.presenter.PhotoPresenter;
 import cl.dorvoria.jy.util.ToastUtils;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
 
 import com.bean.AuthStatusBean;
+import com.bean.PhotoBean;
+import com.drkso.dynamic.Charles;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 认证中心：真人认证（本地 authenticate：0 未认证，1 已认证，2 审核中）、手机认证、颜值认证
  */
-public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> implements AuthCenterContract.View {
+public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> implements AuthCenterContract.View, PhotoContract.View {
+    private static final int CODE_PICK_PHOTO = 0x01;
+    private static final int PHOTO_TYPE = 2;
+
     private TextView tvRealStatus;
+    private TextView tvMobileStatus;
     private TextView tvBeautyStatus;
-    private View photoLayout;
     private PicUploadAdapter picUploadAdapter;
+    private List<AuthStatusBean.AuthPhotoBean> photos = new ArrayList<>();
+    private final PhotoPresenter photoPresenter = new PhotoPresenter();
 
     @Override
     public int getLayoutResId() {
@@ -40,10 +50,30 @@ public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> imp
     @Override
     protected void initView() {
         tvRealStatus = findViewById(R.id.auth_center_real_status_tv);
+        tvMobileStatus = findViewById(R.id.auth_center_mobile_status_tv);
         tvBeautyStatus = findViewById(R.id.auth_center_beauty_status_tv);
-        photoLayout = findViewById(R.id.auth_center_photo_layout);
-        picUploadAdapter = new PicUploadAdapter(this, new ArrayList<AuthStatusBean.AuthPhotoBean>());
-        picUploadAdapter.setEditable(false);
+        photoPresenter.attachView(this);
+        picUploadAdapter = new PicUploadAdapter(this, photos);
+        picUploadAdapter.setClickListener(new PicUploadAdapter.OnClickListener() {
+            @Override
+            public void showImage(int position) {
+                List<String> urls = new ArrayList<>();
+                for (AuthStatusBean.AuthPhotoBean photo : photos) {
+                    urls.add(photo.getPhotoPath());
+                }
+                new PhotoShowDialog(AuthCenterActivity.this, urls, position).show();
+            }
+
+            @Override
+            public void delete(int position) {
+                photoPresenter.deletePhoto(photos.get(position).getId());
+            }
+
+            @Override
+            public void add() {
+                Charles.from(AuthCenterActivity.this).choose().forImageResult(CODE_PICK_PHOTO);
+            }
+        });
         ((GridView) findViewById(R.id.auth_center_photo_gv)).setAdapter(picUploadAdapter);
 
         findViewById(R.id.auth_center_real_layout).setOnClickListener(v -> {
@@ -74,9 +104,41 @@ public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> imp
     @Override
     public void showBeautyAuthStatus(AuthStatusBean bean) {
         tvBeautyStatus.setText(beautyStatusText(bean.getStatus()));
-        boolean hasPhotos = bean.getPhotoList() != null && !bean.getPhotoList().isEmpty();
-        photoLayout.setVisibility(hasPhotos ? View.VISIBLE : View.GONE);
-        picUploadAdapter.setListAndNotify(hasPhotos ? bean.getPhotoList() : new ArrayList<AuthStatusBean.AuthPhotoBean>());
+        tvMobileStatus.setText(bean.isMobileAuth() ? R.string.setting_auth_done : R.string.setting_auth_go);
+        picUploadAdapter.setListAndNotify(photos = bean.getPhotoList());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CODE_PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            photoPresenter.uploadPhoto(data.getData().toString(), photos.size(), PHOTO_TYPE);
+        }
+    }
+
+    @Override
+    public void uploadSuccess(PhotoBean photoBean) {
+        presenter.getBeautyAuthStatus();
+    }
+
+    @Override
+    public void deleteSuccess() {
+        presenter.getBeautyAuthStatus();
+    }
+
+    @Override
+    public void showPhotoList(List<PhotoBean> photoList) {
+    }
+
+    @Override
+    public void uploadFail(String message) {
+        ToastUtils.showToast(message);
+    }
+
+    @Override
+    protected void onDestroy() {
+        photoPresenter.detachView();
+        super.onDestroy();
     }
 
     static int beautyStatusText(int status) {

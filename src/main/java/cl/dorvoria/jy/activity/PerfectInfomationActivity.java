@@ -2,7 +2,6 @@ package cl.dorvoria.jy.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -62,7 +61,7 @@ public class PerfectInfomationActivity extends BaseMVPActivity<PersonalInfoPerfe
                 tvMan.setEnabled(false);
                 tvWoMan.setEnabled(true);
                 ivMan.setBackgroundResource(R.drawable.solid_fadd4d_corner_50_bg);
-                ivWoMan.setBackgroundColor(Color.TRANSPARENT);
+                ivWoMan.setBackgroundResource(0);
                 gender = "1";
             }
         });
@@ -72,7 +71,7 @@ public class PerfectInfomationActivity extends BaseMVPActivity<PersonalInfoPerfe
                 tvMan.setEnabled(true);
                 tvWoMan.setEnabled(false);
                 ivWoMan.setBackgroundResource(R.drawable.solid_fadd4d_corner_50_bg);
-                ivMan.setBackgroundColor(Color.TRANSPARENT);
+                ivMan.setBackgroundResource(0);
                 gender = "2";
             }
         });

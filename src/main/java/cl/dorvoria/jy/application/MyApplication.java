@@ -263,8 +263,7 @@ public class MyApplication extends TinkerApplication implements IApp, CameraXCon
      * 即通IM模块
      */
     private void initTuIkit() {
-        // IM setup, offline push, lifecycle tracking and the parsing listener run only in the main
-        // process.
+        // IM setup, offline push and the parsing listener run only in the main process.
         if (SessionWrapper.isMainProcess(getApplicationContext())) {
             TUIKitConfigs configs = TUIKit.getConfigs();
             int appid;
@@ -366,8 +365,6 @@ public class MyApplication extends TinkerApplication implements IApp, CameraXCon
                     }
                 });
             }
-            // 注册应用进前后台状态监听器
-            registerActivityLifecycleCallbacks(new StatisticActivityLifecycleCallback());
             TUIKit.addIMEventListener(new IMEventListener() {
                 @Override
                 public void onNewMessages(List<TIMMessage> msgs) {
@@ -380,7 +377,7 @@ public class MyApplication extends TinkerApplication implements IApp, CameraXCon
 
     /**
      * Counts started activities to tell when the whole app moves between foreground and
-     * background; registered only in the main process.
+     * background.
      */
     class StatisticActivityLifecycleCallback implements ActivityLifecycleCallbacks {
         private int foregroundActivities = 0; //前台activity计数

@@ -29,6 +29,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
         Utils.init(application);
         // 页面关闭后才失败的请求已无人接收，只记录，不让它结束进程
         RxJavaPlugins.setErrorHandler(e -> LogUtil.warn("RxJava", String.valueOf(e)));
+        application.registerActivityLifecycleCallbacks(application.new StatisticActivityLifecycleCallback());
         new Handler(Looper.getMainLooper()).post(application::initSDK);
     }
 }

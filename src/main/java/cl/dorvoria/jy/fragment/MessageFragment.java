@@ -169,7 +169,7 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
         ConversationItem item = null;
         for (MessageInfo info : MessageInfoUtil.TIMMessages2MessageInfos(msgs, false)) {
             CustomMessageBean bean = MessageInfoUtil.messageInfoToCustomMessageBean(info);
-            if (bean == null || bean.data == null) {
+            if (bean == null || bean.data == null || bean.data.fromUser == null) {
                 continue;
             }
             if (item == null) {
@@ -179,7 +179,7 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
                 item.time = info.getMsgTime();
                 item.content = previewOf(bean.data);
             }
-            if (bean.data.fromUser != null && item.peer.equals(bean.data.fromUser.memberId)) {
+            if (item.peer.equals(bean.data.fromUser.memberId)) {
                 item.name = bean.data.fromUser.nickname;
                 break;
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -96,7 +97,8 @@ public class LoginJobsTest extends ServerTestCase {
         Intent intent = new Intent(MyApplication.getApplication(), PerfectInfomationActivity.class)
                 .putExtra("info", logIn("13900002345"));
         PerfectInfomationActivity activity = Robolectric.buildActivity(PerfectInfomationActivity.class, intent).setup().get();
-        activity.findViewById(R.id.ivWoMan).performClick();
+        for (int id : new int[]{R.id.ivWoMan, R.id.ivMan, R.id.ivWoMan}) activity.findViewById(id).performClick();
+        assertFalse(activity.findViewById(R.id.ivWoMan).getBackground() instanceof ColorDrawable);
         activity.findViewById(R.id.confirm_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.finsh_prompt_ok_tv).performClick();
         Intent[] next = new Intent[1];

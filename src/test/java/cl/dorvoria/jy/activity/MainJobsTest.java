@@ -1,6 +1,7 @@
 package cl.dorvoria.jy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import java.util.function.Function;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.ServerTestCase;
+import cl.dorvoria.jy.application.MyApplication;
 import cl.dorvoria.jy.base.BaseObserver;
 import cl.dorvoria.jy.base.BasePresenter;
 import cl.dorvoria.jy.fragment.ActiveUserFragment;
@@ -85,6 +87,15 @@ public class MainJobsTest extends ServerTestCase {
         assertEquals("周末一般怎么过", text(chat.getWindow().getDecorView(), R.id.chat_input_et));
         find(phrases, TextView.class, "玫瑰 10金币").performClick();
         alert("送出 玫瑰 x1");
+    }
+
+    @Test
+    public void theAppStaysInTheForegroundFromTheLauncherToTheMainScreen() throws Exception {
+        var launcher = Robolectric.buildActivity(LoginActivity.class).setup();
+        logIn("13900006008");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        launcher.pause().stop();
+        assertFalse(MyApplication.isBackgroundApp());
     }
 
     @Test

@@ -227,5 +227,6 @@ public class ProfileJobsTest extends ServerTestCase {
 
         ReleaseDynamicActivity release = Robolectric.buildActivity(ReleaseDynamicActivity.class, started(a)).setup().get();
         assertTrue(shown(release, R.id.release_dynamic_photo_two));
+        assertNotNull(((ImageView) v(release, R.id.release_dynamic_photo_two)).getDrawable());
     }
 }

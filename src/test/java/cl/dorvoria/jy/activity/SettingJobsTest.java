@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import cl.dorvoria.jy.*;
 import cl.dorvoria.jy.application.MyApplication;
 import cl.dorvoria.jy.base.BasePresenter;
+import cl.dorvoria.jy.dialog.PhotoShowDialog;
 import cl.dorvoria.jy.fragment.FindFragment;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
 
@@ -96,7 +97,6 @@ public class SettingJobsTest extends ServerTestCase {
     public void myInfoSavesChangedFields() throws Exception {
         String me = logIn("13900100011").getMemberId();
         PersonalInfoActivity a = open(PersonalInfoActivity.class);
-        see(a, "昵称审核中");
         tap(a, "昵称");
         type("小明");
         tap(a, "学历");
@@ -105,6 +105,9 @@ public class SettingJobsTest extends ServerTestCase {
         tap(a, "还没有自我介绍，点击填写");
         type("爱旅行");
         waitUntil("saves", () -> ShadowToast.shownToastCount() >= 3 && shows(a, "小明"));
+        see(open(PersonalInfoActivity.class), "昵称审核中");
+        logIn("13900100011");
+        assertFalse(api().getVerifyInfo().blockingFirst().getDatas().isNicknameHasVerify());
         UserInfoBean info = api().checkUserInfo2(me, me).blockingFirst().getDatas();
         assertEquals("小明 硕士", info.getNickname() + " " + info.getEducationV().get(0).getName());
         tap(a, "管理相册");
@@ -250,6 +253,23 @@ public class SettingJobsTest extends ServerTestCase {
         fill(mobile, server.state().smsCode("13900100013"));
         tap(mobile, "提交认证");
         toast("手机认证成功");
+        see(open(AuthCenterActivity.class), "已认证");
+    }
+
+    @Test
+    public void authPhotosAreAddedShownAndDeleted() throws Exception {
+        logIn("13900100005");
+        AuthCenterActivity a = open(AuthCenterActivity.class);
+        GridView grid = a.findViewById(R.id.auth_center_photo_gv);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.upload_layout).performClick();
+        shadowOf(a).receiveResult(nextStarted(a), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://p/5")));
+        waitUntil("the upload", () -> grid.getAdapter().getCount() == 2);
+        View photo = grid.getAdapter().getView(0, null, grid);
+        photo.findViewById(R.id.pic_iv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoShowDialog);
+        ShadowLooper.idleMainLooper();
+        photo.findViewById(R.id.delete_img).performClick();
+        waitUntil("the deletion", () -> grid.getAdapter().getCount() == 1);
     }
 
     @Test

@@ -96,7 +96,7 @@ public class WalletJobsTest extends ServerTestCase {
         Shadows.shadowOf(MyApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = start(MainActivity.class, null);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        waitUntil("summary", () -> text(main, R.id.id_tv).equals("ID:" + me) && view(main, R.id.avatar_in_auth_tv).isShown());
+        waitUntil("summary", () -> text(main, R.id.id_tv).equals("ID:" + me) && text(main, R.id.nickname_tv).equals("新朋友1001"));
         assertEquals("0", text(main, R.id.dynamic_tv));
         int[] ids = {R.id.dynamic_tv, R.id.like_tv, R.id.daily_reward, R.id.set1, R.id.set3, R.id.set4, R.id.set5, R.id.set6, R.id.set7, R.id.set8, R.id.info_layout};
         Class<?>[] screens = {MyselfDynamicActivity.class, RelationshipActivity.class, TaskRewardActivity.class, MyWalletActivity.class, FaceBeautySettingActivity.class,

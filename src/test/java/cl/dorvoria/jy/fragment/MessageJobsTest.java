@@ -157,6 +157,7 @@ public class MessageJobsTest extends ServerTestCase {
     public void theChatListShowsBannerAndChatsAndOpensUnbannedUsers() throws Exception {
         String me = imLogIn("13755500003");
         relay("10010", me, "在吗");
+        relay("10010", me, "{\"type\":21,\"data\":{\"giftName\":\"玫瑰\"}}");
         relay("10007", me, "你好呀");
         waitUntil("the chats", () -> unread("10007") == 1);
         MessageFragment fragment = new MessageFragment();
@@ -165,7 +166,7 @@ public class MessageJobsTest extends ServerTestCase {
         RecyclerView list = chats.findViewById(R.id.message_recycler_view);
         assertEquals("N10007 你好呀 1", text(list, 0, R.id.conversation_name_tv) + " "
                 + text(list, 0, R.id.conversation_content_tv) + " " + text(list, 0, R.id.conversation_unread_tv));
-        assertEquals("N10010", text(list, 1, R.id.conversation_name_tv));
+        assertEquals("N10010 在吗", text(list, 1, R.id.conversation_name_tv) + " " + text(list, 1, R.id.conversation_content_tv));
         assertNull(row(list, 2));
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, "10007").setReadMessage(null, DONE);
         fragment.deleteMsg();
