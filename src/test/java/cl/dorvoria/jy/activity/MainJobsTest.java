@@ -92,7 +92,7 @@ public class MainJobsTest extends ServerTestCase {
     @Test
     public void theAppStaysInTheForegroundFromTheLauncherToTheMainScreen() throws Exception {
         var launcher = Robolectric.buildActivity(LoginActivity.class).setup();
-        logIn("13900006008");
+        logIn("13900006009");
         Robolectric.buildActivity(MainActivity.class).setup();
         launcher.pause().stop();
         assertFalse(MyApplication.isBackgroundApp());
