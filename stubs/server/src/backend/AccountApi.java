@@ -40,7 +40,7 @@ final class AccountApi extends BackendServer.Api {
         route("tokenLogin", q -> {
             User u = s.userByToken(q.str("token"));
             if (u == null || !String.valueOf(u.id).equals(q.str("userId"))) throw new Fail("登录已失效，请重新登录");
-            return s.loginInfo(u, q.str("token"));
+            return loggedIn(u, q.str("token"));
         });
         route("loginByDevice", q -> {
             User u = State.find(s.users, x -> q.device.equals(x.device), null);
@@ -178,10 +178,15 @@ final class AccountApi extends BackendServer.Api {
             notice(u.id, "欢迎来到这里！完善资料、完成真人认证，更容易遇见有趣的人");
         }
         if (u.status != 0) throw new Fail(403, u.frozenNotice);
+        return loggedIn(u, s.issueToken(u));
+    }
+
+    /** A log-in approves the nickname and photo held for review. */
+    private Object loggedIn(User u, String token) {
         if (u.reviewNickname != null) u.nickname = u.reviewNickname;
         if (u.reviewPhoto != null) u.photo = u.reviewPhoto;
         u.reviewNickname = u.reviewPhoto = null;
-        return s.loginInfo(u, s.issueToken(u));
+        return s.loginInfo(u, token);
     }
 
     static String birthday(String value) {

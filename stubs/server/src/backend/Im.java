@@ -90,7 +90,15 @@ public class Im {
     }
 
     public List<Msg> fetch(String userId, long afterSeq) {
-        return messages.stream().filter(msg -> msg.to().equals(userId) && msg.seq() > afterSeq).collect(toList());
+        return messages.stream().filter(msg -> msg.to().equals(userId) && msg.seq() > afterSeq && !endedCall(msg)).collect(toList());
+    }
+
+    /** A call request whose room has ended rings no more. */
+    private boolean endedCall(Msg msg) {
+        JsonObject o = msg.data() == null ? null : BackendServer.GSON.fromJson(msg.data(), JsonObject.class);
+        if (o == null || !o.has("type") || o.get("type").getAsInt() != CALL_REQUEST) return false;
+        State.Room room = state.rooms.get(o.getAsJsonObject("data").get("roomId").getAsInt());
+        return room != null && room.end != 0;
     }
 
     public Msg sendCustom(int from, int to, String dataJson) {
