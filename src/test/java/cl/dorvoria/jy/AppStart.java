@@ -22,8 +22,9 @@ import java.io.FileOutputStream;
 
 /**
  * Plays the host's part only: starts the app at its launcher under Robolectric, against the server
- * that Constants' settings name (-Dserver.port=...), and prints what the screen shows; the picture
- * goes to target/screenshots/launcher.png. Run it with the README's start command.
+ * that Constants' settings name (-Dserver.port=...), starts each screen that the app opens in turn,
+ * and prints what each shows; the last one's picture goes to target/screenshots/launcher.png. Run it
+ * with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,12 +34,15 @@ public class AppStart {
     public void start() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        Activity activity = null;
+        for (Intent next = launch; next != null; next = started(activity)) {
+            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(screen, next).setup().visible().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println("== " + screen.getSimpleName() + " shows:");
+            printTexts(activity.getWindow().getDecorView());
+        }
         View decor = activity.getWindow().getDecorView();
-        System.out.println("== " + launcher.getSimpleName() + " shows:");
-        printTexts(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File file = new File("target/screenshots/launcher.png");
@@ -47,6 +51,19 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== picture: " + file.getAbsolutePath());
+    }
+
+    /** The screen that this one starts within five seconds (network answers arrive on the main looper), or null. */
+    private static Intent started(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
     }
 
     private static void printTexts(View view) {
