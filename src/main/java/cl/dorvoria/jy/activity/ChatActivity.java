@@ -27,7 +27,6 @@ import cl.dorvoria.jy.util.UserPreferenceUtil;
 import com.bean.AccountInfoBean;
 import com.bean.BeforeCallVideoBean;
 import com.bean.GiftBean;
-import com.bean.GiftSendEvent;
 import com.bean.GiftSendResultBean;
 import com.bean.MemberInfo;
 import com.bean.PhotoBean;
@@ -312,14 +311,7 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
 
     @Override
     public void sendGiftSuccess(GiftSendResultBean resultBean) {
-        for (GiftBean gift : gifts) {
-            if (gift.getId() == resultBean.getGiftId()) {
-                ShowChatUpGiftDialog giftDialog = new ShowChatUpGiftDialog(this);
-                giftDialog.setImageView(new GiftSendEvent(gift.getName(), gift.getIcon(), resultBean.getGiftCount(),
-                        UserPreferenceUtil.getString("nickName", "")));
-                giftDialog.show();
-            }
-        }
+        ShowChatUpGiftDialog.showSent(this, gifts, resultBean);
     }
 
     @Override

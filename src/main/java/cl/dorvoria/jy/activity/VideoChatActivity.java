@@ -41,7 +41,6 @@ import cl.dorvoria.jy.webview.WebViewActivity;
 import com.bean.AccountInfoBean;
 import com.bean.ChargeItemBean;
 import com.bean.GiftBean;
-import com.bean.GiftSendEvent;
 import com.bean.GiftSendResultBean;
 import com.bean.WeChatH5Bean;
 import com.bean.WeChatH5PayResultBean;
@@ -342,14 +341,7 @@ public class VideoChatActivity extends BaseMVPActivity<VideoChatPresenter> imple
 
     @Override
     public void sendGiftSuccess(GiftSendResultBean resultBean) {
-        for (GiftBean gift : gifts) {
-            if (gift.getId() == resultBean.getGiftId()) {
-                ShowChatUpGiftDialog giftDialog = new ShowChatUpGiftDialog(this);
-                giftDialog.setImageView(new GiftSendEvent(gift.getName(), gift.getIcon(), resultBean.getGiftCount(),
-                        UserPreferenceUtil.getString("nickName", "")));
-                giftDialog.show();
-            }
-        }
+        ShowChatUpGiftDialog.showSent(this, gifts, resultBean);
         presenter.getAccountlInfo();
     }
 

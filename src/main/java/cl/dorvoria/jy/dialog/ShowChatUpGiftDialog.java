@@ -12,8 +12,13 @@ import android.widget.TextView;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.util.GlideUtils;
+import cl.dorvoria.jy.util.UserPreferenceUtil;
 
+import com.bean.GiftBean;
 import com.bean.GiftSendEvent;
+import com.bean.GiftSendResultBean;
+
+import java.util.List;
 
 /**
  * 收到礼物的展示，3 秒后自动关闭
@@ -35,6 +40,18 @@ public class ShowChatUpGiftDialog extends Dialog {
     public void setImageView(GiftSendEvent giftSendEvent) {
         GlideUtils.loadImg(giftSendEvent.getGiftIcon(), giftIv);
         giftTv.setText(giftSendEvent.getFromNickname() + " 送出 " + giftSendEvent.getGiftName() + " x" + giftSendEvent.getGiftCount());
+    }
+
+    /** Shows the gift of the list that a send answered, as sent by me. */
+    public static void showSent(Context context, List<GiftBean> gifts, GiftSendResultBean result) {
+        for (GiftBean gift : gifts) {
+            if (gift.getId() == result.getGiftId()) {
+                ShowChatUpGiftDialog giftDialog = new ShowChatUpGiftDialog(context);
+                giftDialog.setImageView(new GiftSendEvent(gift.getName(), gift.getIcon(), result.getGiftCount(),
+                        UserPreferenceUtil.getString("nickName", "")));
+                giftDialog.show();
+            }
+        }
     }
 
     @Override
