@@ -43,7 +43,7 @@ final class AccountApi extends BackendServer.Api {
             return loggedIn(u, q.str("token"));
         });
         route("loginByDevice", q -> {
-            User u = State.find(s.users, x -> q.device.equals(x.device), null);
+            User u = State.find(s.users, x -> x.mobile == null && q.device.equals(x.device), null);
             if (u == null) (u = s.newUser(null)).device = q.device;
             return s.loginInfo(u, s.issueToken(u));
         });
@@ -177,12 +177,12 @@ final class AccountApi extends BackendServer.Api {
             u.channel = channel;
             notice(u.id, "欢迎来到这里！完善资料、完成真人认证，更容易遇见有趣的人");
         }
-        if (u.status != 0) throw new Fail(403, u.frozenNotice);
         return loggedIn(u, s.issueToken(u));
     }
 
-    /** A log-in approves the nickname and photo held for review. */
+    /** A log-in refuses a frozen account and approves the nickname and photo held for review. */
     private Object loggedIn(User u, String token) {
+        if (u.status != 0) throw new Fail(403, u.frozenNotice);
         if (u.reviewNickname != null) u.nickname = u.reviewNickname;
         if (u.reviewPhoto != null) u.photo = u.reviewPhoto;
         u.reviewNickname = u.reviewPhoto = null;

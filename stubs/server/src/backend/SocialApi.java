@@ -203,7 +203,9 @@ final class SocialApi extends BackendServer.Api {
         for (String path : List.of("hangUpCall", "closeRoom", "stopChatByPorno")) act(path, q -> close(q.me, room(q)));
         act("onlineVerify", q -> {
             Room room = room(q);
+            User callee = s.user(room.callee), payer = s.isAnchor(callee) ? s.user(room.caller) : callee;
             if (room.start == 0 || room.end != 0 || !s.online(s.user(room.caller == q.me.id ? room.callee : room.caller))) throw new Fail("对方已离线");
+            if (payer.money < ((s.now() - room.start) / 1000 - payer.freeCall + 59) / 60 * room.price) throw new Fail("余额不足");
         });
         act("faceInvisibleTips", q -> {
             if (room(q).end != 0) throw new Fail("通话已结束");
@@ -348,11 +350,12 @@ final class SocialApi extends BackendServer.Api {
         User callee = s.user(room.callee), caller = s.user(room.caller);
         User anchor = s.isAnchor(callee) ? callee : caller, payer = anchor == callee ? caller : callee;
         int free = Math.min(payer.freeCall, seconds), cost = Math.min(payer.money, (seconds - free + 59) / 60 * room.price);
+        int income = room.match ? cost / room.price * s.config.anchorMatchIncome : cost;
         String kind = "video".equals(room.callType) ? "视频通话" : "语音通话";
         payer.freeCall -= free;
         s.coins(payer, -cost, kind + " " + anchor.nickname);
-        s.points(anchor, cost, kind + "收益 " + payer.nickname);
-        if ("video".equals(room.callType)) s.rec(s.videoIncomes, anchor.id, payer.id, kind, null, cost).count = seconds;
+        s.points(anchor, income, kind + "收益 " + payer.nickname);
+        if ("video".equals(room.callType)) s.rec(s.videoIncomes, anchor.id, payer.id, kind, null, income).count = seconds;
     }
 
     private Object addMatchChat(Req q) {
@@ -372,6 +375,7 @@ final class SocialApi extends BackendServer.Api {
         s.matchQueue.remove(partner.id);
         Room room = room(me, partner, "video", s.config.matchPrice);
         room.start = s.now();
+        room.match = true;
         im.sendCustom(partner.id, me.id, Im.joinRoom(room, partner, me.freeCall, s.config));
         im.sendCustom(me.id, partner.id, Im.joinRoom(room, me, partner.freeCall, s.config));
         return null;

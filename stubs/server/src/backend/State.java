@@ -133,6 +133,7 @@ public class State {
         final Set<Integer> confirmed = new LinkedHashSet<>();
         long start, end;
         int shots;
+        boolean match;
 
         Room(int id, int caller, int callee, String callType, int price) {
             this.id = id;
@@ -264,7 +265,7 @@ public class State {
     }
 
     List<User> people(User viewer) {
-        return all(users, u -> u.id > ASSISTANT && u.id != viewer.id && u.status == 0
+        return all(users, u -> u.id > ASSISTANT && u.id != viewer.id && u.status == 0 && (u.seeded || u.mobile != null)
                 && !blocked(viewer.id, u.id) && !blocked(u.id, viewer.id), u -> 0);
     }
 

@@ -124,8 +124,9 @@ final class WalletApi extends BackendServer.Api {
         act("receiveAward", q -> {
             State.Task t = find(s.tasks, x -> x.id == q.num("taskId", -1), "任务不存在");
             if (!done(t, q.me) || claimed(t, q.me)) throw new Fail(done(t, q.me) ? "奖励已领取" : "任务未完成");
-            q.me.money += t.award;
-            s.rec(s.bills, q.me.id, t.id, "task", t.taskName, t.award);
+            boolean woman = "2".equals(q.me.sex);
+            if (woman) q.me.integral += t.award; else q.me.money += t.award;
+            s.rec(woman ? s.integrals : s.bills, q.me.id, t.id, "task", t.taskName, t.award);
         });
         route("queryNoReceiveCount", q -> (int) s.tasks.stream().filter(t -> done(t, q.me)).count());
 
@@ -211,7 +212,7 @@ final class WalletApi extends BackendServer.Api {
     }
 
     boolean claimed(State.Task t, User u) {
-        return s.bills.stream().anyMatch(r -> r.owner == u.id && r.other == t.id && (t.newbie || s.isToday(r.time)));
+        return java.util.stream.Stream.concat(s.bills.stream(), s.integrals.stream()).anyMatch(r -> r.owner == u.id && r.other == t.id && (t.newbie || s.isToday(r.time)));
     }
 
     Object signBean(Rec r) {

@@ -8,6 +8,8 @@ import android.content.Intent;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    // UMConfigure.init looks for this field to tell a share SDK new enough, and toasts without it.
+    private static boolean isZyb;
 
     private UMShareAPI() {
     }

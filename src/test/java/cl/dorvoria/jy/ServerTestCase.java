@@ -65,6 +65,13 @@ public abstract class ServerTestCase {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Waits for the screen that the activity starts next. */
+    protected static Intent started(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil("the next screen", () -> (next[0] = nextStarted(activity)) != null);
+        return next[0];
+    }
+
     protected static Intent nextStarted() {
         return Shadows.shadowOf(MyApplication.getApplication()).getNextStartedActivity();
     }

@@ -105,7 +105,8 @@ public class AuthCenterActivity extends BaseMVPActivity<AuthCenterPresenter> imp
     public void showBeautyAuthStatus(AuthStatusBean bean) {
         tvBeautyStatus.setText(beautyStatusText(bean.getStatus()));
         tvMobileStatus.setText(bean.isMobileAuth() ? R.string.setting_auth_done : R.string.setting_auth_go);
-        picUploadAdapter.setListAndNotify(photos = bean.getPhotoList());
+        photos = bean.getPhotoList();
+        picUploadAdapter.setListAndNotify(photos);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.bean.RewardForSignBean;
 import com.bean.TaskListBean;
 import com.bean.TaskNewbieBean;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -48,7 +49,8 @@ public class TaskRewardActivity extends BaseMVPActivity<TaskRewardPresenter> imp
         findViewById(R.id.task_back_iv).setOnClickListener(v -> finish());
         View taskLayout = findViewById(R.id.task_layout);
         View signRecordContainer = findViewById(R.id.sign_record_container);
-        ((RecyclerView) findViewById(R.id.sign_reward_rv)).setAdapter(signRewardAdapter = new SignRewardAdapter());
+        signRewardAdapter = new SignRewardAdapter();
+        ((RecyclerView) findViewById(R.id.sign_reward_rv)).setAdapter(signRewardAdapter);
         findViewById(R.id.sign_in_tv).setOnClickListener(v -> presenter.signIn());
         newbieTitleTv = findViewById(R.id.task_newbie_title_tv);
         newbieRv = findViewById(R.id.task_newbie_rv);
@@ -113,6 +115,7 @@ public class TaskRewardActivity extends BaseMVPActivity<TaskRewardPresenter> imp
     public void signSuccess(RewardForSignBean bean) {
         showSignInfo(bean);
         presenter.getTaskList();
+        ((SmartRefreshLayout) findViewById(R.id.smart_refresh_layout)).autoRefresh(0);
     }
 
     @Override

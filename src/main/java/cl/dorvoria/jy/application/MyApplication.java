@@ -614,10 +614,10 @@ public class MyApplication extends TinkerApplication implements IApp, CameraXCon
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent resultPendingIntent = null;
         // From Android 12 a PendingIntent must state its mutability, so FLAG_MUTABLE is passed
-        // there. Older versions use FLAG_UPDATE_CURRENT.
+        // there. Both use FLAG_UPDATE_CURRENT, so the latest message's extras replace the old ones.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             resultPendingIntent = PendingIntent.getActivity(getApplicationContext(),
-                    0, resultIntent, PendingIntent.FLAG_MUTABLE);
+                    0, resultIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             resultPendingIntent = PendingIntent.getActivity(getApplicationContext(),
                     0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);

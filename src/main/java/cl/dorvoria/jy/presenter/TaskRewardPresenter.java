@@ -9,6 +9,9 @@ import com.api.ApiService;
 import com.bean.RewardForSignBean;
 import com.bean.TaskListBean;
 
+/**
+ * Signs in, loads the tasks and the sign-in record, and claims a done task's award.
+ */
 public class TaskRewardPresenter extends BasePresenter<TaskRewardContract.View> implements TaskRewardContract.Presenter {
     @Override
     public void signIn() {

@@ -10,6 +10,6 @@ public class GlideUtils {
     }
 
     public static void loadImg(String url, ImageView imageView) {
-        Glide.with(imageView.getContext()).load(url).placeholder(cl.dorvoria.jy.R.color.light_divider_color).into(imageView);
+        Glide.with(imageView.getContext()).load(url).placeholder(cl.dorvoria.jy.R.color.grey_text_color).into(imageView);
     }
 }

@@ -83,6 +83,13 @@ public class IMParseUtils {
                     VoiceReceiveActivity.startVoiceReceiveActivity(MyApplication.getApplication(), call);
                 }
                 break;
+            case CustomMessage.TYPE_CALL_HANG_UP:
+                //后台保存的来电已挂断，回到前台时不再打开接听页面
+                String stored = com.util.ConfigPreferenceUtil.getInstance(MyApplication.getApplication()).getString("BACKGROUND_CALL_DATA", "{}");
+                if (gson.fromJson(stored, VideoCallReqeustBean.class).getRoomId() == gson.fromJson(data, VideoCallReqeustBean.class).getRoomId()) {
+                    ConfigPreferenceUtil.getInstance().putBoolean("IS_BACKGROUND_CALL", false);
+                }
+                break;
         }
     }
 }

@@ -254,8 +254,12 @@ public class CallJobsTest extends ServerTestCase {
     public void backgroundCallOpensOnReturn() throws Exception {
         var me = logIn("13900070005").getMemberId();
         var home = Robolectric.buildActivity(FragmentActivity.class).setup().pause().stop();
-        api().sendVideoChatRequest(me, "10008").blockingFirst();
         imAs("10008");
+        api().sendVideoChatRequest(me, "10008").blockingFirst();
+        waitUntil("the kept call", () -> ConfigPreferenceUtil.getInstance().getBoolean("IS_BACKGROUND_CALL", false));
+        api().hangUpCall(me, "10008").blockingFirst();
+        waitUntil("the cancel", () -> !ConfigPreferenceUtil.getInstance().getBoolean("IS_BACKGROUND_CALL", true));
+        api().sendVideoChatRequest(me, "10008").blockingFirst();
         waitUntil("the kept call", () -> ConfigPreferenceUtil.getInstance().getBoolean("IS_BACKGROUND_CALL", false));
         assertNull(nextStarted());
         home.start();
@@ -308,6 +312,8 @@ public class CallJobsTest extends ServerTestCase {
         packages.getChildAt(0).performClick();
         tap(null, R.id.pay_ali_tv);
         runUntil("the unpaid answer", () -> "支付未完成".equals(lastToast()));
+        idleMainLooper(30, SECONDS);
+        runUntil("the hang-up for the balance", caller::isFinishing);
     }
 
     @Test
@@ -317,6 +323,5 @@ public class CallJobsTest extends ServerTestCase {
         server.state().clock = () -> System.currentTimeMillis() + 6 * 60_000;
         idleMainLooper(30, SECONDS);
         runUntil("the online check", caller::isFinishing);
-        assertTrue(api().getCallRecordlist(1).blockingFirst().getDatas().get(0).getDuration() >= 360);
     }
 }

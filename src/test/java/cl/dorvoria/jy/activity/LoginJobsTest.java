@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
@@ -25,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.ServerTestCase;
@@ -161,6 +162,8 @@ public class LoginJobsTest extends ServerTestCase {
         mobile.findViewById(R.id.login_tv).performClick();
         assertEquals(PerfectInfomationActivity.class.getName(), started(mobile).getComponent().getClassName());
         assertEquals(((LoginInfoBean) next.getSerializableExtra("bean")).getMemberId(), UserPreferenceUtil.getString("userId", ""));
+        UserPreferenceUtil.putString("token", "");
+        assertEquals("", ((LoginInfoBean) started(Robolectric.buildActivity(SplashActivity.class).setup().get()).getSerializableExtra("bean")).getMobile());
     }
 
     @Test
@@ -176,11 +179,10 @@ public class LoginJobsTest extends ServerTestCase {
         Intent next = started(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", ((LoginInfoBean) next.getSerializableExtra("bean")).getMobile());
-    }
-
-    private static Intent started(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitUntil("the next screen", () -> (next[0] = nextStarted(activity)) != null);
-        return next[0];
+        Object frozen = ReflectionHelpers.callInstanceMethod(server.state(), "user", ClassParameter.from(String.class, logIn("13900006011").getMemberId()));
+        ReflectionHelpers.setField(frozen, "status", 1);
+        ReflectionHelpers.setField(frozen, "frozenNotice", "账号已冻结");
+        Robolectric.buildActivity(LoginActivity.class, started(Robolectric.buildActivity(SplashActivity.class).setup().get())).setup();
+        assertEquals("账号已冻结", dialogText(R.id.confirm_dialog_message_tv));
     }
 }

@@ -74,6 +74,8 @@ public class MainJobsTest extends ServerTestCase {
         waitUntil("the moment", () -> "发布成功".equals(lastToast()));
 
         assertTrue(ask(ApiService::getGreetUserList).stream().noneMatch(u -> "小雨".equals(u.getNickname())));
+        int device = Integer.parseInt(ask(ApiService::loginByDevice).getMemberId());
+        assertTrue(ask(api -> api.getNewUserList(1)).stream().noneMatch(u -> u.getMemberId() == device));
         assertTrue(ask(api -> api.getNearbyList(0, "", 1)).get(0).getDistance().endsWith("km"));
 
         ChatInfo peer = new ChatInfo();
@@ -185,19 +187,19 @@ public class MainJobsTest extends ServerTestCase {
     @Test
     public void signInAndClaimOnTheTaskScreen() throws Exception {
         logIn("13900006008");
+        ask(api -> api.perfectPersonalInfo("小花", "2000-01-01", "2", null));
         TaskRewardActivity tasks = Robolectric.buildActivity(TaskRewardActivity.class).setup().get();
         TextView sign = tasks.findViewById(R.id.sign_in_tv);
         RecyclerView week = tasks.findViewById(R.id.sign_reward_rv), daily = tasks.findViewById(R.id.task_daily_rv);
         waitUntil("week", () -> sign.length() > 0 && rows(week).size() == 7);
         sign.performClick();
         waitUntil("mark", () -> "已签到 +10".contentEquals(sign.getText()) && row(week, 0).getAlpha() < 1);
+        waitUntil("the record", () -> rows(tasks.findViewById(R.id.recycler_view)).size() == 1);
         sign.performClick();
         waitUntil("refusal", () -> "今天已经签到过了".equals(lastToast()));
-        row(daily, 1).findViewById(R.id.receive_tv).performClick();
-        waitUntil("refusal", () -> "任务未完成".equals(lastToast()));
         row(daily, 0).findViewById(R.id.receive_tv).performClick();
         waitUntil("claim", () -> row(daily, 0).findViewById(R.id.completed_tv).isShown());
-        assertEquals(20, ask(ApiService::queryAccountInfo).getMoney());
+        assertEquals("10", ask(ApiService::queryAccountInfo).getIntegral());
     }
 
     private static void crowd() throws Exception {

@@ -73,12 +73,6 @@ public class ProfileJobsTest extends ServerTestCase {
 
     private static View inDialog(int id) { return ShadowDialog.getLatestDialog().findViewById(id); }
 
-    private static Intent started(Activity a) throws Exception {
-        Intent[] next = new Intent[1];
-        waitUntil("next screen", () -> (next[0] = nextStarted(a)) != null);
-        return next[0];
-    }
-
     @Test
     public void anotherUsersProfileShowsInfoAlbumAndMoments() throws Exception {
         logIn("13900090001");

@@ -74,7 +74,7 @@ public class SettingJobsTest extends ServerTestCase {
         for (String value : values) ((EditText) find(a, "")).setText(value);
     }
 
-    private static String started(Activity a) {
+    private static String startedName(Activity a) {
         Intent next = nextStarted(a);
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -111,7 +111,7 @@ public class SettingJobsTest extends ServerTestCase {
         UserInfoBean info = api().checkUserInfo2(me, me).blockingFirst().getDatas();
         assertEquals("小明 硕士", info.getNickname() + " " + info.getEducationV().get(0).getName());
         tap(a, "管理相册");
-        assertEquals(PhotoListActivity.class.getName(), started(a));
+        assertEquals(PhotoListActivity.class.getName(), startedName(a));
     }
 
     @Test
@@ -192,7 +192,7 @@ public class SettingJobsTest extends ServerTestCase {
 
         tap(a, "退出登录");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok_tv).performClick();
-        assertEquals(LoginActivity.class.getName(), started(a));
+        assertEquals(LoginActivity.class.getName(), startedName(a));
     }
 
     @Test
@@ -296,6 +296,6 @@ public class SettingJobsTest extends ServerTestCase {
         see(a, "已关注");
         shadowOf(APP).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         tap(a, "视频");
-        waitUntil("calling", () -> VideoCallActivity.class.getName().equals(started(a)));
+        waitUntil("calling", () -> VideoCallActivity.class.getName().equals(startedName(a)));
     }
 }
