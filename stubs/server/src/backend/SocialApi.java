@@ -203,9 +203,9 @@ final class SocialApi extends BackendServer.Api {
         for (String path : List.of("hangUpCall", "closeRoom", "stopChatByPorno")) act(path, q -> close(q.me, room(q)));
         act("onlineVerify", q -> {
             Room room = room(q);
-            User callee = s.user(room.callee), payer = s.isAnchor(callee) ? s.user(room.caller) : callee;
+            User payer = payer(room);
             if (room.start == 0 || room.end != 0 || !s.online(s.user(room.caller == q.me.id ? room.callee : room.caller))) throw new Fail("对方已离线");
-            if (payer.money < ((s.now() - room.start) / 1000 - payer.freeCall + 59) / 60 * room.price) throw new Fail("余额不足");
+            if (payer.money < due(room, payer, (int) ((s.now() - room.start) / 1000))) throw new Fail("余额不足");
         });
         act("faceInvisibleTips", q -> {
             if (room(q).end != 0) throw new Fail("通话已结束");
@@ -347,15 +347,25 @@ final class SocialApi extends BackendServer.Api {
         int seconds = (int) ((room.end - room.start) / 1000);
         for (State.Rec r : s.calls) if (r.text.equals("" + room.id)) r.count = seconds;
         if (room.price == 0) return;
-        User callee = s.user(room.callee), caller = s.user(room.caller);
-        User anchor = s.isAnchor(callee) ? callee : caller, payer = anchor == callee ? caller : callee;
-        int free = Math.min(payer.freeCall, seconds), cost = Math.min(payer.money, (seconds - free + 59) / 60 * room.price);
+        User payer = payer(room), anchor = s.user(payer.id == room.caller ? room.callee : room.caller);
+        int free = Math.min(payer.freeCall, seconds), cost = Math.min(payer.money, due(room, payer, seconds));
         int income = room.match ? cost / room.price * s.config.anchorMatchIncome : cost;
         String kind = "video".equals(room.callType) ? "视频通话" : "语音通话";
         payer.freeCall -= free;
         s.coins(payer, -cost, kind + " " + anchor.nickname);
         s.points(anchor, income, kind + "收益 " + payer.nickname);
         if ("video".equals(room.callType)) s.rec(s.videoIncomes, anchor.id, payer.id, kind, null, income).count = seconds;
+    }
+
+    /** The side that pays: the caller when the callee is an anchor, else the callee. */
+    private User payer(Room room) {
+        User callee = s.user(room.callee);
+        return s.isAnchor(callee) ? s.user(room.caller) : callee;
+    }
+
+    /** What the payer owes for these seconds: each minute begun after his free seconds, at the room's price. */
+    private static int due(Room room, User payer, int seconds) {
+        return (Math.max(0, seconds - payer.freeCall) + 59) / 60 * room.price;
     }
 
     private Object addMatchChat(Req q) {
