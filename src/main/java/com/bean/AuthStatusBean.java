@@ -53,16 +53,8 @@ public class AuthStatusBean implements Serializable {
             return hideAuthStatus;
         }
 
-        public void setHideAuthStatus(boolean hideAuthStatus) {
-            this.hideAuthStatus = hideAuthStatus;
-        }
-
         public boolean isVerifyResult() {
             return verifyResult;
-        }
-
-        public void setVerifyResult(boolean verifyResult) {
-            this.verifyResult = verifyResult;
         }
     }
 }

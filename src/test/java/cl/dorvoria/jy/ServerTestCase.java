@@ -1,5 +1,6 @@
 package cl.dorvoria.jy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.api.ApiService;
+import com.api.BaseBean;
 import com.bean.LoginInfoBean;
 
 import org.junit.Before;
@@ -19,11 +22,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import backend.BackendServer;
 import cl.dorvoria.jy.application.MyApplication;
+import cl.dorvoria.jy.base.BaseObserver;
+import cl.dorvoria.jy.base.BasePresenter;
 import cl.dorvoria.jy.util.Constants;
 import cl.dorvoria.jy.util.UserInfoUtils;
+import io.reactivex.Observable;
 
 /**
  * Jobs run from the app's own classes against the backend stand-in, started once per Robolectric
@@ -84,6 +91,41 @@ public abstract class ServerTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog == null ? null : dialog.findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    protected static View view(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
+        return id == 0 ? v : v.findViewById(id);
+    }
+
+    protected static String text(Object in, int id) {
+        return ((TextView) view(in, id)).getText().toString();
+    }
+
+    protected static Intent opens(Object in, int id, Class<?> screen) throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        view(in, id).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(screen.getSimpleName(), () -> (next[0] = nextStarted()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    protected static ApiService api() {
+        return new BasePresenter<>() { }.create(ApiService.class);
+    }
+
+    /** One call through the app's BaseObserver: its data, once it succeeds. */
+    protected static <T> T call(Function<ApiService, Observable<BaseBean<T>>> request) throws Exception {
+        Object[] out = new Object[2];
+        BasePresenter<?> p = new BasePresenter<>() { };
+        p.addSubscribe(request.apply(p.create(ApiService.class)), new BaseObserver<T>(null, false) {
+            protected void onSuccess(T data) { out[0] = data; out[1] = "ok"; }
+            protected void onFail(String msg) { out[1] = msg; }
+        });
+        waitUntil("call", () -> out[1] != null);
+        assertEquals("ok", out[1]);
+        return (T) out[0];
     }
 
     /** The log-in endpoints called through the app's own ApiService and BaseObserver. */

@@ -12,11 +12,9 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.api.ApiService;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
@@ -32,8 +30,6 @@ import java.util.function.BooleanSupplier;
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.ServerTestCase;
 import cl.dorvoria.jy.application.MyApplication;
-import cl.dorvoria.jy.base.BasePresenter;
-import cl.dorvoria.jy.base.IView;
 import cl.dorvoria.jy.dialog.ShowChatUpGiftDialog;
 import cl.dorvoria.jy.fragment.MeetFrament;
 import cl.dorvoria.jy.util.ConfigPreferenceUtil;
@@ -70,17 +66,9 @@ public class CallJobsTest extends ServerTestCase {
         return api().queryAccountInfo().blockingFirst().getDatas().getMoney();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void tap(Activity in, int id) {
         (in != null ? in.findViewById(id) : getLatestDialog().findViewById(id)).performClick();
         idleMainLooper(20, MILLISECONDS);
-    }
-
-    private static ApiService api() {
-        return new BasePresenter<IView>() { }.create(ApiService.class);
     }
 
     private static int queue(String id) {

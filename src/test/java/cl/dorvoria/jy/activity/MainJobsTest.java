@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.api.ApiService;
-import com.api.BaseBean;
 import com.bean.UserListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -35,17 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.function.Function;
 
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.ServerTestCase;
 import cl.dorvoria.jy.application.MyApplication;
-import cl.dorvoria.jy.base.BaseObserver;
-import cl.dorvoria.jy.base.BasePresenter;
 import cl.dorvoria.jy.fragment.ActiveUserFragment;
 import cl.dorvoria.jy.fragment.FindFragment;
 import cl.dorvoria.jy.fragment.NearbyFragment;
-import io.reactivex.Observable;
 
 public class MainJobsTest extends ServerTestCase {
 
@@ -73,10 +68,10 @@ public class MainJobsTest extends ServerTestCase {
         ok(publish);
         waitUntil("the moment", () -> "发布成功".equals(lastToast()));
 
-        assertTrue(ask(ApiService::getGreetUserList).stream().noneMatch(u -> "小雨".equals(u.getNickname())));
-        int device = Integer.parseInt(ask(ApiService::loginByDevice).getMemberId());
-        assertTrue(ask(api -> api.getNewUserList(1)).stream().noneMatch(u -> u.getMemberId() == device));
-        assertTrue(ask(api -> api.getNearbyList(0, "", 1)).get(0).getDistance().endsWith("km"));
+        assertTrue(call(ApiService::getGreetUserList).stream().noneMatch(u -> "小雨".equals(u.getNickname())));
+        int device = Integer.parseInt(call(ApiService::loginByDevice).getMemberId());
+        assertTrue(call(api -> api.getNewUserList(1)).stream().noneMatch(u -> u.getMemberId() == device));
+        assertTrue(call(api -> api.getNearbyList(0, "", 1)).get(0).getDistance().endsWith("km"));
 
         ChatInfo peer = new ChatInfo();
         peer.setType(TIMConversationType.C2C);
@@ -117,16 +112,16 @@ public class MainJobsTest extends ServerTestCase {
         RecyclerView list = host.findViewById(R.id.recycler_view);
         waitUntil("the first page", () -> rows(list).size() == 20);
         waitUntil("the count", () -> text(list, R.id.tvPeople).matches("\\d+人正在匹配中…"));
-        opens(row(list, 1), UserInfoActivity.class);
+        opens(row(list, 1), 0, UserInfoActivity.class);
         row(list, 1).findViewById(R.id.ivHello).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.call_rule_agree_tv).performClick();
         waitUntil("refusal", () -> "余额不足，请充值".equals(lastToast()));
-        ask(ApiService::getNewUserGift);
-        opens(row(list, 1).findViewById(R.id.ivHello), VideoCallActivity.class);
-        opens(row(list, 3).findViewById(R.id.ivHello), ChatActivity.class);
-        opens(host.findViewById(R.id.ivVideo), VideoActivity.class);
-        opens(host.findViewById(R.id.ivSignIn), TaskRewardActivity.class);
-        opens(host.findViewById(R.id.rlMeet), MatchActivity.class);
+        call(ApiService::getNewUserGift);
+        opens(row(list, 1).findViewById(R.id.ivHello), 0, VideoCallActivity.class);
+        opens(row(list, 3).findViewById(R.id.ivHello), 0, ChatActivity.class);
+        opens(host.findViewById(R.id.ivVideo), 0, VideoActivity.class);
+        opens(host.findViewById(R.id.ivSignIn), 0, TaskRewardActivity.class);
+        opens(host.findViewById(R.id.rlMeet), 0, MatchActivity.class);
 
         list.scrollBy(0, 2000);
         waitUntil("the second page", () -> rows(list).size() > 20);
@@ -138,9 +133,9 @@ public class MainJobsTest extends ServerTestCase {
         crowd();
         String me = logIn("13900006004").getMemberId();
         String visitor = logIn("13900006005").getNickname();
-        ask(api -> api.browseInfoLongTime(Integer.parseInt(me)));
+        call(api -> api.browseInfoLongTime(Integer.parseInt(me)));
         logIn("13900006004");
-        ask(ApiService::getNewUserGift);
+        call(ApiService::getNewUserGift);
         grant();
         FragmentActivity host = host(new NearbyFragment());
         RecyclerView list = host.findViewById(R.id.nearby_recycler_view);
@@ -151,8 +146,8 @@ public class MainJobsTest extends ServerTestCase {
 
         row(list, 0).findViewById(R.id.nearby_greet_tv).performClick();
         waitUntil("the greeting", () -> "打招呼成功".equals(lastToast()));
-        opens(row(list, 0).findViewById(R.id.nearby_call_tv), VideoCallActivity.class);
-        opens(row(list, 0), UserInfoActivity.class);
+        opens(row(list, 0).findViewById(R.id.nearby_call_tv), 0, VideoCallActivity.class);
+        opens(row(list, 0), 0, UserInfoActivity.class);
 
         host.findViewById(R.id.nearby_tab_new_tv).performClick();
         waitUntil("the new users", () -> visitor.equals(name(list)));
@@ -173,7 +168,7 @@ public class MainJobsTest extends ServerTestCase {
     @Test
     public void taskRewardsShowTheTasksAndTheSignInRecords() throws Exception {
         logIn("13900006007");
-        ask(ApiService::signIn);
+        call(ApiService::signIn);
         TaskRewardActivity tasks = Robolectric.buildActivity(TaskRewardActivity.class).setup().get();
         waitUntil("the tasks", () -> rows(tasks.findViewById(R.id.task_daily_rv)).size() == 2);
         assertEquals(2, rows(tasks.findViewById(R.id.task_newbie_rv)).size());
@@ -187,7 +182,7 @@ public class MainJobsTest extends ServerTestCase {
     @Test
     public void signInAndClaimOnTheTaskScreen() throws Exception {
         logIn("13900006008");
-        ask(api -> api.perfectPersonalInfo("小花", "2000-01-01", "2", null));
+        call(api -> api.perfectPersonalInfo("小花", "2000-01-01", "2", null));
         TaskRewardActivity tasks = Robolectric.buildActivity(TaskRewardActivity.class).setup().get();
         TextView sign = tasks.findViewById(R.id.sign_in_tv);
         RecyclerView week = tasks.findViewById(R.id.sign_reward_rv), daily = tasks.findViewById(R.id.task_daily_rv);
@@ -199,7 +194,7 @@ public class MainJobsTest extends ServerTestCase {
         waitUntil("refusal", () -> "今天已经签到过了".equals(lastToast()));
         row(daily, 0).findViewById(R.id.receive_tv).performClick();
         waitUntil("claim", () -> row(daily, 0).findViewById(R.id.completed_tv).isShown());
-        assertEquals("10", ask(ApiService::queryAccountInfo).getIntegral());
+        assertEquals("10", call(ApiService::queryAccountInfo).getIntegral());
     }
 
     private static void crowd() throws Exception {
@@ -230,24 +225,6 @@ public class MainJobsTest extends ServerTestCase {
         for (int[] e : new int[][]{{0, 400}, {2, 300}, {2, 0}, {1, 0}}) layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 0, e[1], 0));
     }
 
-    private static void opens(View view, Class<?> screen) throws InterruptedException {
-        view.performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(screen.getSimpleName(), () -> (next[0] = nextStarted()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-    }
-
-    private static <T> T ask(Function<ApiService, Observable<BaseBean<T>>> call) throws InterruptedException {
-        Object[] out = new Object[2];
-        BasePresenter<?> p = new BasePresenter<>() { };
-        p.addSubscribe(call.apply(p.create(ApiService.class)), new BaseObserver<T>(null, false) {
-            protected void onSuccess(T data) { out[0] = data; out[1] = ""; }
-            protected void onFail(String msg) { out[1] = msg; }
-        });
-        waitUntil("the answer", () -> out[1] != null);
-        assertEquals("", out[1]);
-        return (T) out[0];
-    }
 
     private static Dialog alert(String text) throws InterruptedException {
         Dialog[] found = new Dialog[1];
@@ -259,10 +236,6 @@ public class MainJobsTest extends ServerTestCase {
     private static void ok(Dialog dialog) {
         dialog.findViewById(android.R.id.button1).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static FragmentActivity host(Fragment fragment) {

@@ -47,8 +47,6 @@ public class ProfileJobsTest extends ServerTestCase {
 
     private static <T extends View> T v(Activity a, int id) { return a.findViewById(id); }
 
-    private static String text(Activity a, int id) { return ((TextView) v(a, id)).getText().toString(); }
-
     private static boolean shown(Activity a, int id) { return v(a, id).getVisibility() == View.VISIBLE; }
 
     private static int icon(Activity a, int id) { return shadowOf(((ImageView) v(a, id)).getDrawable()).getCreatedFromResId(); }

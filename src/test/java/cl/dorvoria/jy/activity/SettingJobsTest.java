@@ -12,7 +12,6 @@ import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import com.api.ApiService;
 import com.bean.UserInfoBean;
 
 import org.junit.Test;
@@ -23,7 +22,6 @@ import java.util.ArrayList;
 
 import cl.dorvoria.jy.*;
 import cl.dorvoria.jy.application.MyApplication;
-import cl.dorvoria.jy.base.BasePresenter;
 import cl.dorvoria.jy.dialog.PhotoShowDialog;
 import cl.dorvoria.jy.fragment.FindFragment;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
@@ -77,10 +75,6 @@ public class SettingJobsTest extends ServerTestCase {
     private static String startedName(Activity a) {
         Intent next = nextStarted(a);
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    private static ApiService api() {
-        return new BasePresenter<>() { }.create(ApiService.class);
     }
 
     private static AlertDialog dialog() {

@@ -6,14 +6,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.api.ApiService;
-import com.api.BaseBean;
 import com.bean.AccountInfoBean;
 import com.bean.AddFavoriteBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,16 +26,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.Function;
-
 import cl.dorvoria.jy.R;
 import cl.dorvoria.jy.ServerTestCase;
 import cl.dorvoria.jy.application.MyApplication;
-import cl.dorvoria.jy.base.BaseObserver;
-import cl.dorvoria.jy.base.BasePresenter;
 import cl.dorvoria.jy.util.UserPreferenceUtil;
 import cl.dorvoria.jy.webview.WebViewActivity;
-import io.reactivex.Observable;
 
 public class WalletJobsTest extends ServerTestCase {
     AddFavoriteBean favorite;
@@ -45,24 +38,6 @@ public class WalletJobsTest extends ServerTestCase {
     @Subscribe
     public void on(AddFavoriteBean bean) {
         favorite = bean;
-    }
-
-    static View view(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
-        return id == 0 ? v : v.findViewById(id);
-    }
-
-    static String text(Object in, int id) {
-        return ((TextView) view(in, id)).getText().toString();
-    }
-
-    static Intent opens(Object in, int id, Class<?> screen) throws InterruptedException {
-        ShadowLooper.idleMainLooper();
-        view(in, id).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(screen.getSimpleName(), () -> (next[0] = nextStarted()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     static <A extends Activity> A start(Class<A> screen, Intent intent) {
@@ -78,17 +53,6 @@ public class WalletJobsTest extends ServerTestCase {
         return ((RecyclerView) a.findViewById(id)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static <T> T call(Function<ApiService, Observable<BaseBean<T>>> request) throws Exception {
-        Object[] out = new Object[2];
-        BasePresenter<?> p = new BasePresenter<cl.dorvoria.jy.base.IView>() { };
-        p.addSubscribe(request.apply(p.create(ApiService.class)), new BaseObserver<T>(null, false) {
-            protected void onSuccess(T data) { out[0] = data; out[1] = "ok"; }
-            protected void onFail(String msg) { out[1] = msg; }
-        });
-        waitUntil("call", () -> out[1] != null);
-        assertEquals("ok", out[1]);
-        return (T) out[0];
-    }
 
     @Test
     public void meTabShowsMySummaryAndItsEntriesOpenTheirScreens() throws Exception {
