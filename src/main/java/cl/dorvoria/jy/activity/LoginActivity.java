@@ -249,7 +249,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     private void getOpenInstall() {
         if (TextUtils.isEmpty(ConfigPreferenceUtil.getInstance().getString("market", ""))){
-            WalleChannelReader.getChannel(MyApplication.getApplication());
+            ConfigPreferenceUtil.getInstance().putString("market", WalleChannelReader.getChannel(MyApplication.getApplication()));
         }
         Gson gson = new Gson();
         ShareTrace.getInstallTrace(new ShareTraceInstallListener() {
@@ -259,8 +259,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 // shareUid keep their previous values.
                 try {
                     if (!TextUtils.isEmpty(appData.getChannel())){
-                        Log.d(TAG, "channelId: "+channelId);
                         channelId = appData.getChannel();
+                        Log.d(TAG, "channelId: "+channelId);
                     }
                     String data = appData.getParamsData();
                     if (!TextUtils.isEmpty(data)) {

@@ -170,6 +170,8 @@ public class MatchActivity extends BaseMVPActivity<MatchPresenter> implements Ma
     protected void onDestroy() {
         super.onDestroy();
         UserPreferenceUtil.putBoolean("playAudio", isPlay);
+        // Stops the bubble loop, which a finish from addMatchChatFail leaves running.
+        if (handler != null) handler.removeCallbacks(runnable);
         // Removes the pending post-animation runnable, so no dialog or call starts after the
         // activity is gone.
         if (mHandler != null) {
@@ -185,6 +187,7 @@ public class MatchActivity extends BaseMVPActivity<MatchPresenter> implements Ma
         // The timeout dialog's re-match also calls this, so all matching state is reset here
         // before restarting.
         countDownTime = 60;
+        nowTime = -1;
         meetBeans.clear();
         pageIndex = 1;
         startCountdownTimer();
@@ -346,6 +349,8 @@ public class MatchActivity extends BaseMVPActivity<MatchPresenter> implements Ma
         presenter.confirmIM(bean.getRoomId());
 
         joinRoomEvent = bean;
+        // A real room wins over a head portrait that has not shown yet.
+        nowTime = -1;
         setMeet(bean.getPhoto());
     }
 

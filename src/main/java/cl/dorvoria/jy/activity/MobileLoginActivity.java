@@ -150,7 +150,7 @@ public class MobileLoginActivity extends BaseMVPActivity<LoginPresenter> impleme
 
         @Override
         public void onFinish() {
-          tvGetVerifyCode.setEnabled(true);
+          tvGetVerifyCode.setEnabled(mobile.length() == 11);
           tvGetVerifyCode.setText("重新获取");
           countDownTime = 60;
           isCountDown = false;
@@ -194,8 +194,10 @@ public class MobileLoginActivity extends BaseMVPActivity<LoginPresenter> impleme
         tvLogin.setEnabled(true);
       else
         tvLogin.setEnabled(false);
-    } else
+    } else {
       tvGetVerifyCode.setEnabled(false);
+      tvLogin.setEnabled(false);
+    }
   }
 
   @OnClick(R.id.login_tv)

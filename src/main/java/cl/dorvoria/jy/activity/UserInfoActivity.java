@@ -293,7 +293,6 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
     @Override
     protected void initView() {
         initMagicIndicator();
-        initLayout();
         initPhotoBanner();
 
         if (mUserId.equals(targetId)) {
@@ -306,6 +305,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
             rlBottom.setVisibility(View.VISIBLE);
             newsEmpty.setEmptyText("Ta还没发布动态");
         }
+        initLayout();
 
         audioUtil = new AudioUtil();
 
@@ -1167,12 +1167,14 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
             if (dynamicAdapter.getData().isEmpty()) {
                 selfNews.setVisibility(View.VISIBLE);
             }else {
+                selfNews.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
         }else {
             if (dynamicAdapter.getData().isEmpty()) {
                 newsEmpty.setVisibility(View.VISIBLE);
             }else {
+                newsEmpty.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
         }

@@ -437,10 +437,10 @@ public class MyApplication extends TinkerApplication implements IApp, CameraXCon
 
         public void onActivityStopped(Activity activity) {
             --foregroundActivities;
-            // Zero started activities means the app is in the background. Both the instance flag
-            // read by the message listener and the static flag behind isBackgroundApp are set
-            // together.
-            if (foregroundActivities == 0) {
+            // Zero started activities, outside a configuration change, means the app is in the
+            // background. Both the instance flag read by the message listener and the static flag
+            // behind isBackgroundApp are set together.
+            if (foregroundActivities == 0 && !activity.isChangingConfigurations()) {
                 isBackgroundLifecycle = true;
                 isBackgtound = true;
                 // Sums the unread count of every conversation in the list; a null list leaves the

@@ -146,6 +146,7 @@ public class ActiveUserFragment extends BaseMVPFragment<RecomendPresenter> imple
                 // result leaves isPreload as it was.
                 if (isPreload) {
                     isRefresh = false;
+                    isPreload = false;
                     getNearby();
                 }
             }

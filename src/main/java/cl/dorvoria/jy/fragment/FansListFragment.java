@@ -62,7 +62,7 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
     private EmptyView emptyView;
 
     /**
-     * Row touched last. addWatchSuccess updates this row when the server answers.
+     * Row whose follow was tapped last. addWatchSuccess updates this row when the server answers.
      */
     private int currentPosition;
 
@@ -104,7 +104,6 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
         fansAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                currentPosition = position;
                 final UserBean userBean = fansAdapter.getData().get(position);
                 // Saved for the video call request and VideoCallActivity.
                 targetId = String.valueOf(userBean.getMemberId());
@@ -113,6 +112,7 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
                         presenter.getUserStatus(userBean.getMemberId() + "");
                         break;
                     case R.id.watch_tv:
+                        currentPosition = position;
                         // Sends 1 to follow when the row is not yet a favorite, otherwise 0 to
                         // unfollow.
                         presenter.addWatch(userBean.getMemberId(), userBean.getIsFavorite() == 0 ? 1 : 0);
@@ -213,10 +213,12 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
 
     @Override
     public void noFans() {
-        // The empty view is set only on a refresh or the first load. An empty load-more page
-        // leaves the rows already shown.
+        // A refresh or the first load clears the rows, shows the empty view and starts the pages
+        // again. An empty load-more page leaves the rows already shown.
         if (isLoaMore == false) {
+            fansAdapter.setNewData(null);
             fansAdapter.setEmptyView(emptyView);
+            pageNo = 1;
         }
 
     }

@@ -86,9 +86,10 @@ public class GiftIncomeFragment extends BaseMVPFragment<GiftCostPresenter> imple
     public void showCostList(List<GiftIncomeBean> list) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // An empty or null page stops further load-more and leaves the current rows unchanged.
+        // An empty or null page stops further load-more; on a refresh it also clears the rows.
         if(list == null || list.isEmpty()) {
             smartRefreshLayout.setEnableLoadMore(false);
+            if(isRefresh) giftCostAdapter.setNewData(null);
         } else {
             if(isRefresh) {
                 // Example: a refresh yields page 1, pageIndex becomes 1 and then 2.

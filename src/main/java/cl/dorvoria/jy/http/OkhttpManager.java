@@ -23,7 +23,7 @@ public class OkhttpManager {
 
     private OkHttpClient okHttpClient;
 
-    private static OkhttpManager instance ;
+    private static volatile OkhttpManager instance ;
 
     private OkhttpManager(){
         PersistentCookieJar cookieJar =

@@ -24,7 +24,7 @@ public class PhotoPresenter extends BasePresenter<PhotoContract.View> implements
 
             @Override
             protected void onFail(String message) {
-
+                ToastUtils.showToast(message);
             }
         });
     }

@@ -15,9 +15,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bean.JoinRoomBean;
+import com.google.gson.Gson;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -191,6 +194,16 @@ public class CallJobsTest extends ServerTestCase {
         waitUntil("leaving the queue", () -> queue("10007") == 1);
         c.destroy();
         assertFalse(UserPreferenceUtil.getBoolean("playAudio", true));
+    }
+
+    @Test
+    public void aRoomJoinedBeforeTheHeadPortraitShowsOpensTheCall() throws Exception {
+        logIn("13900070020");
+        var c = match(PRICE);
+        runUntil("the head portrait", () -> ReflectionHelpers.getField(c.get(), "headStr") != null);
+        EventBus.getDefault().post(new Gson().fromJson("{roomId:1,anchorId:10002}", JoinRoomBean.class));
+        opened(c.get(), VideoChatActivity.class);
+        c.destroy();
     }
 
     @Test

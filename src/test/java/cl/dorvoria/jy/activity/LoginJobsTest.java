@@ -82,6 +82,9 @@ public class LoginJobsTest extends ServerTestCase {
         ((EditText) activity.findViewById(R.id.verify_code_edt)).setText("000000".equals(server.state().smsCode("13900001234")) ? "111111" : "000000");
         login.performClick();
         waitUntil("the refusal", () -> "验证码错误".equals(lastToast()));
+        ((EditText) activity.findViewById(R.id.mobile_edt)).setText("1390000123");
+        assertFalse(login.isEnabled());
+        ((EditText) activity.findViewById(R.id.mobile_edt)).setText("13900001234");
 
         ShadowLooper.idleMainLooper();
         ((EditText) activity.findViewById(R.id.verify_code_edt)).setText(server.state().smsCode("13900001234"));

@@ -90,8 +90,9 @@ public class MainJobsTest extends ServerTestCase {
     public void theAppStaysInTheForegroundFromTheLauncherToTheMainScreen() throws Exception {
         var launcher = Robolectric.buildActivity(LoginActivity.class).setup();
         logIn("13900006009");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        var main = Robolectric.buildActivity(MainActivity.class).setup();
         launcher.pause().stop();
+        main.recreate();
         assertFalse(MyApplication.isBackgroundApp());
     }
 

@@ -128,6 +128,8 @@ public class MessageJobsTest extends ServerTestCase {
         waitUntil("the notification", () -> notices.getNotification(1) != null);
         Intent open = shadowOf(notices.getNotification(1).contentIntent).getSavedIntent();
         assertEquals(ChatActivity.class.getName() + "10002", open.getComponent().getClassName() + chatWith(open));
+        relay("10007", me, "晚安");
+        waitUntil("the second notice", () -> chatWith(shadowOf(notices.getNotification(1).contentIntent).getSavedIntent()).equals("10007"));
         assertFalse(shadowOf(vibrator).isVibrating());
         Robolectric.buildActivity(LoginActivity.class).setup();
     }
