@@ -226,7 +226,6 @@ public class MainJobsTest extends ServerTestCase {
         for (int[] e : new int[][]{{0, 400}, {2, 300}, {2, 0}, {1, 0}}) layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 0, e[1], 0));
     }
 
-
     private static Dialog alert(String text) throws InterruptedException {
         Dialog[] found = new Dialog[1];
         waitUntil(text, () -> ShadowDialog.getShownDialogs().stream()
