@@ -77,6 +77,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.CustomMessageBean;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.tinker.loader.app.TinkerApplication;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -111,7 +112,7 @@ public class MyApplication extends TinkerApplication implements IApp, CameraXCon
 
     public MyApplication() {
         // Application lifecycle work is delegated to MyApplicationLike.
-        super(15, MyApplicationLike.class.getName());
+        super(ShareConstants.TINKER_ENABLE_ALL, MyApplicationLike.class.getName());
     }
 
     static {
@@ -590,8 +591,7 @@ public class MyApplication extends TinkerApplication implements IApp, CameraXCon
                 TIMCustomElem customElem = (TIMCustomElem) msgInfo.getElement();
                 byte[] data = customElem.getData();
                 // Decodes the bytes with the platform default charset.
-                String msgData = new String(data);
-                return msgData;
+                return new String(data);
             }
         }
         // The empty string means the batch had messages but no usable custom element. Callers

@@ -12,7 +12,7 @@ public class Base64 {
         return android.util.Base64.decode(data, android.util.Base64.DEFAULT);
     }
 
-    public static byte[] decode2(String data) {
+    public static byte[] decode(String data) {
         return android.util.Base64.decode(data, android.util.Base64.DEFAULT);
     }
 }

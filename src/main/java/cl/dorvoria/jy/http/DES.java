@@ -53,8 +53,7 @@ public class DES {
             // 用密钥初始化Cipher对象
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, sr);
             // 正式执行加密操作
-            byte[] secretData = cipher.doFinal(data);
-            return secretData;
+            return cipher.doFinal(data);
         }
         catch (Throwable e) {
             e.printStackTrace();

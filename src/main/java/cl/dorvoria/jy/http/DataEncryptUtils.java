@@ -49,16 +49,16 @@ public final class DataEncryptUtils {
 		    return null;
 	    }
 
-        byte[] bytes=Base64.decode2(encryptedData);
-        byte[] strs=null;
+        byte[] bytes=Base64.decode(encryptedData);
+        byte[] decryptedBytes=null;
 
         try {
-            strs=DES.decrypt(bytes,DES.PASSWORD_KEY);
+            decryptedBytes=DES.decrypt(bytes,DES.PASSWORD_KEY);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
         }
-        String decrypt=new String(strs);
+        String decrypt=new String(decryptedBytes);
         LogUtils.i(""+decrypt);
         String decryptResult=decrypt.replaceAll("\\\\","").replace("\"{","{").replace("}\"","}");
         LogUtils.i(""+decryptResult);

@@ -36,7 +36,7 @@ public class InterceptorUtil {
      * @return Interceptor
      */
     public static Interceptor commonParamsInterceptor() {
-        Interceptor commonInterceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 //获取请求
@@ -45,11 +45,9 @@ public class InterceptorUtil {
                 Request.Builder builder = originRequest.newBuilder();
                 //添加对应的参数
                 addCommonParams(builder);
-                Request.Builder request = builder;
-                return chain.proceed(request.build());
+                return chain.proceed(builder.build());
             }
         };
-        return commonInterceptor;
     }
 
 
@@ -68,7 +66,7 @@ public class InterceptorUtil {
             ConfigPreferenceUtil.getInstance().putString("market",market);
         }
 
-        String initShareLoginInfo = "";
+        String authorization = "";
 
 
         OkHttpClient client = new OkHttpClient();
@@ -85,14 +83,14 @@ public class InterceptorUtil {
         try {
             Response res = call.execute();
             byte[] bytes = Base64.decode(res.body().string().getBytes());
-            byte[] strs=null;
+            byte[] decryptedBytes=null;
             try {
-                strs= DES.decrypt(bytes, DES.PASSWORD_KEY);
-                String decrypt=new String(strs);
+                decryptedBytes= DES.decrypt(bytes, DES.PASSWORD_KEY);
+                String decrypt=new String(decryptedBytes);
                 JSONObject object = new JSONObject(decrypt);
                 String token = object.get("datas").toString();
-                byte[] strstokenStr= Base64.encode(DES.encrypt(token.getBytes(),DES.PASSWORD_KEY));
-                initShareLoginInfo=new String(strstokenStr);
+                byte[] encryptedToken= Base64.encode(DES.encrypt(token.getBytes(),DES.PASSWORD_KEY));
+                authorization=new String(encryptedToken);
 
             } catch (Exception e) {
             }
@@ -103,7 +101,7 @@ public class InterceptorUtil {
 
         Context context=MyApplication.getApplication();
 
-        builder.addHeader("Authorization",initShareLoginInfo)
+        builder.addHeader("Authorization",authorization)
                 .addHeader("token", UserPreferenceUtil.getString("token",""))
                 .addHeader("MID", UserPreferenceUtil.getString("userId",""))
                 .addHeader("User-Agent", SystemUtils.getSystemModel())

@@ -35,7 +35,7 @@ public class OkhttpManager {
                 .dns(new ApiDns())
                 .addInterceptor(InterceptorUtil.commonParamsInterceptor())
                 .addInterceptor(new LogInterceptor())
-                .sslSocketFactory(SSLSocketFactoryUtils.createSSLSocketFactory(), SSLSocketFactoryUtils.createTrustAllManager())
+                .sslSocketFactory(SSLSocketFactoryUtils.createSSLSocketFactory(), SSLSocketFactoryUtils.createTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .proxy(Proxy.NO_PROXY)
                 .build();
@@ -76,7 +76,7 @@ public class OkhttpManager {
             LogUtil.warn("",
                     String.format("", response.request().url(), json,time, response.headers()));
             try {
-                DES.decrypt(Base64.decode2(json.replace("", "")), DES.PASSWORD_KEY);
+                DES.decrypt(Base64.decode(json.replace("", "")), DES.PASSWORD_KEY);
             } catch (Exception e) {
                 e.printStackTrace();
             }

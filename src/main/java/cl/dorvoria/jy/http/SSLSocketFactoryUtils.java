@@ -28,7 +28,7 @@ public class SSLSocketFactoryUtils {
 		SSLSocketFactory ssfFactory = null;
 		try {
 			SSLContext sc = SSLContext.getInstance("TLS");
-			sc.init(null, new TrustManager[]{createTrustAllManager()}, new SecureRandom());
+			sc.init(null, new TrustManager[]{createTrustManager()}, new SecureRandom());
 			ssfFactory = sc.getSocketFactory();
 		} catch (Exception ignored) {
 		}
@@ -38,11 +38,11 @@ public class SSLSocketFactoryUtils {
 	/**
 	 * @return 创建使用系统证书校验的信任管理对象
 	 */
-	public static X509TrustManager createTrustAllManager() {
-		X509TrustManager trustAllManager = null;
+	public static X509TrustManager createTrustManager() {
+		X509TrustManager trustManager = null;
 		try {
 			final X509TrustManager systemTrustManager = getSystemTrustManager();
-			trustAllManager = new X509TrustManager() {
+			trustManager = new X509TrustManager() {
 				@Override
 				public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
 					if (systemTrustManager == null) {
@@ -66,7 +66,7 @@ public class SSLSocketFactoryUtils {
 			};
 		} catch (Exception ignored) {
 		}
-		return trustAllManager;
+		return trustManager;
 	}
 
 	/**
