@@ -17,7 +17,7 @@ public class ActiveContract {
 	public interface Presenter{
         void getRecommendList(int pageNum, int pageSize);
         void getTotalCount();
-        void sendCallRequesetByUser(String uid, String callType);
+        void sendCallRequesetByUser(String uid, String targetId);
     }
 
     /**

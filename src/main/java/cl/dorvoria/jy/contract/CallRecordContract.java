@@ -17,10 +17,10 @@ public class CallRecordContract {
         void getUserStatus(String uid);
         void getCallRecordList(int page);
         /**
-         * The user-side request carries a callType; the anchor-side request below takes only the
+         * The user-side request carries the callee's id; the anchor-side request below takes only the
          * uid.
          */
-        void sendCallRequesetByUser(String uid, String callType);
+        void sendCallRequesetByUser(String uid, String targetId);
         void sendCallRequestByAnchor(String uid);
     }
 

@@ -24,7 +24,7 @@ public class ChatContract {
 	    void addAttention(String uid, int type);
 
 	    //请求通话
-	    void sendCallRequesetByUser(String uid, String callType);
+	    void sendCallRequesetByUser(String uid, String targetId);
 	    //对方是否正在视频
 	    void getUserStatus(String uid);
 	    //查询个人视频价格

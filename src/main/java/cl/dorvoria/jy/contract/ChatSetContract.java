@@ -37,6 +37,6 @@ public class ChatSetContract {
         /**
          * Takes a boxed Integer, so implementations must handle null.
          */
-        void isFavorite(Integer integer);
+        void isFavorite(Integer favorite);
     }
 }

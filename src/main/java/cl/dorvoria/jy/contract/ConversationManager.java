@@ -24,8 +24,7 @@ public class ConversationManager {
      * Returns defaultValue when the key has no stored value.
      */
     public static String getField(String key,String defaultValue){
-        String result = SPUtils.getInstance().getString(key,defaultValue);
-        return result;
+        return SPUtils.getInstance().getString(key,defaultValue);
     }
 
     public static void saveField(String key,String value){
@@ -42,12 +41,12 @@ public class ConversationManager {
         config.setLogLevel(3);
         // The comparison is exact and case-sensitive; any other stored value selects the test app
         // id.
-        int sig = current.equals("ENVIRONMENT_PRODUCT") ? GENERAL_IM_APP_ID:
+        int sdkAppId = current.equals("ENVIRONMENT_PRODUCT") ? GENERAL_IM_APP_ID:
                 TEST_IM_APP_ID;
-        LogUtil.debug("MainActivity","environment="+current+",sig="+sig);
+        LogUtil.debug("MainActivity","environment="+current+",sig="+sdkAppId);
         // Each listener callback only calls super and logs, so connection state changes are not
         // acted on here.
-        V2TIMManager.getInstance().initSDK(context, sig, config, new V2TIMSDKListener() {
+        V2TIMManager.getInstance().initSDK(context, sdkAppId, config, new V2TIMSDKListener() {
             @Override
             public void onConnecting() {
                 super.onConnecting();

@@ -28,9 +28,9 @@ public class DynamicDetailContract {
         void releaseComment(int momentsId, String content);
         void releaseCommentSub(int id, String contents);
         /**
-         * The first argument is named link here, while other contracts use uid for addAttention.
+         * The first argument is the user id, as in the other contracts' addAttention.
          */
-        void addAttention(String link, int type);
+        void addAttention(String uid, int type);
 
         void addToBlacklist(String uuid, String blocklistReason);
         void removeFromBlacklist(String uuid);
@@ -56,6 +56,6 @@ public class DynamicDetailContract {
         /**
          * Takes a boxed Integer, so implementations must handle null.
          */
-        void isFavorite(Integer integer);
+        void isFavorite(Integer favorite);
     }
 }

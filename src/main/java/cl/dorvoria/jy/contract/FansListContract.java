@@ -21,7 +21,7 @@ public class FansListContract {
         void addWatch(int uid, int spendAudType);
         void getUserStatus(String uuid);
 
-        void sendCallRequesetByUser(String uid, String callType);
+        void sendCallRequesetByUser(String uid, String targetId);
         void sendCallRequestByAnchor(String uid);
     }
 

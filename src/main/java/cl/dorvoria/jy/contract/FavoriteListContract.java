@@ -14,7 +14,7 @@ public class FavoriteListContract {
 
     public interface Presenter{
         void getFavoriteVoiceList(int page);
-        void sendCallRequesetByUser(String uid, String callType);
+        void sendCallRequesetByUser(String uid, String targetId);
         void sendCallRequestByAnchor(String uid);
     }
 

@@ -42,7 +42,7 @@ public class MainContract {
         void getNewUserGift();
 
         //邀约视频
-        void sendCallRequesetByUser(String uid, String callType);
+        void sendCallRequesetByUser(String uid, String targetId);
         void sendCallRequestByAnchor(String uid);
     }
 

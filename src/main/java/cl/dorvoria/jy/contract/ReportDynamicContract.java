@@ -12,8 +12,8 @@ public class ReportDynamicContract {
 
     public interface Presenter {
         /**
-         * Type is an int; the date travels as a string like the other fields.
+         * shareScope is an int; the other fields travel as strings.
          */
-        void reportDynamic(String userId, String targetId, String topicId, String reason, String remark, int type, String date);
+        void reportDynamic(String description, String photoList, String voiceList, String longitude, String latitude, int shareScope, String friends);
     }
 }

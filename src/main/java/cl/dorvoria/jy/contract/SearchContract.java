@@ -24,10 +24,10 @@ public class SearchContract {
         void searchAnchor(String key, int limit);
         void getSearchRecommendAnchor();
         /**
-         * The user-side call takes the anchor id plus a key; the anchor-side call takes only the
+         * The user-side call takes the caller's and the callee's ids; the anchor-side call takes only the
          * user id.
          */
-        void sendCallRequesetByUser(String anchorId, String key);
+        void sendCallRequesetByUser(String userId, String targetId);
         void sendCallRequestByAnchor(String userId);
         void addWatch(String anchorId, int type);
     }

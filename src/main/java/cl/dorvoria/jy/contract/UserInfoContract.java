@@ -28,9 +28,9 @@ public class UserInfoContract {
         void showReceivedGiftList(List<GiftReceivedBean> receivedGiftList);
         void getMomentsSuccess(List<DynamicListBean> dynamicList);
         /**
-         * Report reasons arrive as TagBean items even though the parameter is named dynamicList.
+         * Report reasons arrive as TagBean items.
          */
-        void showReportItemList(List<TagBean> dynamicList);
+        void showReportItemList(List<TagBean> tagBeans);
         void hasAddBlacklist(BlacklistStatusBean status);
         void showBeautyAuthStatus(BeautyAuthStatusBean beautyAuthStatusBean);
         /**

@@ -29,10 +29,10 @@ public class UserListContract {
         void getVisitorList(int type, String userId);
         void getNewUserList(int type);
         /**
-         * Nearby search is paged and filtered by gender and an int distance.
+         * Nearby search takes a list type, a city name and a page index.
          */
-        void getNearbyList(int page, String gender, int distance);
-        void sendCallRequesetByUser(String userId, String anchorId);
+        void getNearbyList(int type, String cityName, int pageIndex);
+        void sendCallRequesetByUser(String userId, String targetId);
         /**
          * Greeting takes the receiver id and an int type; only success is reported.
          */

@@ -33,9 +33,9 @@ public interface VideoHomeContract {
         void browseVideo(int tikTokId);
         void addFavorite(int tikTokId);
         /**
-         * Takes the user id and an account id, both as strings.
+         * Takes the caller's and the callee's ids, both as strings.
          */
-        void sendCallRequesetByUser(String userId, String accountId);
+        void sendCallRequesetByUser(String userId, String targetId);
         void getForChatTotalAmount();
         void greet(String receiveId, int type);
     }

@@ -49,9 +49,9 @@ public class CallRecordPresenter extends BasePresenter<CallRecordContract.View> 
     }
 
     @Override
-    public void sendCallRequesetByUser(String anchorId, String userId) {
+    public void sendCallRequesetByUser(String userId, String targetId) {
         ApiService apiService = create(ApiService.class);
-        addSubscribe(apiService.sendVideoChatRequest(anchorId, userId), new BaseObserver<VideoCallBean>(getView()) {
+        addSubscribe(apiService.sendVideoChatRequest(userId, targetId), new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean bean) {
                 // Both call paths report through sendVideoCallSuccess, so the view cannot tell

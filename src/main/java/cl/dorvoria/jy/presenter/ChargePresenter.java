@@ -28,8 +28,8 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View> implemen
         ApiService apiService = create(ApiService.class);
         addSubscribe(apiService.getChargePackageList(type), new BaseObserver<List<ChargeItemBean>>(getView()) {
             @Override
-            protected void onSuccess(List<ChargeItemBean> listBaseBean) {
-                getView().showChargePackageList(listBaseBean);
+            protected void onSuccess(List<ChargeItemBean> chargeItemBeans) {
+                getView().showChargePackageList(chargeItemBeans);
             }
 
             @Override
@@ -137,8 +137,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View> implemen
     public void getRechargeReminder() {
         ApiService apiService = create(ApiService.class);
         // Tag list key used to fetch the recharge reminder entries.
-        String payTips = "payTips";
-        addSubscribe(apiService.getTagList(payTips), new BaseObserver<List<TagBean>>(getView(),false) {
+        addSubscribe(apiService.getTagList("payTips"), new BaseObserver<List<TagBean>>(getView(),false) {
             @Override
             protected void onSuccess(List<TagBean> beanList) {
                 // A null or empty tag list leaves the view untouched, so no reminder is shown.

@@ -81,8 +81,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
 
             }
         });
@@ -115,8 +115,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
 
             }
         });
@@ -135,8 +135,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -150,8 +150,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
 
             }
         });
@@ -167,8 +167,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
 
             }
         });
@@ -193,8 +193,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -245,8 +245,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -260,13 +260,13 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
         // commentType is forwarded unchanged to getMyReleaseVoiceList.
         addSubscribe(create(ApiService.class).getMyReleaseVoiceList(commentType), new BaseObserver<List<RecordBean>>(getView()) {
             @Override
-            protected void onSuccess(List<RecordBean> userInfoBeans) {
-                getView().showMyVoiceList(userInfoBeans);
+            protected void onSuccess(List<RecordBean> recordBeans) {
+                getView().showMyVoiceList(recordBeans);
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -280,8 +280,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -301,7 +301,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
 
             }
         });
@@ -319,7 +319,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
 
             }
         });
@@ -336,7 +336,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
 
             }
         });
@@ -354,7 +354,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
 
             }
         });

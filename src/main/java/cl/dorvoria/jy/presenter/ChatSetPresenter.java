@@ -45,8 +45,8 @@ public class ChatSetPresenter extends BasePresenter<ChatSetContract.View> implem
             }
 
             @Override
-            protected void onFail(String code) {
-                    ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                    ToastUtils.showToast(msg);
 
             }
         });

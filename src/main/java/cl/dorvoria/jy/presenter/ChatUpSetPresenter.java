@@ -24,8 +24,8 @@ public class ChatUpSetPresenter extends BasePresenter<ChatUpSetContract.View> im
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -42,8 +42,8 @@ public class ChatUpSetPresenter extends BasePresenter<ChatUpSetContract.View> im
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -60,8 +60,8 @@ public class ChatUpSetPresenter extends BasePresenter<ChatUpSetContract.View> im
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }

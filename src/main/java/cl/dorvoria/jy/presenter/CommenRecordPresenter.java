@@ -16,8 +16,8 @@ public class CommenRecordPresenter extends BasePresenter<CommentRecordContract.V
         // gets no callback at all for that page.
         addSubscribe(create(ApiService.class).momentsCommentNotify(page), new BaseObserver<List<CommentRecordBean>>(getView()) {
             @Override
-            protected void onSuccess(List<CommentRecordBean> userInfoBeans) {
-                getView().getCommentRecordListSuccess(userInfoBeans);
+            protected void onSuccess(List<CommentRecordBean> commentRecordBeans) {
+                getView().getCommentRecordListSuccess(commentRecordBeans);
             }
 
             @Override

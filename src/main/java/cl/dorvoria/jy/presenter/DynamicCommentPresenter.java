@@ -24,8 +24,8 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentContrac
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -41,8 +41,8 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentContrac
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -58,8 +58,8 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentContrac
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -75,8 +75,8 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentContrac
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }

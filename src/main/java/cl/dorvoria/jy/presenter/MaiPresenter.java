@@ -176,7 +176,7 @@ public class MaiPresenter extends BasePresenter<MainContract.View> implements Ma
         ApiService apiService = create(ApiService.class);
 
         // The anchor-side request takes only the target id, while the user-side request below also
-        // sends a room id. Both report through sendVideoCallSuccess.
+        // sends the caller's id. Both report through sendVideoCallSuccess.
         addSubscribe(apiService.sendVideoChatRequest(userId), new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean data) {
@@ -194,12 +194,12 @@ public class MaiPresenter extends BasePresenter<MainContract.View> implements Ma
      * 用户发起通话
      *
      * @param userId
-     * @param roomId
+     * @param targetId
      */
-    public void sendCallRequesetByUser(String userId, String roomId) {
+    public void sendCallRequesetByUser(String userId, String targetId) {
         ApiService apiService = create(ApiService.class);
 
-        addSubscribe(apiService.sendVideoChatRequest(userId, roomId), new BaseObserver<VideoCallBean>(getView()) {
+        addSubscribe(apiService.sendVideoChatRequest(userId, targetId), new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean data) {
                 getView().sendVideoCallSuccess(data);

@@ -14,11 +14,11 @@ import com.bean.VerifyInfoBean;
  */
 public class MinePresenter extends BasePresenter<MineContract.View> implements MineContract.Presenter{
 
-    public void getUserInfo(String memberId, String type){
+    public void getUserInfo(String memberId, String targetId){
         ApiService apiservice = create(ApiService.class);
 
-        // memberId and type go straight to checkUserInfo2. Failure only toasts.
-        addSubscribe(apiservice.checkUserInfo2(memberId, type), new BaseObserver<UserInfoBean>(getView(), false) {
+        // memberId and targetId go straight to checkUserInfo2. Failure only toasts.
+        addSubscribe(apiservice.checkUserInfo2(memberId, targetId), new BaseObserver<UserInfoBean>(getView(), false) {
             @Override
             protected void onSuccess(UserInfoBean data) {
                 getView().getUserInfoSuccess(data);

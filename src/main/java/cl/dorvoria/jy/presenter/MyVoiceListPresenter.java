@@ -32,12 +32,12 @@ public class MyVoiceListPresenter extends BasePresenter<MyVoiceListContract.View
     }
 
     @Override
-    public void getUserInfo(String userId, String type) {
+    public void getUserInfo(String userId, String targetId) {
         ApiService apiService = create(ApiService.class);
 
         // This is the same checkUserInfo2 call as the profile screen, but failures here are
         // silent.
-        addSubscribe(apiService.checkUserInfo2(userId, type), new BaseObserver<UserInfoBean>(getView()) {
+        addSubscribe(apiService.checkUserInfo2(userId, targetId), new BaseObserver<UserInfoBean>(getView()) {
             @Override
             protected void onSuccess(UserInfoBean data) {
                 getView().getUserInfoSuccess(data);

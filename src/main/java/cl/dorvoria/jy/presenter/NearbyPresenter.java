@@ -117,12 +117,12 @@ public class NearbyPresenter extends BasePresenter<UserListContract.View> implem
     }
 
     @Override
-    public void sendCallRequesetByUser(String toMemberId, String roomId) {
+    public void sendCallRequesetByUser(String userId, String targetId) {
         ApiService apiService = create(ApiService.class);
 
-        // Call request with a room id. Failure only toasts, so the view gets no callback to reset
+        // Call request with the callee's id. Failure only toasts, so the view gets no callback to reset
         // a pending call.
-        addSubscribe(apiService.sendVideoChatRequest(toMemberId, roomId), new BaseObserver<VideoCallBean>(getView()) {
+        addSubscribe(apiService.sendVideoChatRequest(userId, targetId), new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean data) {
                 getView().sendVideoCallSuccess(data);

@@ -14,11 +14,11 @@ import com.bean.LoginInfoBean;
 public class PersonalInfoPerfectPresenter extends BasePresenter<PersonalInfoPerfectContract.View> implements PersonalInfoPerfectContract.Presenter {
 
     @Override
-    public void commitPersonalInfo(String nickname, String birthday, String height, String label) {
+    public void commitPersonalInfo(String nickname, String birthday, String gender, String label) {
 
         // Both outcomes go to the view: success hands over the returned LoginInfoBean and failure
         // passes the server message, so the view decides what to display.
-        addSubscribe(create(ApiService.class).perfectPersonalInfo(nickname, birthday, height, label), new BaseObserver<LoginInfoBean>(getView()) {
+        addSubscribe(create(ApiService.class).perfectPersonalInfo(nickname, birthday, gender, label), new BaseObserver<LoginInfoBean>(getView()) {
             @Override
             protected void onSuccess(LoginInfoBean loginInfoBean) {
                 getView().commitSuccess(loginInfoBean);

@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.View> implements PersonalInfoContract.Presenter {
     @Override
-    public void getUserInfo(String id, String eid) {
+    public void getUserInfo(String userId, String targetId) {
         // Both ids are passed unchanged to checkUserInfo2. On failure no view method is called and
         // no toast is shown.
-        addSubscribe(create(ApiService.class).checkUserInfo2(id, eid), new
+        addSubscribe(create(ApiService.class).checkUserInfo2(userId, targetId), new
                 BaseObserver<UserInfoBean>(getView()) {
                     @Override
                     protected void onSuccess(UserInfoBean value) {
@@ -172,10 +172,10 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
     }
 
     @Override
-    public void submitUserLocate(String country, String province, String city, String district) {
+    public void submitUserLocate(String lat, String lon, String address, String city) {
         // This observer is built with false as its second argument, as in getVerifyInfo. A
         // location upload error reaches neither a toast nor the view.
-        addSubscribe(create(ApiService.class).submitUserLocate(country, province, city, district), new BaseObserver<Object>(getView(), false) {
+        addSubscribe(create(ApiService.class).submitUserLocate(lat, lon, address, city), new BaseObserver<Object>(getView(), false) {
             @Override
             protected void onSuccess(Object o) {
                 getView().updateLocationSuccess();

@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class PriceSettingPresenter extends BasePresenter<PriceSettingContract.View> implements PriceSettingContract.Presenter {
     @Override
-    public void setPrice(int id, String password) {
-        addSubscribe(create(ApiService.class).setPrice(id, password), new BaseObserver<Object>(getView()) {
+    public void setPrice(int id, String price) {
+        addSubscribe(create(ApiService.class).setPrice(id, price), new BaseObserver<Object>(getView()) {
 
             @Override
             protected void onSuccess(Object object) {

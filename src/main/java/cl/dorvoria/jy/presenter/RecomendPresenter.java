@@ -18,8 +18,8 @@ import java.util.List;
 public class RecomendPresenter extends BasePresenter<ActiveContract.RecomendView> implements ActiveContract.Presenter {
 
     @Override
-    public void getRecommendList(int page, int pagenum) {
-        addSubscribe(create(ApiService.class).getRecommendlist(page, pagenum), new BaseObserver<List<RecommendBean>>(getView()) {
+    public void getRecommendList(int page, int pageSize) {
+        addSubscribe(create(ApiService.class).getRecommendlist(page, pageSize), new BaseObserver<List<RecommendBean>>(getView()) {
 
             @Override
             protected void onSuccess(List<RecommendBean> recommendBeans) {
@@ -35,10 +35,10 @@ public class RecomendPresenter extends BasePresenter<ActiveContract.RecomendView
 
 
     @Override
-    public void sendCallRequesetByUser(String video_id, String as_id) {
-        // video_id and as_id are passed in this order to the two-argument sendVideoChatRequest,
+    public void sendCallRequesetByUser(String userId, String targetId) {
+        // userId and targetId are passed in this order to the two-argument sendVideoChatRequest,
         // the same call SearchPresenter makes.
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(video_id, as_id), new BaseObserver<VideoCallBean>(getView()) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, targetId), new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean videoCallBean) {
                 getView().sendVideoCallSuccess(videoCallBean);

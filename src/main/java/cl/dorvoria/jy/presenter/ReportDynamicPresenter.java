@@ -12,11 +12,10 @@ import com.api.ApiService;
  */
 public class ReportDynamicPresenter extends BasePresenter<ReportDynamicContract.View> implements ReportDynamicContract.Presenter {
     @Override
-    public void reportDynamic(String momets_user_id, String content, String path_one, String path_two, String path_three, int type, String id) {
-        // Up to three image paths are sent by position as path_one to path_three. type and id
-        // follow and are passed on unchanged.
-        addSubscribe(create(ApiService.class).releaseMoments(momets_user_id, content, path_one, path_two,
-                path_three, type, id), new BaseObserver<Object>(getView()) {
+    public void reportDynamic(String description, String photoList, String voiceList, String longitude, String latitude, int shareScope, String friends) {
+        // All seven values go to releaseMoments unchanged and in this order.
+        addSubscribe(create(ApiService.class).releaseMoments(description, photoList, voiceList, longitude,
+                latitude, shareScope, friends), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
                 getView().reportSuccess();

@@ -87,8 +87,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void sendCallRequesetByUser(String video_id, String as_id) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(video_id, as_id), new BaseObserver<VideoCallBean>(getView()) {
+    public void sendCallRequesetByUser(String userId, String targetId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, targetId), new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean videoCallBean) {
                 getView().sendVideoCallSuccess(videoCallBean);

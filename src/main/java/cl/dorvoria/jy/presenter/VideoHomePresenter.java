@@ -60,8 +60,8 @@ public class VideoHomePresenter extends BasePresenter<VideoHomeContract.View> im
     }
 
     @Override
-    public void sendCallRequesetByUser(String userId, String accountId) {
-        request(api().sendVideoChatRequest(userId, accountId), true, data -> getView().sendVideoCallSuccess(data), ToastUtils::showToast);
+    public void sendCallRequesetByUser(String userId, String targetId) {
+        request(api().sendVideoChatRequest(userId, targetId), true, data -> getView().sendVideoCallSuccess(data), ToastUtils::showToast);
     }
 
     @Override
