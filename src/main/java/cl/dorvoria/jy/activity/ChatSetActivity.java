@@ -148,8 +148,8 @@ public class ChatSetActivity extends BaseMVPActivity<ChatSetPresenter> implement
     }
 
     @Override
-    public void isFavorite(Integer integer) {
-        isFavorite = (integer != null && integer == 1) ? 1 : 0;
+    public void isFavorite(Integer favorite) {
+        isFavorite = (favorite != null && favorite == 1) ? 1 : 0;
         showFollow();
     }
 }

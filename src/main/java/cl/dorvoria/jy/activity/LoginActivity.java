@@ -242,8 +242,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
      */
     @Subscribe(sticky = true)
     public void onReceiveAccountFrozenEvent(AccountFrozenBean bean) {
-        ConfirmDialog dialog = new ConfirmDialog(this, bean.getMessage(), false);
-        dialog.show();
+        new ConfirmDialog(this, bean.getMessage(), false).show();
         EventBus.getDefault().removeStickyEvent(bean);
     }
 

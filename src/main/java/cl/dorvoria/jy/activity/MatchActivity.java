@@ -384,27 +384,27 @@ public class MatchActivity extends BaseMVPActivity<MatchPresenter> implements Ma
         int textWidth = DisplayUtils.dp2px(getContext(), -5);
         int translationLength = screenWidth / 2 - textWidth;
 
-        ObjectAnimator objectAnimator = new ObjectAnimator();
-        objectAnimator.setInterpolator(new OvershootInterpolator(1.0f));
-        objectAnimator.setDuration(1500);
-        objectAnimator.setFloatValues((float) translationLength);
-        objectAnimator.setPropertyName("translationX");
-        objectAnimator.setTarget(leftLayout);
-        objectAnimator.start();
+        ObjectAnimator leftAnimator = new ObjectAnimator();
+        leftAnimator.setInterpolator(new OvershootInterpolator(1.0f));
+        leftAnimator.setDuration(1500);
+        leftAnimator.setFloatValues((float) translationLength);
+        leftAnimator.setPropertyName("translationX");
+        leftAnimator.setTarget(leftLayout);
+        leftAnimator.start();
 
 
-        ObjectAnimator objectAnimator1 = new ObjectAnimator();
-        objectAnimator1.setInterpolator(new OvershootInterpolator(1.0f));
-        objectAnimator1.setDuration(1500);
+        ObjectAnimator rightAnimator = new ObjectAnimator();
+        rightAnimator.setInterpolator(new OvershootInterpolator(1.0f));
+        rightAnimator.setDuration(1500);
         // The negated value slides the right avatar toward the centre from the opposite side.
-        objectAnimator1.setFloatValues((float) -translationLength);
-        objectAnimator1.setPropertyName("translationX");
-        objectAnimator1.setTarget(rightLayout);
-        objectAnimator1.start();
+        rightAnimator.setFloatValues((float) -translationLength);
+        rightAnimator.setPropertyName("translationX");
+        rightAnimator.setTarget(rightLayout);
+        rightAnimator.start();
 
         // Only the right animation is watched. Both last 1500 ms, so its end stands for both, and
         // the follow-up runs 500 ms later.
-        objectAnimator1.addListener(new AnimatorListenerAdapter() {
+        rightAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 mHandler = new Handler();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,7 +91,7 @@ public class MobileLoginActivity extends BaseMVPActivity<LoginPresenter> impleme
     ImmersionBar.with(this)
         .statusBarDarkFont(true)
         .navigationBarEnable(false)
-        .keyboardMode(4)
+        .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         .init();
   }
 
@@ -131,8 +132,7 @@ public class MobileLoginActivity extends BaseMVPActivity<LoginPresenter> impleme
 
   @Override
   public void bindMobileSuccess() {
-    LoginUtils loginUtils = new LoginUtils(this);
-    loginUtils.loginCheck();
+    new LoginUtils(this).loginCheck();
   }
 
   /**
@@ -216,15 +216,13 @@ public class MobileLoginActivity extends BaseMVPActivity<LoginPresenter> impleme
 
   @OnClick(R.id.user_protocal_tv)
   public void checkRegisterProtocal() {
-    String url = "https://terms.example/agreement?appId=YOUR_APP_ID&type=register";
-    WebViewActivity.starWebActivity(this, "", url);
+    WebViewActivity.starWebActivity(this, "", "https://terms.example/agreement?appId=YOUR_APP_ID&type=register");
 
   }
 
   @OnClick(R.id.privacy_protocal_tv)
   public void checkPrivacyProtocal() {
-    String url = "https://terms.example/agreement?appId=YOUR_APP_ID&type=privacy";
-    WebViewActivity.starWebActivity(this, "", url);
+    WebViewActivity.starWebActivity(this, "", "https://terms.example/agreement?appId=YOUR_APP_ID&type=privacy");
   }
 
   /**

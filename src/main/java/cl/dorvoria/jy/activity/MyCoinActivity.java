@@ -97,8 +97,7 @@ public class MyCoinActivity extends BaseMVPActivity<ChargePresenter> implements 
     titleBar.setOnRightTvClickListener(new TitleBar.OnRightTvClickListener() {
       @Override
       public void onClick() {
-        Intent intent = new Intent(MyCoinActivity.this, ChargeRecordActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(MyCoinActivity.this, ChargeRecordActivity.class));
       }
     });
     // Three columns; the first argument of GridItemDecoration must match this span count.
@@ -111,7 +110,7 @@ public class MyCoinActivity extends BaseMVPActivity<ChargePresenter> implements 
       public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Stored before the dialog opens, because the pay handlers and paySuccessCallBack read
         // this field later.
-        selectChargeItem = (ChargeItemBean) chargeItemAdapter.getData().get(position);
+        selectChargeItem = chargeItemAdapter.getData().get(position);
         showPayDialog();
       }
     });

@@ -102,8 +102,8 @@ public class PerfectInfomationActivity extends BaseMVPActivity<PersonalInfoPerfe
             public void confirm() {
                 // The birthday must be a numeric string; parseLong throws NumberFormatException on
                 // anything else, including null.
-                String sBir = TimeUtils.getTime(Long.parseLong(loginInfo.getBirthday()), "yyyy-MM-dd");
-                presenter.commitPersonalInfo(loginInfo.getNickname(), sBir, gender, "");
+                String birthday = TimeUtils.getTime(Long.parseLong(loginInfo.getBirthday()), "yyyy-MM-dd");
+                presenter.commitPersonalInfo(loginInfo.getNickname(), birthday, gender, "");
             }
 
             @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
@@ -211,7 +210,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
     /**
      * 0 is STATUS_INIT.
      */
-    private int playStatus = 0;
+    private int playStatus = STATUS_INIT;
 
     private C2CChatManagerKit mC2CChatManager;
     private ChatInfo chatInfo;
@@ -496,8 +495,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
         });
         // mutate() gives this view its own drawable state, so changing the alpha does not fade
         // other views that share the same background resource.
-        Drawable mDrawable = titleLayout.getBackground().mutate();
-        mDrawable.setAlpha(0);
+        titleLayout.getBackground().mutate().setAlpha(0);
 
         // The scroll listener needs API 23. Below that the title bar keeps alpha 0 and the second
         // indicator stays in its layout state.
@@ -508,7 +506,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
                     // Integer arithmetic before the clamp. For example, with mHeight 600 and
                     // scrollY 300 this gives 255 * 300 / 600 = 127, a half-transparent title bar.
                     // Past mHeight the value goes above 255 and is clamped back to MAX_ALPHA.
-                    int alpha = (int) (MAX_ALPHA * scrollY / mHeight);
+                    int alpha = MAX_ALPHA * scrollY / mHeight;
 
                     if (alpha > MAX_ALPHA) {
                         alpha = MAX_ALPHA;
@@ -770,19 +768,15 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
         }
 
         if (userInfoBean.getAuthenticate() == 1) {
-            Drawable drawable = getDrawable(R.mipmap.icon_persondetails_yishiren_sel);
-            iv_real_name.setImageDrawable(drawable);
+            iv_real_name.setImageDrawable(getDrawable(R.mipmap.icon_persondetails_yishiren_sel));
         }else {
-            Drawable drawable = getDrawable(R.mipmap.icon_persondetails_yishiren_nor);
-            iv_real_name.setImageDrawable(drawable);
+            iv_real_name.setImageDrawable(getDrawable(R.mipmap.icon_persondetails_yishiren_nor));
         }
 
         if ("1".equals(userInfoBean.getRealAuth())) {
-            Drawable drawable = getDrawable(R.mipmap.icon_persondetails_yishiming_sel);
-            iv_reality.setImageDrawable(drawable);
+            iv_reality.setImageDrawable(getDrawable(R.mipmap.icon_persondetails_yishiming_sel));
         }else {
-            Drawable drawable = getDrawable(R.mipmap.icon_persondetails_yishiming_nor);
-            iv_reality.setImageDrawable(drawable);
+            iv_reality.setImageDrawable(getDrawable(R.mipmap.icon_persondetails_yishiming_nor));
         }
 
         like_tv.setText(String.valueOf(userInfoBean.getFavorite()));
@@ -1259,8 +1253,8 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
         }
         dialog.setMyClickListener(new VideoCallDialog.ClickListener() {
             @Override
-            public void confirm(boolean isSelected) {
-                getVideoPermission(isSelected);
+            public void confirm(boolean isVideo) {
+                getVideoPermission(isVideo);
             }
         });
         dialog.show();

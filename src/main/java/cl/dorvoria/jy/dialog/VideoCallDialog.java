@@ -25,7 +25,7 @@ public class VideoCallDialog extends Dialog {
     private ClickListener clickListener;
 
     public interface ClickListener {
-        void confirm(boolean isSelected);
+        void confirm(boolean isVideo);
     }
 
     public VideoCallDialog(Context context) {

@@ -118,7 +118,7 @@ public class ActiveUserFragment extends BaseMVPFragment<RecomendPresenter> imple
         activeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                RecommendBean recommendBean = (RecommendBean) activeAdapter.getData().get(i);
+                RecommendBean recommendBean = activeAdapter.getData().get(i);
                 lookUserInfo(recommendBean.getMemberId(),recommendBean.getPhoto());
             }
         });
@@ -126,7 +126,7 @@ public class ActiveUserFragment extends BaseMVPFragment<RecomendPresenter> imple
         activeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                RecommendBean recommendBean = (RecommendBean) activeAdapter.getData().get(position);
+                RecommendBean recommendBean = activeAdapter.getData().get(position);
                 lookChatInfo(recommendBean.getMemberId(),recommendBean.getPhoto(), recommendBean.getNickname(),recommendBean.getStatus());
             }
         });
@@ -136,7 +136,7 @@ public class ActiveUserFragment extends BaseMVPFragment<RecomendPresenter> imple
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = true;
                 activeIndex = 1;
-                getNearby();
+                getRecommendList();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -147,7 +147,7 @@ public class ActiveUserFragment extends BaseMVPFragment<RecomendPresenter> imple
                 if (isPreload) {
                     isRefresh = false;
                     isPreload = false;
-                    getNearby();
+                    getRecommendList();
                 }
             }
         });
@@ -175,7 +175,7 @@ public class ActiveUserFragment extends BaseMVPFragment<RecomendPresenter> imple
                             // Cleared before the request so further scroll events do not send the
                             // same page again.
                             isPreload = false;
-                            getNearby();
+                            getRecommendList();
                         }
                     }
                 }
@@ -188,7 +188,7 @@ public class ActiveUserFragment extends BaseMVPFragment<RecomendPresenter> imple
         super.initData();
         // Both responses update views created in initView, which must run first.
         presenter.getTotalCount();
-        getNearby();
+        getRecommendList();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ActiveUserFragment extends BaseMVPFragment<RecomendPresenter> imple
         }
     }
 
-    private void getNearby() {
+    private void getRecommendList() {
         // Page size 20 must match the short-page check in getRecomendListSuccess.
         presenter.getRecommendList(activeIndex, 20);
     }
@@ -351,9 +351,9 @@ public class ActiveUserFragment extends BaseMVPFragment<RecomendPresenter> imple
     private void goHeart() {
         // A missing "userSex" falls back to a non-"2" value and goes straight to matching.
         if (UserPreferenceUtil.getString("userSex", "userSex").equals("2")) {
-            int anInt = UserPreferenceUtil.getInt("authenticate", 0);
+            int authenticate = UserPreferenceUtil.getInt("authenticate", 0);
             // Values other than 0, 1 and 2 do nothing.
-            switch (anInt) {
+            switch (authenticate) {
                 case 0:
                     RealCertificationDialog realCertificationDialog = new RealCertificationDialog(getActivity(), "视频匹配");
                     realCertificationDialog.setConfirmClickListener(new RealCertificationDialog.OnConfirmClickListener() {
@@ -369,8 +369,7 @@ public class ActiveUserFragment extends BaseMVPFragment<RecomendPresenter> imple
                     goMatch();
                     break;
                 case 2:
-                    RealPersonAuthenticationAuditDialog realPersonAuthenticationAuditDialog = new RealPersonAuthenticationAuditDialog(getContext());
-                    realPersonAuthenticationAuditDialog.show();
+                    new RealPersonAuthenticationAuditDialog(getContext()).show();
                     break;
                 default:
                     break;

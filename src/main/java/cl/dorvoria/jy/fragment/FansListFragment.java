@@ -51,7 +51,7 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
     /**
      * List type passed with every getFansList call from this screen.
      */
-    private String TYPE_FANS = "2";
+    private String listType = "2";
 
     /**
      * Chooses whether showFansList appends rows or replaces them. The refresh and load-more
@@ -129,7 +129,7 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
                 isLoaMore = false;
                 isFirstLoad = false;
                 // A refresh always asks for page 1, whatever pageNo holds.
-                presenter.getFansList(1, TYPE_FANS);
+                presenter.getFansList(1, listType);
             }
         });
 
@@ -140,7 +140,7 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
                 isLoaMore = true;
                 // Asks for the page after the last one that arrived, for example 3 after pages 1
                 // and 2.
-                presenter.getFansList(pageNo, TYPE_FANS);
+                presenter.getFansList(pageNo, listType);
             }
         });
 
@@ -180,8 +180,8 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
         // Read once here with an empty default. Later changes to the preferences are not seen.
         mUserId = UserPreferenceUtil.getString("userId", "");
         userType = UserPreferenceUtil.getString("user_type", "");
-        TYPE_FANS = getArguments().getString("type");
-        presenter.getFansList(pageNo, TYPE_FANS);
+        listType = getArguments().getString("type");
+        presenter.getFansList(pageNo, listType);
     }
 
     @Override
@@ -235,10 +235,10 @@ public class FansListFragment extends BaseMVPFragment<FansPresenter> implements 
             bean.setIsFavorite(0);
         }
         fansAdapter.notifyItemChanged(currentPosition);
-        AddFavoriteBean aBean = new AddFavoriteBean();
-        aBean.userId = bean.getMemberId();
-        aBean.isFavorite = bean.getIsFavorite();
-        EventBus.getDefault().post(aBean);
+        AddFavoriteBean favoriteBean = new AddFavoriteBean();
+        favoriteBean.userId = bean.getMemberId();
+        favoriteBean.isFavorite = bean.getIsFavorite();
+        EventBus.getDefault().post(favoriteBean);
     }
 
     @Override

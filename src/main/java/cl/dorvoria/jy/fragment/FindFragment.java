@@ -54,7 +54,7 @@ public class FindFragment extends BaseFragment {
      */
     private List<String> mDataList = new ArrayList<>();
     private List<Fragment> baseFragments = new ArrayList<>();
-    private CommonFragmentPagerAdapter mExamplePagerAdapter;
+    private CommonFragmentPagerAdapter pagerAdapter;
 
     @Override
     protected int getLayoutResId() {
@@ -71,8 +71,8 @@ public class FindFragment extends BaseFragment {
         // The navigator reads mDataList when it is set, so the titles must be filled before this
         // call.
         initMagicIndicator();
-        mExamplePagerAdapter = new CommonFragmentPagerAdapter(baseFragments, getChildFragmentManager());
-        viewPager.setAdapter(mExamplePagerAdapter);
+        pagerAdapter = new CommonFragmentPagerAdapter(baseFragments, getChildFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
         rootView.findViewById(R.id.find_search_tv).setOnClickListener(v -> launchActivity(SearchActivity.class));
     }
 
@@ -92,7 +92,7 @@ public class FindFragment extends BaseFragment {
                 // Unselected titles shrink to 75% of the 22sp size, about 16.5sp.
                 titleView.setMinScale(0.75f);
 
-                int padding = (int) ConvertUtils.dp2px(15);
+                int padding = ConvertUtils.dp2px(15);
                 titleView.setPadding(padding, 0, padding, 0);
 
                 titleView.setText(mDataList.get(index));

@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class IncomeFragment_ViewBinding implements Unbinder {
   private IncomeFragment target;
 
-  private View v7f090137;
+  private View view7f090137;
 
   @UiThread
   public IncomeFragment_ViewBinding(final IncomeFragment target, View source) {
@@ -34,7 +34,7 @@ public class IncomeFragment_ViewBinding implements Unbinder {
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.apply_withdraw, "method 'applyWithdraw'");
-    v7f090137 = view;
+    view7f090137 = view;
     // The listener is debounced, so a burst of taps opens the withdraw screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class IncomeFragment_ViewBinding implements Unbinder {
     target.viewPager = null;
 
     // Removing the listener drops the button's last path back into the fragment.
-    v7f090137.setOnClickListener(null);
-    v7f090137 = null;
+    view7f090137.setOnClickListener(null);
+    view7f090137 = null;
   }
 }

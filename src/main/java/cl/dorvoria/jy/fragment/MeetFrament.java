@@ -119,7 +119,7 @@ public class MeetFrament extends BaseMVPFragment<MeetPresenter> implements MeetC
             }
 
             @Override
-            public void fail(boolean shouldRetry) {
+            public void fail(boolean isForeverDenied) {
 
                 final ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), "频通话需使用摄像头、麦克风，请先打开相关权限", true);
                 confirmDialog.setOkText("开启");

@@ -17,7 +17,7 @@ import cl.dorvoria.jy.R;
 public class MeetFrament_ViewBinding implements Unbinder {
   private MeetFrament target;
 
-  private View v7f090213;
+  private View view7f090213;
 
   @UiThread
   public MeetFrament_ViewBinding(final MeetFrament target, View source) {
@@ -25,7 +25,7 @@ public class MeetFrament_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.heartbeat, "method 'heart'");
-    v7f090213 = view;
+    view7f090213 = view;
     // The listener is debounced, so a burst of taps calls heart() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class MeetFrament_ViewBinding implements Unbinder {
     this.target = null;
 
     // Removing the listener stops the view from calling back into the fragment.
-    v7f090213.setOnClickListener(null);
-    v7f090213 = null;
+    view7f090213.setOnClickListener(null);
+    view7f090213 = null;
   }
 }

@@ -60,7 +60,7 @@ public class TabMessageFragment extends BaseFragment {
   @BindView(R.id.star_and_comment)
   ImageView          starAndComment;
 
-  private CommonFragmentPagerAdapter mExamplePagerAdapter;
+  private CommonFragmentPagerAdapter pagerAdapter;
   /**
    * Titles in mDataList pair by index with pages in baseFragments.
    */
@@ -82,8 +82,8 @@ public class TabMessageFragment extends BaseFragment {
     mDataList.add("通话");
     // The indicator reads mDataList, so the titles must be added before it is built.
     initMagicIndicator();
-    mExamplePagerAdapter = new CommonFragmentPagerAdapter(baseFragments, getChildFragmentManager());
-    viewPager.setAdapter(mExamplePagerAdapter);
+    pagerAdapter = new CommonFragmentPagerAdapter(baseFragments, getChildFragmentManager());
+    viewPager.setAdapter(pagerAdapter);
     // The badge must exist before the watcher below, which writes to it.
     initBadage();
     ConversationManagerKit.getInstance().addUnreadWatcher(new ConversationManagerKit.MessageUnreadWatcher() {
