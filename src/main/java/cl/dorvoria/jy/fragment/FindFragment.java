@@ -177,9 +177,9 @@ public class FindFragment extends BaseFragment {
 
     @Subscribe
     public void showChatDialog(CustomMessageBean messageBean) {
-        // Chat dialogs appear only while TabMessageFragment.isShowGif is set. Otherwise the
+        // Chat dialogs appear only while TabMessageFragment.isShowChatDialog is set. Otherwise the
         // message is ignored.
-        if (TabMessageFragment.isShowGif) {
+        if (TabMessageFragment.isShowChatDialog) {
             ChatDialog chatDialog = new ChatDialog(getActivity());
             chatDialog.setBean(messageBean);
             chatDialog.show();

@@ -67,7 +67,7 @@ public class TabMessageFragment extends BaseFragment {
   private List<String> mDataList = new ArrayList<>();
   private List<Fragment> baseFragments = new ArrayList<>();
 
-  public static boolean      isShowGif = true;
+  public static boolean      isShowChatDialog = true;
   private MessageFragment    messageFragment;
   private Badge              badageUnreadSystemMsg;
 
@@ -173,8 +173,8 @@ public class TabMessageFragment extends BaseFragment {
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    // isShowGif is static, so all instances share it. It is true while this tab is not visible.
-    isShowGif = !isVisibleToUser;
+    // isShowChatDialog is static, so all instances share it. It is true while this tab is not visible.
+    isShowChatDialog = !isVisibleToUser;
     if (isVisibleToUser && messageFragment != null) {
       // Calls deleteMsg on the chat-list page each time this tab becomes visible.
       messageFragment.deleteMsg();
