@@ -207,9 +207,6 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
     private static final int STATUS_INIT = 0X00;
     private static final int STATUS_PLAY = 0X01;
     private static final int STATUS_PAUSE = 0X02;
-    /**
-     * 0 is STATUS_INIT.
-     */
     private int playStatus = STATUS_INIT;
 
     private C2CChatManagerKit mC2CChatManager;

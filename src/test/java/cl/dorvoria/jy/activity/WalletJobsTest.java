@@ -53,7 +53,6 @@ public class WalletJobsTest extends ServerTestCase {
         return ((RecyclerView) a.findViewById(id)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-
     @Test
     public void meTabShowsMySummaryAndItsEntriesOpenTheirScreens() throws Exception {
         String me = logIn("13900081001").getMemberId();
