@@ -68,7 +68,7 @@ public class SystemMessageFragment extends BaseFragment {
       public void onLoadMore(RefreshLayout refreshlayout) {
         // The last loaded item anchors the next page. With an empty list the anchor is null, so
         // this acts as a refresh and replaces the data.
-        loadChatMessages(adapter.getItemCount() > 0 ? adapter.getItem(adapter.getItemCount()-1) : null);
+        loadChatMessages(adapter.getData().size() > 0 ? adapter.getItem(adapter.getData().size()-1) : null);
       }
     });
 

@@ -217,6 +217,16 @@ public class MessageJobsTest extends ServerTestCase {
     }
 
     @Test
+    public void pullingUpAnEmptyNoticeListRefreshesIt() throws Exception {
+        TIMManager.getInstance().login(logIn("13800000007").getMemberId(), "", DONE);
+        View notices = host(new SystemMessageFragment()), layout = notices.findViewById(R.id.smart_refresh_layout);
+        int[][] pullUp = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}};
+        for (int[] touch : pullUp) layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(((SystemMsgAdapter) ((RecyclerView) notices.findViewById(R.id.recycler_view)).getAdapter()).getData().isEmpty());
+    }
+
+    @Test
     public void aChatShowsItsPriceSendsTextVoicesAndGiftsInvitesAndReceives() throws Exception {
         String me = logIn("13800000002").getMemberId();
         TIMManager.getInstance().login(me, "", DONE);
